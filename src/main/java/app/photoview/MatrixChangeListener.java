@@ -1,0 +1,11 @@
+package app.photoview;
+
+import android.graphics.RectF;
+
+/**
+ * Callback that receives a rectangle after a matrix change.
+ */
+public interface MatrixChangeListener {
+
+    void onMatrixChanged(RectF rect);
+}

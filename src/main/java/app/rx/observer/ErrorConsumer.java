@@ -1,0 +1,25 @@
+package app.rx.observer;
+
+import com.jalvelor.fentian.module.http.exception.ApiException;
+
+/**
+ * Error handler that always passes subclasses an ApiException, wrapping any other throwable with
+ * code 123.
+ */
+public abstract class ErrorConsumer<T> implements k.d.c_2<T> {
+
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof ApiException) {
+            onApiError((ApiException) e);
+        } else {
+            onApiError(new ApiException(e,
+                    123));
+        }
+
+    }
+
+    public abstract void onApiError(ApiException e);
+
+}

@@ -1,0 +1,61 @@
+package app.ui.contract;
+
+import app.mvp.BasePresenter;
+import app.mvp.BaseView;
+import com.jalvelor.fentian.module.bean.ApplyGoddessBean;
+import com.jalvelor.fentian.module.bean.BannerListBean;
+import com.jalvelor.fentian.module.bean.CustomerCenterBean;
+import com.jalvelor.fentian.module.bean.HttpResponse;
+import com.jalvelor.fentian.module.bean.NewConfessionNumberBean;
+import com.jalvelor.fentian.module.bean.NewWatchNumberBean;
+import com.jalvelor.fentian.module.bean.VideoFeeBean;
+import com.jalvelor.fentian.module.bean.VisitCountBean;
+
+import java.util.List;
+
+/**
+ * ================================================
+ *
+ * 用户中心
+ * <p>
+ * ================================================
+ */
+public interface CustomerCenterContract {
+
+    /**
+     * loadCounts takes no id, while loadCenterData and loadVideoFee each need one.
+     */
+    public interface HomeContractPresenter extends BasePresenter<HomeView> {
+
+        void loadCounts();
+
+        void loadCenterData(String customerId);
+
+        void loadVideoFee(String userId);
+    }
+
+    public interface HomeView extends BaseView {
+
+        void showCenter(CustomerCenterBean it); // 显示用户中心数据
+
+        void showApplyGoddess(ApplyGoddessBean it);
+
+        void showVisitCount(VisitCountBean it); // 显示访客总和
+
+        /**
+         * The view gets the response wrapper rather than just the VideoFeeBean. Fee failures go to
+         * showFeeError as a plain String.
+         */
+        void showVideoFee(HttpResponse<VideoFeeBean> it); // 价格表
+
+        void showFeeError(String it); // 显示错误
+
+        void showBanners(List<BannerListBean.BannerItemsBean> it); // 显示轮播图
+
+        void showConfessionCount(NewConfessionNumberBean it); // 显示心情
+
+        void showWatchCount(NewWatchNumberBean it); // 显示新目击者的数量
+
+        void showCountsEmpty(); // 显示为空
+    }
+}

@@ -1,0 +1,80 @@
+package app.util;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.jalvelor.fentian.app.MsApplication;
+
+/**
+ * Toast 弹窗
+ */
+
+public class ToastUtil {
+
+    /**
+     * Global switch checked by every show method except showTextIfContext; false silences all of
+     * them.
+     */
+    public static boolean enabled = true;
+
+    private ToastUtil() {
+        throw new UnsupportedOperationException("cannot be instantiated");
+    }
+
+    public static void showResToast(int resId, int duration) {
+        if (enabled) {
+            Toast.makeText(MsApplication.getInstance(), resId, duration).show();
+        }
+    }
+
+    public static void showTextToast(CharSequence cs, int duration) {
+        if (enabled) {
+            Toast.makeText(MsApplication.getInstance(), cs, duration).show();
+        }
+    }
+
+    public static void showResLong(int resId) {
+        if (enabled) {
+            Toast.makeText(MsApplication.getInstance(), resId, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public static void showTextLong(CharSequence text) {
+        if (enabled) {
+            Toast.makeText(MsApplication.getInstance(), text, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public static void showResShort(int resId) {
+        if (enabled) {
+            Toast.makeText(MsApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    /**
+     * Only the null check uses con; the toast itself is always built on the application context
+     * and ignores enabled.
+     */
+    public static void showTextIfContext(Context con, CharSequence text) {
+        if (con != null) {
+            Toast.makeText(MsApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showTextShort(CharSequence text) {
+        if (enabled) {
+            Toast.makeText(MsApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showTextCenter(CharSequence text) {
+        if (enabled) {
+            Toast toast = Toast.makeText(MsApplication.getInstance(), text, Toast.LENGTH_SHORT);
+            // Center of the screen with zero x/y offset, replacing the default position.
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvelor.fentian.module.bean;
+
+/**
+ * Empty marker type with no fields.
+ */
+public class CheckPwdBean {
+}

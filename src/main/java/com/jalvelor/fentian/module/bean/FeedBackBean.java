@@ -1,0 +1,7 @@
+package com.jalvelor.fentian.module.bean;
+
+/**
+ * Has no fields. Only the type itself carries meaning.
+ */
+public class FeedBackBean {
+}

@@ -1,0 +1,10 @@
+package com.jalvelor.fentian.module.bean;
+
+import java.util.List;
+
+/**
+ * Wraps the list of remark entries in a single response object.
+ */
+public class MarkInfoList {
+    public List<MarkInfoBean> customerRemarkList;
+}

@@ -1,0 +1,7 @@
+package com.jalvelor.fentian.module.bean;
+
+/**
+ * Has no fields; it only stands as a type.
+ */
+public class ZmCertifyCallback {
+}

@@ -1,0 +1,10 @@
+package com.jalvelor.fentian.module.event;
+
+public class IMRefreshCnt {
+
+    /**
+     * Has no fields; the count is read elsewhere on receipt.
+     */
+    public IMRefreshCnt() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvelor.fentian.ui.main.activity;
+
+import app.ui.main.activity.CustomerListActivity_ViewBinding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife binder that hands view binding for CustomerListActivity to its _ViewBinding class.
+ */
+public final class CustomerListActivity_ViewBinder implements ViewBinder<CustomerListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, CustomerListActivity target, Object source) {
+    return new CustomerListActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.jalvelor.fentian.ui.main.activity;
+
+import shared.common.app.ui.main.binding.FlashContainerActivityUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class FlashContainerActivity_ViewBinder implements ViewBinder<FlashContainerActivity> {
+  @Override
+  public Unbinder bind(Finder finder, FlashContainerActivity target, Object source) {
+    // Wires the ButterKnife bindings of FlashContainerActivity through its Unbinder.
+    return new FlashContainerActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.jalvelor.fentian.ui.main.activity;
+
+import shared.common.app.ui.main.binding.GiftReceiveActivityUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class GiftReceiveActivity_ViewBinder implements ViewBinder<GiftReceiveActivity> {
+  @Override
+  public Unbinder bind(Finder finder, GiftReceiveActivity target, Object source) {
+    // Wires the ButterKnife bindings of GiftReceiveActivity through its Unbinder.
+    return new GiftReceiveActivityUnbinder<>(target, finder, source);
+  }
+}

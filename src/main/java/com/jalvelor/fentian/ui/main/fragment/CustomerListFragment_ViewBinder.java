@@ -1,0 +1,15 @@
+package com.jalvelor.fentian.ui.main.fragment;
+
+import app.core.base.ui.binding.fragment.CustomerListFragmentBinding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class CustomerListFragment_ViewBinder implements ViewBinder<CustomerListFragment> {
+  @Override
+  public Unbinder bind(Finder finder, CustomerListFragment target, Object source) {
+    // Binds the annotated views of CustomerListFragment through CustomerListFragmentBinding.
+    return new CustomerListFragmentBinding<>(target, finder, source);
+  }
+}

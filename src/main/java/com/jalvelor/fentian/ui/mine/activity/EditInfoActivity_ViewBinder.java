@@ -1,0 +1,18 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.core.common.ui.mine.binder.EditInfoActivityUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds EditInfoActivity's views and clicks by handing them to its unbinder.
+ */
+public final class EditInfoActivity_ViewBinder implements ViewBinder<EditInfoActivity> {
+  @Override
+  public Unbinder bind(Finder finder, EditInfoActivity target, Object source) {
+    // The returned Unbinder is what releases these bindings.
+    return new EditInfoActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.shared.core.ui.mine.activity.FollowListActivityUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class FollowListActivity_ViewBinder implements ViewBinder<FollowListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, FollowListActivity target, Object source) {
+    return new FollowListActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.lib.core.ui.activity.binding.LoginBindPhoneActivity_ViewBinding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class LoginBindPhoneActivity_ViewBinder implements ViewBinder<LoginBindPhoneActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LoginBindPhoneActivity target, Object source) {
+    return new LoginBindPhoneActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import base.core.app.ui.binding.activity.MarkListActivityUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MarkListActivity_ViewBinder implements ViewBinder<MarkListActivity> {
+    public MarkListActivity_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, MarkListActivity target, Object source) {
+        return new MarkListActivityUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.common.core.ui.binding.activity.MarkNameUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds views of MarkNameActivity by delegating all binding and unbinding to MarkNameUnbinder.
+ */
+public final class MarkNameActivity_ViewBinder implements ViewBinder<MarkNameActivity> {
+  @Override
+  public Unbinder bind(Finder finder, MarkNameActivity target, Object source) {
+    return new MarkNameUnbinder<>(target, finder, source);
+  }
+}

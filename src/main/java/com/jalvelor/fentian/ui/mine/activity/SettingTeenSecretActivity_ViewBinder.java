@@ -1,0 +1,14 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.shared.core.config.binding.view.SettingTeenSecretActivityBinding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SettingTeenSecretActivity_ViewBinder implements ViewBinder<SettingTeenSecretActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SettingTeenSecretActivity target, Object source) {
+    return new SettingTeenSecretActivityBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.client.core.ui.mine.activity.TeenProtectUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binding of TeenProtectActivity's views and clicks is handed to TeenProtectUnbinder, which the
+ * returned Unbinder releases.
+ */
+public final class TeenProtectActivity_ViewBinder implements ViewBinder<TeenProtectActivity> {
+  @Override
+  public Unbinder bind(Finder finder, TeenProtectActivity target, Object source) {
+    return new TeenProtectUnbinder<>(target, finder, source);
+  }
+}

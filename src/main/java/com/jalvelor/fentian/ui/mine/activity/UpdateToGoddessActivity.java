@@ -1,0 +1,175 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.api.ApiRepository;
+import app.rx.observer.LoadingSubscriber;
+import app.client.core.util.ToastUtils;
+import app.client.core.util.rxbus.RxBus;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.module.bean.CustomerInfoBean;
+import com.jalvelor.fentian.module.event.BecomeGodEvent;
+import com.jalvelor.fentian.ui.base.SimpleActivity;
+
+import javax.inject.Inject;
+
+public class UpdateToGoddessActivity extends SimpleActivity {
+
+	@BindView(R.id.tv_title)
+	public TextView mTvTitle;
+	@BindView(R.id.tv_self_info_step)
+	public TextView mTvSelfInfoStep;
+	@BindView(R.id.tv_self_info_status)
+	public TextView mTvSelfInfoStatus;
+	@BindView(R.id.tv_upload_status)
+	public TextView mTvUploadStatus;
+	@BindView(R.id.rl_upload_self_pic)
+	public RelativeLayout mRlUploadSelfPic;
+	@BindView(R.id.tv_chat_theme_status)
+	public TextView mTvChatThemeStatus;
+	@BindView(R.id.tv_self_auth_status)
+	public TextView mTvSelfAuthStatus;
+
+	private boolean isInfoPerfect;
+	private boolean isPicUploaded;
+	private boolean isThemeAdded;
+	private boolean isAuthed;
+	private CustomerInfoBean customerInfo;
+
+	@Inject
+	public ApiRepository girlRepository;
+
+	@OnClick({R.id.iv_return,
+			  R.id.rl_perfect_container,
+			  R.id.rl_upload_self_pic,
+			  R.id.rl_add_chat_theme,
+			  R.id.rl_self_auth,
+			  R.id.btn_submit})
+
+	public void onViewClicked(View view) {
+		switch (view.getId()) {
+			case R.id.iv_return:
+				finish();
+				break;
+			case R.id.rl_perfect_container:
+				// Each entry needs the profile first. While it is null, a tap only asks for it to
+				// load again and does nothing else.
+				if (customerInfo == null) {
+					loadCustomerInfo();
+					return;
+				}
+				Intent intent1 = new Intent(this, EditInfoActivity.class);
+				launchActivity(intent1);
+				break;
+			case R.id.rl_upload_self_pic:
+				if (customerInfo == null) {
+					loadCustomerInfo();
+					return;
+				}
+				Intent intent2 = new Intent(this, AlbumActivity.class);
+				launchActivity(intent2);
+				break;
+			case R.id.rl_add_chat_theme:
+				if (customerInfo == null) {
+					loadCustomerInfo();
+					return;
+				}
+				Intent intent3 = new Intent(this, TagActivity.class);
+				launchActivity(intent3);
+				break;
+			case R.id.rl_self_auth:
+				if (customerInfo == null) {
+					loadCustomerInfo();
+					return;
+				}
+
+				Intent authIntent = new Intent(activity, AuthActivity.class);
+				authIntent.putExtra("certification", customerInfo.certification);
+				startActivity(authIntent);
+				break;
+
+			case R.id.btn_submit:
+				if (customerInfo == null) {
+					loadCustomerInfo();
+					return;
+				}
+				// The four checks run in a fixed order, and only the first unmet step gets a
+				// toast.
+				if (!isInfoPerfect) {
+					ToastUtils.showResShort(R.string.tx_perfect_self_info);
+					return;
+				}
+				if (!isPicUploaded) {
+					ToastUtils.showResShort(R.string.tx_upload_pic);
+					return;
+				}
+
+				if (!isThemeAdded) {
+					ToastUtils.showResShort(R.string.tx_add_chat_them);
+					return;
+				}
+				if (!isAuthed) {
+					ToastUtils.showResShort(R.string.tx_to_auth);
+					return;
+				}
+				submitGoddessApply();
+
+
+				break;
+
+
+		}
+	}
+
+	private void submitGoddessApply() {
+		addDisposable(girlRepository.postEmpty()
+				.subscribeWith(new LoadingSubscriber<Object>() {
+					@Override
+					public void onNext(Object Object) {
+						// After the server accepts, a BecomeGodEvent is posted to other screens
+						// and this screen closes.
+						RxBus.getInstance().post(new BecomeGodEvent(true));
+						UpdateToGoddessActivity.this.finish();
+					}
+
+				}));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The profile is asked for again on every resume, so it picks up changes made in the
+		// screens opened from here.
+		loadCustomerInfo();
+	}
+
+	private void loadCustomerInfo() {
+	}
+
+	@Override
+	public void initView2() {
+		mTvTitle.setText(R.string.tx_submit_perfect_info);
+	}
+
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_update_godness_info;
+	}
+
+	@Override
+	public void initBinding() {
+		super.initBinding();
+		// Injection must happen during binding so that girlRepository is set before any click can
+		// submit.
+		getAppComponent().inject(this);
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.client.core.ui.mine.activity.VerifiedActivityBinding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class VerifiedActivity_ViewBinder implements ViewBinder<VerifiedActivity> {
+  @Override
+  public Unbinder bind(Finder finder, VerifiedActivity target, Object source) {
+    return new VerifiedActivityBinding<>(target, finder, source);
+  }
+}

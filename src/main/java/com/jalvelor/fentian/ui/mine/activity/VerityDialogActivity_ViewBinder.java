@@ -1,0 +1,14 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import app.client.core.ui.mine.activity.VerityDialogActivityBinding;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class VerityDialogActivity_ViewBinder implements ViewBinder<VerityDialogActivity> {
+  @Override
+  public Unbinder bind(Finder finder, VerityDialogActivity target, Object source) {
+    return new VerityDialogActivityBinding<>(target, finder, source);
+  }
+}

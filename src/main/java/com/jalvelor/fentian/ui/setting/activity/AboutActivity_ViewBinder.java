@@ -1,0 +1,17 @@
+package com.jalvelor.fentian.ui.setting.activity;
+
+import base.core.app.ui.setting.binder.AboutActivityUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binding is delegated to AboutActivityUnbinder, which receives the target, finder and source.
+ */
+public final class AboutActivity_ViewBinder implements ViewBinder<AboutActivity> {
+  @Override
+  public Unbinder bind(Finder finder, AboutActivity target, Object source) {
+    return new AboutActivityUnbinder<>(target, finder, source);
+  }
+}

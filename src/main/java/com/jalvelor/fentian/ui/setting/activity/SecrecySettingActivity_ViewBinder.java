@@ -1,0 +1,14 @@
+package com.jalvelor.fentian.ui.setting.activity;
+
+import app.core.base.ui.binding.activity.ActivityViewBinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SecrecySettingActivity_ViewBinder implements ViewBinder<SecrecySettingActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SecrecySettingActivity target, Object source) {
+    return new ActivityViewBinder<>(target, finder, source);
+  }
+}

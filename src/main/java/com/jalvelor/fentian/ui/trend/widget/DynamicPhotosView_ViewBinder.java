@@ -1,0 +1,19 @@
+package com.jalvelor.fentian.ui.trend.widget;
+
+import app.ui.trend.widget.DynamicPhotosViewUnbinder;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife binder. It delegates all field binding for DynamicPhotosView to
+ * DynamicPhotosViewUnbinder.
+ */
+public final class DynamicPhotosView_ViewBinder implements ViewBinder<DynamicPhotosView> {
+  @Override
+  public Unbinder bind(Finder finder, DynamicPhotosView target, Object source) {
+    // The returned Unbinder is what releases the bound view references later.
+    return new DynamicPhotosViewUnbinder<>(target, finder, source);
+  }
+}
