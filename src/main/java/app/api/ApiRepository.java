@@ -64,7 +64,7 @@ public class ApiRepository {
 
     public Flowable<MessageLogBean> fetchMessageLog(String json) {
         return apiService.getCallRecords(json)
-                .map(RemarkUtils.mapMessageLog())
+                .map(RemarkUtils.messageLogRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -80,7 +80,7 @@ public class ApiRepository {
         // NumberFormatException here, before any request is made. The fixed arguments 0, 0, 10 are
         // passed as they stand.
         return apiService.getBeLoveList(Integer.parseInt(token), 0, 0, 10)
-                .map(RemarkUtils.mapConfessionList())
+                .map(RemarkUtils.confessionRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -89,14 +89,14 @@ public class ApiRepository {
         // The same json is given both to the request and to the mapper, so the mapper can use the
         // request input when building the result.
         return apiService.getCustomerInfo(json)
-                .map(RemarkUtils.mapCustomerHome(json))
+                .map(RemarkUtils.customerHomeRemarkFunction(json))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
 
     public Flowable<CustomerHomeBean> fetchCustomerHomeDetail(String json) {
         return apiService.getCustomerView(json)
-                .map(RemarkUtils.mapCustomerHome(json))
+                .map(RemarkUtils.customerHomeRemarkFunction(json))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -124,8 +124,8 @@ public class ApiRepository {
      */
     public Flowable<HttpResponse<HomeListBean>> fetchFollowHomeList(String token, String page, int pageSize) {
         // pageSize is sent as a string, for example 20 becomes "20".
-        return apiService.getFollowHome(page, pageSize + "")
-                .map(RemarkUtils.mapHomeList());
+        return apiService.getFollowHomeList(page, pageSize + "")
+                .map(RemarkUtils.homeListRemarkFunction());
     }
 
     public Flowable<List<GiftBean>> fetchGiftList() {
@@ -136,7 +136,7 @@ public class ApiRepository {
 
     public Flowable<WatchListBean> fetchWatchList(String json) {
         return apiService.getBeWatchList(json, 0, 0, 10)
-                .map(RemarkUtils.mapWatchList())
+                .map(RemarkUtils.watchListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -151,24 +151,24 @@ public class ApiRepository {
                                                               String token, String page, int pageSize) {
         switch (type) {
             case "follow":
-                return apiService.getFollowHome(page, pageSize + "")
-                        .map(RemarkUtils.mapHomeList());
+                return apiService.getFollowHomeList(page, pageSize + "")
+                        .map(RemarkUtils.homeListRemarkFunction());
             case "recommend":
-                return apiService.getRecommendHome(sex, sort, updateTime, nineGrid, page, pageSize + "")
-                        .map(RemarkUtils.mapHomeList());
+                return apiService.getRecommendHomeList(sex, sort, updateTime, nineGrid, page, pageSize + "")
+                        .map(RemarkUtils.homeListRemarkFunction());
             case "activity":
-                return apiService.getActiveHome(sex, sort, updateTime, nineGrid, page, pageSize + "")
-                        .map(RemarkUtils.mapHomeList());
+                return apiService.getActiveHomeList(sex, sort, updateTime, nineGrid, page, pageSize + "")
+                        .map(RemarkUtils.homeListRemarkFunction());
             case "newPeople":
-                return apiService.getNewHome(sex, sort, updateTime, nineGrid, page, pageSize + "")
-                        .map(RemarkUtils.mapHomeList());
+                return apiService.getNewHomeList(sex, sort, updateTime, nineGrid, page, pageSize + "")
+                        .map(RemarkUtils.homeListRemarkFunction());
             case "city":
                 LogUtils2.log("CITY", "city = " + province);
-                return apiService.getSameCityHome(sex, sort, updateTime, nineGrid, province, city, page, pageSize + "")
-                        .map(RemarkUtils.mapHomeList());
+                return apiService.getSameCityHomeList(sex, sort, updateTime, nineGrid, city, province, page, pageSize + "")
+                        .map(RemarkUtils.homeListRemarkFunction());
             default:
-                return apiService.getRecommendHome(sex, sort, updateTime, nineGrid, page, pageSize + "")
-                        .map(RemarkUtils.mapHomeList());
+                return apiService.getRecommendHomeList(sex, sort, updateTime, nineGrid, page, pageSize + "")
+                        .map(RemarkUtils.homeListRemarkFunction());
         }
     }
 
@@ -198,8 +198,8 @@ public class ApiRepository {
     }
 
     public Flowable<HomeListBean> fetchHomeListPage(int s1, int s2, int page) {
-        return apiService.getHomeListPage(s1, s2, page)
-                .map(RemarkUtils.mapHomeList())
+        return apiService.getRandomCustomers(s1, s2, page)
+                .map(RemarkUtils.homeListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -212,7 +212,7 @@ public class ApiRepository {
     }
 
     public Flowable<ChannelKeyBean> fetchChannelKey(String channelName, String channelType, String appId, String uid) {
-        return apiService.getChannelKey(channelName, channelType, appId, uid)
+        return apiService.getVideoSession(channelName, channelType, appId, uid)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -273,7 +273,7 @@ public class ApiRepository {
     }
 
     public Flowable<Object> updateUserRelation(String userId, String token) {
-        return apiService.updateUserRelation(userId, token).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult());
+        return apiService.addFollow(userId, token).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult());
     }
 
     public Flowable<HttpResponse<TransMsgBean>> fetchTransMsg(String content) {
@@ -322,7 +322,7 @@ public class ApiRepository {
      */
     public Flowable<Object> postRejectOrCancel(String token, String userId, String state,
                                                String sessionId, boolean isReject) {
-        return apiService.rejectOrCancelCall(token, userId, state, sessionId, isReject ? "reject" : "cancel")
+        return apiService.cancelVideoSession(token, userId, state, sessionId, isReject ? "reject" : "cancel")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
@@ -331,7 +331,7 @@ public class ApiRepository {
      * No schedulers and no result handling are applied; the caller owns both.
      */
     public Flowable<HttpResponse<Object>> fetchHeartbeat() {
-        return apiService.getIllegalBeautifyTags();
+        return apiService.reportBeautifyIllegal();
     }
 
     public Flowable<HttpResponse<ChatConfigBean>> fetchChatConfig() {
@@ -394,25 +394,25 @@ public class ApiRepository {
     }
 
     public Flowable<BlackListInfo> fetchBlackList(int page) {
-        return apiService.getMyBlackList(page).map(RemarkUtils.mapBlackList())
+        return apiService.getMyBlackList(page).map(RemarkUtils.blackListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
 
     public Flowable<FansListInfo> fetchFansList(int page) {
-        return apiService.getMyFans(page).map(RemarkUtils.mapFansList())
+        return apiService.getMyFans(page).map(RemarkUtils.fansListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
 
     public Flowable<FollowListInfo> fetchFollowList(int page) {
-        return apiService.getMyFollows(page).map(RemarkUtils.mapFollowList())
+        return apiService.getMyFollows(page).map(RemarkUtils.followListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }
 
     public Flowable<VisitedBean> fetchVisitedList(String userId, int page, int limit) {
-        return apiService.getAccessToMyList(userId, page, limit).map(RemarkUtils.mapVisitedList())
+        return apiService.getAccessToMyList(userId, page, limit).map(RemarkUtils.visitedRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult());
     }

@@ -8,6 +8,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * Builds socket factories whose certificate checks come from the platform's default trust store.
@@ -28,6 +29,23 @@ public class SslTrustHelper {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * The platform's X.509 trust manager, the partner of {@link #createSslSocketFactory()} that
+     * OkHttp needs to clean certificate chains (its one-argument sslSocketFactory fails on JDK 9+).
+     */
+    public static X509TrustManager createTrustManager() {
+        try {
+            for (TrustManager manager : createTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
+        throw new IllegalStateException("no X509TrustManager in the default trust store");
     }
 
     /**

@@ -40,9 +40,9 @@ public class DataManager {
 
     public List<GiftBean> getGifts() {
         GiftBeanDao dao = getGiftDao();
-        // Only gifts with Type "1" are returned, which is the same subset replaceGifts clears and
+        // Only gifts with status "1" are returned, which is the same subset replaceGifts clears and
         // rewrites.
-        return dao.queryBuilder().where(GiftBeanDao.Properties.Type.eq("1")).build().list();
+        return dao.queryBuilder().where(GiftBeanDao.Properties.GiftStatus.eq("1")).build().list();
     }
 
     public void saveUserType(UserTypeBean userTypeBean) {
@@ -96,7 +96,7 @@ public class DataManager {
         // The cutoff is now minus 5*24*3600*1000 ms, which is 432,000,000 ms; the L keeps the
         // product a long. Rows are deleted in SQL without detaching session-cached VideoStatus
         // objects.
-        DeleteQuery<VideoStatus> deleteQuery = getInstance().getVideoStatusDao().queryBuilder().where(VideoStatusDao.Properties.PublishTime.lt(new Date().getTime() - 5 * 24 * 3600 * 1000L)).buildDelete();
+        DeleteQuery<VideoStatus> deleteQuery = getInstance().getVideoStatusDao().queryBuilder().where(VideoStatusDao.Properties.StartTime.lt(new Date().getTime() - 5 * 24 * 3600 * 1000L)).buildDelete();
         deleteQuery.executeDeleteWithoutDetachingEntities();
     }
 
@@ -113,7 +113,7 @@ public class DataManager {
 
     public GiftBean getGiftByKey(String id) {
         if (!TextUtils.isEmpty(id)) {
-            return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.GiftKey.eq(id)).build().unique();
+            return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.GiftUrl.eq(id)).build().unique();
         } else {
             return null;
         }
@@ -121,9 +121,9 @@ public class DataManager {
 
     public GiftBean getGiftByAnyId(String id) {
         if (!TextUtils.isEmpty(id)) {
-            // Matches either PrimaryId or SecondaryId. An id found in two rows makes unique()
+            // Matches either giftId or unionGiftId. An id found in two rows makes unique()
             // throw.
-            return getGiftDao().queryBuilder().whereOr(GiftBeanDao.Properties.PrimaryId.eq(id), GiftBeanDao.Properties.SecondaryId.eq(id)).build().unique();
+            return getGiftDao().queryBuilder().whereOr(GiftBeanDao.Properties.GiftId.eq(id), GiftBeanDao.Properties.UnionGiftId.eq(id)).build().unique();
         } else {
             return null;
         }
@@ -162,7 +162,7 @@ public class DataManager {
         }
 
         return getInstance().getIMImageInfoDao().queryBuilder().where(IMImageInfoBeanDao
-                .Properties.Md5.eq(md5)).limit(1).build().unique();
+                .Properties.ImageMd5.eq(md5)).limit(1).build().unique();
     }
 
     public IMImageInfoBeanDao getIMImageInfoDao() {
@@ -173,9 +173,9 @@ public class DataManager {
      * 获取最近使用的用户
      */
     public UserBean getLatestUser() {
-        // Returns the latest login among rows with a non-null Account, or null when there are
+        // Returns the latest login among rows with a non-null phone number, or null when there are
         // none.
-        return getInstance().getUserDao().queryBuilder().orderDesc(UserBeanDao.Properties.LastLoginTime).where(UserBeanDao.Properties.Account.isNotNull()).limit(1).build().unique();
+        return getInstance().getUserDao().queryBuilder().orderDesc(UserBeanDao.Properties.UpdateTime).where(UserBeanDao.Properties.PhoneNum.isNotNull()).limit(1).build().unique();
     }
 
     public MarkNameDao initMarkNameDao() {
@@ -188,7 +188,7 @@ public class DataManager {
      * 获取登录过的用户
      */
     public List<UserBean> getUserListNotNull() {
-        return getInstance().getUserDao().queryBuilder().where(UserBeanDao.Properties.Password.isNotNull()).orderDesc(UserBeanDao.Properties.LastLoginTime).build().list();
+        return getInstance().getUserDao().queryBuilder().where(UserBeanDao.Properties.Pwd.isNotNull()).orderDesc(UserBeanDao.Properties.UpdateTime).build().list();
     }
 
     /**
@@ -282,10 +282,11 @@ public class DataManager {
         // days=3 gives 3*86,400,000 + 7,200,000 = 266,400,000 ms before now.
         if ("0".equals(type)) {
             return getInstance().getVideoStatusDao().queryBuilder().where(VideoStatusDao
-                    .Properties.CustomerId.eq(customerId), VideoStatusDao.Properties.PublishTime.between(new Date().getTime() - days * 24 * 3600 * 1000L - 2 * 3600 * 1000, new Date().getTime())).build().list();
+                    .Properties.CustomerId.eq(customerId), VideoStatusDao.Properties.StartTime.between(new Date().getTime() - days * 24 * 3600 * 1000L - 2 * 3600 * 1000, new Date().getTime())).build().list();
         } else {
+            // The stored rows carry no type, so a type narrows nothing: the same window is read.
             return getInstance().getVideoStatusDao().queryBuilder().where(VideoStatusDao
-                    .Properties.CustomerId.eq(customerId), VideoStatusDao.Properties.Type.eq(type), VideoStatusDao.Properties.PublishTime.between(new Date().getTime() - days * 24 * 3600 * 1000L - 2 * 3600 * 1000, new Date().getTime())).build().list();
+                    .Properties.CustomerId.eq(customerId), VideoStatusDao.Properties.StartTime.between(new Date().getTime() - days * 24 * 3600 * 1000L - 2 * 3600 * 1000, new Date().getTime())).build().list();
         }
     }
 
@@ -297,9 +298,9 @@ public class DataManager {
 
     public void replaceGifts(List<GiftBean> giftBeans) {
         GiftBeanDao dao = getGiftDao();
-        // Only Type "1" rows are cleared, so other gift types survive. The new beans are then
+        // Only status "1" rows are cleared, so other statuses survive. The new beans are then
         // written in one transaction.
-        DeleteQuery<GiftBean> deleteQuery = dao.queryBuilder().where(GiftBeanDao.Properties.Type.eq("1")).buildDelete();
+        DeleteQuery<GiftBean> deleteQuery = dao.queryBuilder().where(GiftBeanDao.Properties.GiftStatus.eq("1")).buildDelete();
         deleteQuery.executeDeleteWithoutDetachingEntities();
         dao.insertOrReplaceInTx(giftBeans);
     }
@@ -311,5 +312,156 @@ public class DataManager {
         }
         getInstance().getIMImageInfoDao().insertOrReplace(imageInfoBean);
 
+    }
+
+    // ---- names the screens, chat and call code use for the members above ----
+
+    public DaoSession getDaoSession() {
+        return DatabaseManager.getInstance().getDaoSession();
+    }
+
+    /**
+     * The stored user table; screens write the logged-in user through it.
+     */
+    public UserBeanDao getDao() {
+        return getUserDao();
+    }
+
+    public UserBeanDao getUserBeanDao() {
+        return getUserDao();
+    }
+
+    public IMUserBeanDao getIMUserBeanDao() {
+        return getIMUserDao();
+    }
+
+    public VideoStatusDao getStatusDao() {
+        return getVideoStatusDao();
+    }
+
+    public MarkNameDao getMarkNameDao() {
+        return initMarkNameDao();
+    }
+
+    /**
+     * The user restored at start: the one who logged in last, or null when none is stored.
+     */
+    public UserBean getUserBean() {
+        return getLatestUser();
+    }
+
+    public UserBean getCurrentUser() {
+        return getLatestUser();
+    }
+
+    /**
+     * Drops the session's cached copy of the user handed out by getCurrentUser; the stored row
+     * stays, so the next start restores the same login.
+     */
+    public void clearCurrentUser() {
+        getUserDao().detachAll();
+    }
+
+    /**
+     * Users who logged in with a password, the latest first (fills the login form).
+     */
+    public List<UserBean> getUserList() {
+        return getUserListNotNull();
+    }
+
+    public List<UserBean> loadUsers() {
+        return getUserListNotNull();
+    }
+
+    public List<UserBean> getUserBeans() {
+        return getUserListNotNull();
+    }
+
+    /**
+     * Removes the stored user row of an account that was closed.
+     */
+    public void deleteUser(String customerId) {
+        if (TextUtils.isEmpty(customerId)) {
+            return;
+        }
+        getUserDao().queryBuilder().where(UserBeanDao.Properties.CustomerId.eq(customerId)).buildDelete()
+                .executeDeleteWithoutDetachingEntities();
+        getUserDao().detachAll();
+    }
+
+    public IMUserBean getImUser(String customerId) {
+        return getIMUser(customerId);
+    }
+
+    public IMUserBean findUserById(String customerId) {
+        return getIMUser(customerId);
+    }
+
+    public IMImageInfoBean getImageInfoByMd5(String md5) {
+        return getIMImageInfo(md5);
+    }
+
+    public void saveImageInfo(IMImageInfoBean imageInfoBean) {
+        saveIMImageInfo(imageInfoBean);
+    }
+
+    public List<GiftBean> getGiftList() {
+        return getGifts();
+    }
+
+    public void saveGiftList(List<GiftBean> giftBeans) {
+        replaceGifts(giftBeans);
+    }
+
+    public void saveGifts(List<GiftBean> giftBeans) {
+        replaceGifts(giftBeans);
+    }
+
+    public GiftBean getGiftByUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.GiftUrl.eq(url)).limit(1).build().unique();
+    }
+
+    /**
+     * A gift of the union catalog (one that has a unionGiftId) with this picture.
+     */
+    public GiftBean getUnionGiftByUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.GiftUrl.eq(url),
+                GiftBeanDao.Properties.UnionGiftId.isNotNull()).limit(1).build().unique();
+    }
+
+    public GiftBean getGiftByUnionId(String unionGiftId) {
+        if (TextUtils.isEmpty(unionGiftId)) {
+            return null;
+        }
+        return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.UnionGiftId.eq(unionGiftId)).limit(1).build().unique();
+    }
+
+    /**
+     * Matches the gift's picture or its English picture.
+     */
+    public GiftBean getGiftByImage(String image) {
+        if (TextUtils.isEmpty(image)) {
+            return null;
+        }
+        return getGiftDao().queryBuilder().whereOr(GiftBeanDao.Properties.GiftUrl.eq(image),
+                GiftBeanDao.Properties.EnglishImage.eq(image)).limit(1).build().unique();
+    }
+
+    public MarkName queryMarkName(String markCustomerId) {
+        return getMarkName(markCustomerId);
+    }
+
+    public void updateRemark(String markCustomerId, String remark) {
+        saveMarkName(markCustomerId, remark);
+    }
+
+    public void deleteRemark(String markCustomerId) {
+        deleteMarkName(markCustomerId);
     }
 }

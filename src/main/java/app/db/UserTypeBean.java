@@ -2,41 +2,41 @@ package app.db;
 
 /**
  * Fields are public and are also reached through the getters and setters. The empty constructor
- * leaves type and name null and count at 0.
+ * leaves customerId and customerType null and count at 0.
  */
 public class UserTypeBean {
-    public String type;
-    public String name;
+    public String customerId;
+    public String customerType;
     public int count;
 
-    public UserTypeBean(String type, String name, int count) {
-        this.type = type;
-        this.name = name;
+    public UserTypeBean(String customerId, String customerType, int count) {
+        this.customerId = customerId;
+        this.customerType = customerType;
         this.count = count;
     }
 
-    public String getType() {
-        return type;
+    public String getCustomerId() {
+        return customerId;
     }
 
     public int getCount() {
         return count;
     }
 
-    public String getName() {
-        return name;
+    public String getCustomerType() {
+        return customerType;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCustomerType(String customerType) {
+        this.customerType = customerType;
     }
 
     public UserTypeBean() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import app.core.common.util.DeviceUtils;
-import app.core.common.util.LogUtils2;
+import app.util.LogUtils2;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

@@ -5,22 +5,22 @@ import javax.inject.Provider;
 /**
  * Builds a new GlideImageLoader on every get(). Instances are never shared or cached here.
  */
-public final class ImageHelperFactory implements c.c.c_2<GlideImageLoader> {
+public final class ImageHelperFactory implements dagger.internal.Factory<GlideImageLoader> {
 
-    private final Provider<ImageSource> provider;
+    private final Provider<ImageRecycler> provider;
 
-    public ImageHelperFactory(Provider<ImageSource> provider) {
+    public ImageHelperFactory(Provider<ImageRecycler> provider) {
         this.provider = provider;
     }
 
     @Override
     public GlideImageLoader get() {
-        // Asks the provider for a fresh ImageSource on every call, at creation time rather than at
+        // Asks the provider for a fresh ImageRecycler on every call, at creation time rather than at
         // construction.
         return new GlideImageLoader(provider.get());
     }
 
-    public static c.c.c_2<GlideImageLoader> create(Provider<ImageSource> provider) {
+    public static dagger.internal.Factory<GlideImageLoader> create(Provider<ImageRecycler> provider) {
         return new ImageHelperFactory(provider);
     }
 }

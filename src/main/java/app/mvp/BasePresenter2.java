@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.client.core.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -41,6 +41,20 @@ public class BasePresenter2 <T extends BaseView> implements BasePresenter<T> {
             disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
+    }
+
+    /**
+     * Same as addDisposable.
+     */
+    public void addSubscribe(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    /**
+     * Same as addDisposable.
+     */
+    public void addSubscription(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     public void clearDisposables() {

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.rx.observer.LoadingSubscriber;
 import app.util.LogUtils2;
 
@@ -57,7 +57,7 @@ public class AliPayUtils {
         LogUtils2.debug(TAG, "jsonString =" + jsonString);
         LogUtils2.debug(TAG, "errorBean =" + errorBean.toString());
         // The report's reply is ignored, so a failed report never changes what the user sees.
-        MsApplication.getAppComponent().getDataManager().reportAlipayErrorSimple(jsonString)
+        MsApplication.getAppComponent().getApiService().reportAlipayErrorSimple(jsonString)
                 .compose(RxSchedulers.<HttpResponse<Object>>applyBackgroundSchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(){
                     @Override

@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.api.ApiService;
-import app.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.LogUtils2;
-import app.util.ToastUtils;
+import app.util.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.jalvelor.fentian.R;
@@ -108,7 +108,7 @@ public class PayUtils {
                                     // A missing signMap means no request can be built, so the user
                                     // is told and nothing is sent.
                                     if (wxOrderBean == null || wxOrderBean.signMap == null) {
-                                        ToastUtils.showTextShort("获取支付信息失败");
+                                        ToastUtil.showTextShort("获取支付信息失败");
                                         return;
                                     }
                                     WxOrderBean.SignMapEntity infoBean = wxOrderBean.signMap;
@@ -142,7 +142,7 @@ public class PayUtils {
                                     // A null orderBean would throw here. Only an empty orderInfo
                                     // is handled.
                                     if (TextUtils.isEmpty(orderBean.orderInfo)) {
-                                        ToastUtils.showTextShort("获取支付信息失败");
+                                        ToastUtil.showTextShort("获取支付信息失败");
                                         return;
                                     }
                                     // Checked before creating AliPayUtils, so no thread is started
@@ -151,7 +151,7 @@ public class PayUtils {
                                         startAlipay(orderBean.orderInfo);
                                     } else {
 
-                                        ToastUtils.showTextShort("你的手机可能没有安装支付宝，导致支付失败!");
+                                        ToastUtil.showTextShort("你的手机可能没有安装支付宝，导致支付失败!");
                                      }
 
                                 }
@@ -198,7 +198,7 @@ public class PayUtils {
                 // sendReq only reports whether the request was handed to WeChat, not whether
                 // payment succeeded. It is reported to the server with the full request.
                 boolean sendReq = wxApi.sendReq(req);
-                MsApplication.getAppComponent().getDataManager().reportWxError("sendReqBoolean = " + sendReq + JSON.toJSONString(req))
+                MsApplication.getAppComponent().getApiService().reportWxError("sendReqBoolean = " + sendReq + JSON.toJSONString(req))
                         .compose(RxSchedulers.applyBackgroundSchedulers())
                         .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(){
 
@@ -208,7 +208,7 @@ public class PayUtils {
                         });
 
             } else {
-                ToastUtils.showTextShort("未安装微信或者微信版本过低");
+                ToastUtil.showTextShort("未安装微信或者微信版本过低");
             }
         }
 

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.client.core.presenter.contract.CustomContract;
-import app.client.core.storage.DataManager;
-import app.client.core.storage.UserTypeBean;
-import app.client.core.ui.base.BasePresenter2;
-import app.client.core.util.ToastUtils;
-import app.client.core.util.rx.RxBus;
+import app.db.DataManager;
+import app.db.UserTypeBean;
+import app.mvp.BasePresenter2;
+import app.util.ToastUtil;
+import app.common.core.util.rx.RxBus;
 
-import b.x.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -177,7 +177,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
 
     @Override
     public void block(String transactionCustomerCode, BaseActivity activity) {
-        addSubscribe(repository.blockCustomer(MsApplication.customerId, transactionCustomerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
+        addSubscribe(repository.addBlackList(MsApplication.customerId, transactionCustomerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
 
             @Override
             public void onNext(Object data) {
@@ -188,7 +188,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
 
     @Override
     public void unblock(String transactionCustomerCode, BaseActivity activity) {
-        addSubscribe(repository.unblockCustomer(MsApplication.customerId, transactionCustomerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
+        addSubscribe(repository.cancelBlackList(MsApplication.customerId, transactionCustomerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
             @Override
             public void onNext(Object data) {
                 view.onUnblockSuccess();
@@ -198,7 +198,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
 
     @Override
     public void follow(String customerCode, BaseActivity activity) {
-        addSubscribe(repository.followCustomer(MsApplication.customerId, customerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
+        addSubscribe(repository.updateUserRelation(MsApplication.customerId, customerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
             @Override
             public void onNext(Object data) {
                 view.onFollowSuccess();
@@ -208,7 +208,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
 
     @Override
     public void unfollow(String customerCode, BaseActivity activity) {
-        addSubscribe(repository.unfollowCustomer(MsApplication.customerId, customerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
+        addSubscribe(repository.cancelFollow(MsApplication.customerId, customerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
             @Override
             public void onNext(Object data) {
                 view.onUnfollowSuccess();
@@ -270,16 +270,16 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
      * The request covers both camera and microphone; granted is true only when both are allowed.
      */
     @Override
-    public void requestCallPermissions(b_2 rxPermissions, final String customerCode) {
+    public void requestCallPermissions(RxPermissions rxPermissions, final String customerCode) {
         addSubscribe(rxPermissions
-                .n(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+                .request(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
                             startChannel(customerCode);
                         } else {
-                            ToastUtils.showTextShort("权限获取失败!");
+                            ToastUtil.showTextShort("权限获取失败!");
                             view.onChannelRequestFinished();
                             view.onPermissionDenied();
                         }
@@ -301,7 +301,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
             public void onError(ApiException apiException) {
                 super.onError(apiException);
                 isSending = false;
-                ToastUtils.showTextShort(apiException.getDisplayMessage());
+                ToastUtil.showTextShort(apiException.getDisplayMessage());
             }
 
             @Override
@@ -310,7 +310,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
                 // new attempt.
                 isSending = false;
                 if (customerData.getCode() == 0) {
-                    ToastUtils.showResShort(R.string.txt_send_succ);
+                    ToastUtil.showResShort(R.string.txt_send_succ);
                     GiftChatBean giftChat = customerData.getData();
                     GiftAttachment giftAttachment = new GiftAttachment(gift.giftName, gift.giftId, gift.unionGiftId, gift.giftPrice, gift.giftStatus, gift.giftUrl, "" + giftChat.id);
                     IMMessage message = MessageBuilder.createCustomMessage(customerCode, SessionTypeEnum.P2P, "[礼物]", giftAttachment);

@@ -2,20 +2,20 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.client.core.mvp.base.BasePresenter2;
-import app.client.core.presenter.contract.HomeListMvp;
+import app.mvp.BasePresenter2;
+import app.ui.contract.WatchListContract;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class HomeListMembersInjector implements b_2<HomeListPresenter> {
-  private final b_2<BasePresenter2<HomeListMvp.HomeListView>> supertypeInjector;
+public final class HomeListMembersInjector implements MembersInjector<HomeListPresenter> {
+  private final MembersInjector<BasePresenter2<WatchListContract.HomeListView>> supertypeInjector;
 
   private final Provider<Activity> activityProvider;
 
   public HomeListMembersInjector(
-      b_2<BasePresenter2<HomeListMvp.HomeListView>> supertypeInjector,
+      MembersInjector<BasePresenter2<WatchListContract.HomeListView>> supertypeInjector,
       Provider<Activity> activityProvider) {
     this.supertypeInjector = supertypeInjector;
     this.activityProvider = activityProvider;
@@ -30,8 +30,8 @@ public final class HomeListMembersInjector implements b_2<HomeListPresenter> {
     instance.activity = activityProvider.get();
   }
 
-  public static b_2<HomeListPresenter> create(
-      b_2<BasePresenter2<HomeListMvp.HomeListView>> supertypeInjector,
+  public static MembersInjector<HomeListPresenter> create(
+      MembersInjector<BasePresenter2<WatchListContract.HomeListView>> supertypeInjector,
       Provider<Activity> activityProvider) {
     return new HomeListMembersInjector(supertypeInjector, activityProvider);
   }

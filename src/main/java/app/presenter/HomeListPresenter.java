@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.mvp.base.BasePresenter2;
-import app.client.core.presenter.contract.HomeListMvp;
-import app.client.core.util.ToastUtils;
-import app.client.core.util.rx.RxSchedulers;
+import app.mvp.BasePresenter2;
+import app.ui.contract.WatchListContract;
+import app.util.ToastUtil;
+import app.util.rx.RxSchedulers;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.HomeListBean;
@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class HomeListPresenter extends BasePresenter2<HomeListMvp.HomeListView>
-        implements HomeListMvp.HomeListContract {
+public class HomeListPresenter extends BasePresenter2<WatchListContract.HomeListView>
+        implements WatchListContract.HomeListContract {
 
     private final ApiRepository dataManager;
     @Inject
@@ -82,7 +82,7 @@ public class HomeListPresenter extends BasePresenter2<HomeListMvp.HomeListView>
                 .subscribeWith(new LoadingSubscriber<HomeListBean>() {
                     @Override
                     public void onNext(HomeListBean o) {
-                        view.showList(o);
+                        view.showData(o);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class HomeListPresenter extends BasePresenter2<HomeListMvp.HomeListView>
                 .subscribeWith(new LoadingSubscriber<HomeListBean>() {
                     @Override
                     public void onNext(HomeListBean homeListBean) {
-                        view.appendList(homeListBean);
+                        view.showMoreData(homeListBean);
                     }
 
                     @Override
@@ -124,8 +124,8 @@ public class HomeListPresenter extends BasePresenter2<HomeListMvp.HomeListView>
                     public Flowable<HttpResponse<Object>> apply(HttpResponse<Object> objectHttpResponse)
                             throws Exception {
                         if (objectHttpResponse.getCode() == 0) {
-                            view.onLoginSuccess();
-                            ToastUtils.showTextShort(objectHttpResponse.getMessage());
+                            view.showLoading();
+                            ToastUtil.showTextShort(objectHttpResponse.getMessage());
                             return RxSchedulers.toFlowable(objectHttpResponse)
                                     .delay(1, TimeUnit.SECONDS);
 
@@ -142,7 +142,7 @@ public class HomeListPresenter extends BasePresenter2<HomeListMvp.HomeListView>
                             loadFirstPage();
                             return;
                         }
-                        ToastUtils.showTextShort(httpResponse.getMessage());
+                        ToastUtil.showTextShort(httpResponse.getMessage());
 
                     }
                 }));

@@ -2,17 +2,17 @@ package app.presenter;
 
 import app.api.ApiRepository;
 
-import c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class HomeListPresenterFactory implements c_2<HomeListPresenter> {
-  private final b_2<HomeListPresenter> homeListPresenterMembersInjector;
+public final class HomeListPresenterFactory implements Factory<HomeListPresenter> {
+  private final MembersInjector<HomeListPresenter> homeListPresenterMembersInjector;
 
   private final Provider<ApiRepository> repositoryProvider;
 
-  public HomeListPresenterFactory(b_2<HomeListPresenter> homeListPresenterMembersInjector,
+  public HomeListPresenterFactory(MembersInjector<HomeListPresenter> homeListPresenterMembersInjector,
       Provider<ApiRepository> repositoryProvider) {
     this.homeListPresenterMembersInjector = homeListPresenterMembersInjector;
     this.repositoryProvider = repositoryProvider;
@@ -25,7 +25,7 @@ public final class HomeListPresenterFactory implements c_2<HomeListPresenter> {
     return instance;
   }
 
-  public static c_2<HomeListPresenter> create(b_2<HomeListPresenter> homeListPresenterMembersInjector, Provider<ApiRepository> repositoryProvider) {
+  public static Factory<HomeListPresenter> create(MembersInjector<HomeListPresenter> homeListPresenterMembersInjector, Provider<ApiRepository> repositoryProvider) {
     return new HomeListPresenterFactory(homeListPresenterMembersInjector, repositoryProvider);
   }
 }

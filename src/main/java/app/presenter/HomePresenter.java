@@ -5,9 +5,9 @@ import android.app.Activity;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.rx.observer.RetryWithDelay;
-import app.client.core.presenter.contract.HomeListContract;
-import app.client.core.ui.base.BasePresenter2;
-import app.client.core.util.rx.RxSchedulers;
+import app.ui.contract.HomeListContract;
+import app.mvp.BasePresenter2;
+import app.util.rx.RxSchedulers;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.HomeListBean;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Presenter for the home lists: a paged follow list and a recommend list that cycles through
  * several sub-lists.
  */
-public class HomePresenter extends BasePresenter2<HomeListContract.View> implements HomeListContract.Presenter  {
+public class HomePresenter extends BasePresenter2<HomeListContract.HomeListView> implements HomeListContract.HomeListPresenter  {
 
     @Inject
     public Activity activity;
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter2<HomeListContract.View> impleme
 
     public void loadRecommendPage(String sexType) {
 
-        addSubscribe(repository.sendHomeCommand(sexType)
+        addSubscribe(repository.sendCommand(MsApplication.customerId)
                 .retryWhen(new RetryWithDelay(1,800))
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                     @Override

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.client.core.base.mvp.BasePresenter2;
+import app.mvp.BasePresenter2;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.presenter.contract.HomeContract;
-import app.client.core.util.LogUtils2;
-import app.client.core.util.ToastUtils;
-import app.client.core.util.rx.RxBus;
-import app.client.core.util.rx.RxSchedulers;
+import app.ui.contract.CustomerCenterContract;
+import app.util.LogUtils2;
+import app.util.ToastUtil;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * and banners, and switches video and message fees. Every request is registered through
  * addSubscription.
  */
-public class HomePresenter2 extends BasePresenter2<HomeContract.HomeView> implements HomeContract.HomeContractPresenter {
+public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeView> implements CustomerCenterContract.HomeContractPresenter {
 
     private final ApiRepository repository;
 
@@ -117,7 +117,7 @@ public class HomePresenter2 extends BasePresenter2<HomeContract.HomeView> implem
                     @Override
                     public void onError(ApiException e) {
                         LogUtils2.logError(e.toString());
-                        ToastUtils.showTextShort(e.getDisplayMessage());
+                        ToastUtil.showTextShort(e.getDisplayMessage());
                         // Tells the view the server rejected the change, so it can restore the
                         // switch for "video".
                         view.onFeeSwitchFailed("video");
@@ -126,9 +126,9 @@ public class HomePresenter2 extends BasePresenter2<HomeContract.HomeView> implem
                     @Override
                     public void onNext(Object o) {
                         if (charge) {
-                            ToastUtils.showTextShort(activity.getString(R.string.video_open));
+                            ToastUtil.showTextShort(activity.getString(R.string.video_open));
                         } else {
-                            ToastUtils.showTextShort(activity.getString(R.string.video_close));
+                            ToastUtil.showTextShort(activity.getString(R.string.video_close));
                         }
 
                     }
@@ -148,7 +148,7 @@ public class HomePresenter2 extends BasePresenter2<HomeContract.HomeView> implem
                     @Override
                     public void onError(ApiException e) {
                         LogUtils2.logError(e.toString());
-                        ToastUtils.showTextShort(e.getDisplayMessage());
+                        ToastUtil.showTextShort(e.getDisplayMessage());
                         // The label is left unchanged on failure; the view is told so it can
                         // restore the "message" switch.
                         view.onFeeSwitchFailed("message");
@@ -157,11 +157,11 @@ public class HomePresenter2 extends BasePresenter2<HomeContract.HomeView> implem
                     @Override
                     public void onNext(Object o) {
                         if (charge) {
-                            ToastUtils.showTextShort("私信收费已开启");
+                            ToastUtil.showTextShort("私信收费已开启");
                             tvMessageState.setText("收费");
                         } else {
                             tvMessageState.setText("免费");
-                            ToastUtils.showTextShort("私信收费已关闭");
+                            ToastUtil.showTextShort("私信收费已关闭");
                         }
 
                     }
@@ -192,8 +192,8 @@ public class HomePresenter2 extends BasePresenter2<HomeContract.HomeView> implem
 
         // 用户中心
         LoadingSubscriber customerCenterSubscriber = MsApplication.getAppComponent()
-                .getRepository()
-                .loadCustomerCenter().compose(RxSchedulers.handleResult())
+                .getDataRepository()
+                .fetchCustomerCenter().compose(RxSchedulers.handleResult())
                 .compose(RxSchedulers.schedulers())
                 .subscribeWith(new LoadingSubscriber<CustomerCenterBean>() {
                     // The center bean is saved globally even when the view is gone; only the UI

@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.client.core.base.mvp.BasePresenter2;
-import app.client.core.presenter.contract.HomeContract;
+import app.mvp.BasePresenter2;
+import app.ui.contract.CustomerCenterContract;
 
 import dagger.MembersInjector;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * Fills the fields of HomePresenter2 that the constructor does not set.
  */
 public final class HomePresenterMembersInjector implements MembersInjector<HomePresenter2> {
-  private final MembersInjector<BasePresenter2<HomeContract.HomeView>> presenterInjector;
+  private final MembersInjector<BasePresenter2<CustomerCenterContract.HomeView>> presenterInjector;
   private final Provider<Activity> activityProvider;
 
   public HomePresenterMembersInjector(
-      MembersInjector<BasePresenter2<HomeContract.HomeView>> presenterInjector,
+      MembersInjector<BasePresenter2<CustomerCenterContract.HomeView>> presenterInjector,
       Provider<Activity> activityProvider) {
     this.presenterInjector = presenterInjector;
     this.activityProvider = activityProvider;
@@ -35,7 +35,7 @@ public final class HomePresenterMembersInjector implements MembersInjector<HomeP
   }
 
   public static MembersInjector<HomePresenter2> create(
-      MembersInjector<BasePresenter2<HomeContract.HomeView>> presenterInjector,
+      MembersInjector<BasePresenter2<CustomerCenterContract.HomeView>> presenterInjector,
       Provider<Activity> activityProvider) {
     return new HomePresenterMembersInjector(presenterInjector, activityProvider);
   }

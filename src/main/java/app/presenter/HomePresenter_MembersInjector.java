@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.client.core.presenter.contract.HomeListContract;
-import app.client.core.ui.base.BasePresenter2;
+import app.ui.contract.HomeListContract;
+import app.mvp.BasePresenter2;
 
 import dagger.MembersInjector;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
  * loadRecommendPage's loading subscriber.
  */
 public final class HomePresenter_MembersInjector implements MembersInjector<HomePresenter> {
-  private final MembersInjector<BasePresenter2<HomeListContract.View>> membersInjector;
+  private final MembersInjector<BasePresenter2<HomeListContract.HomeListView>> membersInjector;
 
   private final Provider<Activity> activityProvider;
 
   public HomePresenter_MembersInjector(
-      MembersInjector<BasePresenter2<HomeListContract.View>> membersInjector,
+      MembersInjector<BasePresenter2<HomeListContract.HomeListView>> membersInjector,
       Provider<Activity> activityProvider) {
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
@@ -38,7 +38,7 @@ public final class HomePresenter_MembersInjector implements MembersInjector<Home
   }
 
   public static MembersInjector<HomePresenter> create(
-      MembersInjector<BasePresenter2<HomeListContract.View>> membersInjector,
+      MembersInjector<BasePresenter2<HomeListContract.HomeListView>> membersInjector,
       Provider<Activity> activityProvider) {
     return new HomePresenter_MembersInjector(membersInjector, activityProvider);
   }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.presenter.contract.LoginContract;
-import app.client.core.ui.base.BasePresenter2;
+import app.ui.contract.LoginContract;
+import app.mvp.BasePresenter2;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.InitBean;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Presenter that fetches the app's initial configuration and applies it to application state.
  */
-public class InitPresenter extends BasePresenter2<LoginContract.View> implements LoginContract.Presenter {
+public class InitPresenter extends BasePresenter2<LoginContract.LoginView> implements LoginContract.ActivityResultPresenter {
 
     @Inject
     public Activity activity;

@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.client.core.presenter.contract.LoginContract;
-import app.client.core.ui.base.BasePresenter2;
+import app.ui.contract.LoginContract;
+import app.mvp.BasePresenter2;
 
 import dagger.MembersInjector;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * Injects InitPresenter's fields: the base presenter's members first, then the Activity.
  */
 public final class InitPresenter_MembersInjector implements MembersInjector<InitPresenter> {
-  private final MembersInjector<BasePresenter2<LoginContract.View>> membersInjector;
+  private final MembersInjector<BasePresenter2<LoginContract.LoginView>> membersInjector;
 
   private final Provider<Activity> activityProvider;
 
-  public InitPresenter_MembersInjector(MembersInjector<BasePresenter2<LoginContract.View>> membersInjector,
+  public InitPresenter_MembersInjector(MembersInjector<BasePresenter2<LoginContract.LoginView>> membersInjector,
       Provider<Activity> activityProvider) {
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
@@ -36,7 +36,7 @@ public final class InitPresenter_MembersInjector implements MembersInjector<Init
   }
 
   public static MembersInjector<InitPresenter> create(
-      MembersInjector<BasePresenter2<LoginContract.View>> membersInjector,
+      MembersInjector<BasePresenter2<LoginContract.LoginView>> membersInjector,
       Provider<Activity> activityProvider) {
     return new InitPresenter_MembersInjector(membersInjector, activityProvider);
   }

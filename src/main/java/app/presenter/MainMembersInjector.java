@@ -2,20 +2,20 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.client.core.mvp.base.BasePresenter2;
-import app.client.core.presenter.contract.HomeContract;
+import app.mvp.BasePresenter2;
+import app.ui.contract.HomeContract;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class MainMembersInjector implements b_2<MainPresenter> {
-  private final b_2<BasePresenter2<HomeContract.MainView>> supertypeInjector;
+public final class MainMembersInjector implements MembersInjector<MainPresenter> {
+  private final MembersInjector<BasePresenter2<HomeContract.MainView>> supertypeInjector;
 
   private final Provider<Activity> activityProvider;
 
   public MainMembersInjector(
-      b_2<BasePresenter2<HomeContract.MainView>> supertypeInjector,
+      MembersInjector<BasePresenter2<HomeContract.MainView>> supertypeInjector,
       Provider<Activity> activityProvider) {
     this.supertypeInjector = supertypeInjector;
     this.activityProvider = activityProvider;
@@ -30,8 +30,8 @@ public final class MainMembersInjector implements b_2<MainPresenter> {
     instance.activity = activityProvider.get();
   }
 
-  public static b_2<MainPresenter> create(
-      b_2<BasePresenter2<HomeContract.MainView>> supertypeInjector,
+  public static MembersInjector<MainPresenter> create(
+      MembersInjector<BasePresenter2<HomeContract.MainView>> supertypeInjector,
       Provider<Activity> activityProvider) {
     return new MainMembersInjector(supertypeInjector, activityProvider);
   }

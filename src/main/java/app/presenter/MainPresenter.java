@@ -9,20 +9,20 @@ import android.text.TextUtils;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.db.DataManager;
-import app.client.core.mvp.base.BasePresenter2;
-import app.client.core.presenter.contract.HomeContract;
+import app.db.DataManager;
+import app.mvp.BasePresenter2;
+import app.ui.contract.HomeContract;
 import app.util.DownloadManager;
-import app.client.core.util.FileUtils;
+import app.util.FileUtils;
 import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.SpUtils;
 import app.util.SystemUtils;
-import app.client.core.util.ToastUtils;
-import app.client.core.util.rx.RxBus;
-import app.client.core.util.rx.RxSchedulers;
+import app.util.ToastUtil;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
-import b.x.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.common.utils.patch.PatchUtils;
 import com.jalvelor.fentian.app.MsApplication;
@@ -201,8 +201,8 @@ public class MainPresenter extends BasePresenter2<HomeContract.MainView> impleme
     }
 
     @Override
-    public void checkStoragePermission(b_2 rxPermissions, final boolean update) {
-        addDisposable(rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    public void checkStoragePermission(RxPermissions rxPermissions, final boolean update) {
+        addDisposable(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
@@ -213,7 +213,7 @@ public class MainPresenter extends BasePresenter2<HomeContract.MainView> impleme
 
                         } else {
                             if (update) {
-                                ToastUtils.showTextShort("您没有授权该权限，请在设置中打开授权!");
+                                ToastUtil.showTextShort("您没有授权该权限，请在设置中打开授权!");
                             }
 
                         }
@@ -249,7 +249,7 @@ public class MainPresenter extends BasePresenter2<HomeContract.MainView> impleme
             }
         });
         if (isEmulator) {
-            addDisposable(dataManager.postPairGAlt(MsApplication.customerId, emulatorInfo + "  emuInfo")
+            addDisposable(dataManager.reportUseInfo(MsApplication.customerId, emulatorInfo + "  emuInfo")
                     .subscribeWith(new LoadingSubscriber<Object>() {
                         @Override
                         public void onNext(Object o) {
@@ -258,7 +258,7 @@ public class MainPresenter extends BasePresenter2<HomeContract.MainView> impleme
         }
         boolean xposedExistByThrow = SecurityCheckUtil.getSingleInstance().isXposedExistByThrow();
         if (xposedExistByThrow) {
-            addDisposable(dataManager.postPairGAlt(MsApplication.customerId, emulatorInfo + "  xxxinfo ")
+            addDisposable(dataManager.reportUseInfo(MsApplication.customerId, emulatorInfo + "  xxxinfo ")
                     .subscribeWith(new LoadingSubscriber<Object>() {
                         @Override
                         public void onNext(Object o) {

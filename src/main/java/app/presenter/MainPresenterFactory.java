@@ -2,17 +2,17 @@ package app.presenter;
 
 import app.api.ApiRepository;
 
-import c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class MainPresenterFactory implements c_2<MainPresenter> {
-  private final b_2<MainPresenter> mainPresenterMembersInjector;
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+  private final MembersInjector<MainPresenter> mainPresenterMembersInjector;
 
   private final Provider<ApiRepository> repositoryProvider;
 
-  public MainPresenterFactory(b_2<MainPresenter> mainPresenterMembersInjector,
+  public MainPresenterFactory(MembersInjector<MainPresenter> mainPresenterMembersInjector,
       Provider<ApiRepository> repositoryProvider) {
     this.mainPresenterMembersInjector = mainPresenterMembersInjector;
     this.repositoryProvider = repositoryProvider;
@@ -25,7 +25,7 @@ public final class MainPresenterFactory implements c_2<MainPresenter> {
     return instance;
   }
 
-  public static c_2<MainPresenter> create(b_2<MainPresenter> mainPresenterMembersInjector, Provider<ApiRepository> repositoryProvider) {
+  public static Factory<MainPresenter> create(MembersInjector<MainPresenter> mainPresenterMembersInjector, Provider<ApiRepository> repositoryProvider) {
     return new MainPresenterFactory(mainPresenterMembersInjector, repositoryProvider);
   }
 }

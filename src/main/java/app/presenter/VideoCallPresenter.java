@@ -12,11 +12,11 @@ import app.util.LogUtils2;
 import shared.app.client.util.TimeUtils;
 import app.util.ToastUtil;
 
-import shared.app.client.db.DataManager;
-import shared.app.client.db.UserTypeBean;
+import app.db.DataManager;
+import app.db.UserTypeBean;
 import shared.app.client.presenter.contract.VideoCallContract;
-import shared.app.client.base.mvp.BasePresenter2;
-import shared.app.client.util.rx.RxSchedulers;
+import app.mvp.BasePresenter2;
+import app.util.rx.RxSchedulers;
 import shared.permissions.rx.PermissionRequester;
 
 import com.jalvelor.fentian.R;
@@ -104,7 +104,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
         this.channelName = channelName;
         // The local user is treated as the callee when the channel name equals the logged-in
         // account. This flag selects the init config branch and the end-reason wording.
-        this.isSelfCaller = channelName.equals(MsApplication.userAccount);
+        this.isSelfCaller = channelName.equals(MsApplication.customerId);
         this.targetAccount = targetAccount;
         this.callerName = callerName;
         this.roomId = roomId;
@@ -415,7 +415,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
     }
 
     public void sendPairRequest(String account) {
-        addSubscribe(videoRepository.postPair(MsApplication.userAccount, account)
+        addSubscribe(videoRepository.updateUserRelation(MsApplication.customerId, account)
                 .subscribeWith(new LoadingSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -665,7 +665,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
         // A one-element array carries the filtered text out of the flatMap into onNext, since the
         // anonymous classes can only capture effectively final locals.
         final String[] filterContentArr = new String[1];
-        addSubscribe(MsApplication.getAppComponent().getApiService().checkIm(new CheckImReq(account, msgToSend))
+        addSubscribe(MsApplication.getAppComponent().getApiService().checkImText(new CheckImReq(account, msgToSend))
                 .compose(RxSchedulers.applySchedulers())
                 .flatMap(new Function<HttpResponse<CheckImResult>, Flowable<HttpResponse<TapeChatBean>>>() {
                     @Override

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.util.CommonUtils;
-import app.util.ToastUtils;
+import app.util.ToastUtil;
 
 import app.api.ApiRepository;
-import app.base.BasePresenter2;
-import app.data.DataManager;
+import app.mvp.BasePresenter2;
+import app.db.DataManager;
 import app.presenter.contract.video.VideoCallPresenterContract;
 import app.presenter.contract.video.VideoCallView;
 import app.rx.observer.LoadingSubscriber;
@@ -105,7 +105,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
 
         this.apiService = mApiService;
         statusDao = DataManager.getInstance().getVideoStatusDao();
-        String photos = MsApplication.getPreferences().getString("random_photo", "");
+        String photos = MsApplication.getPreferenceHelper().getString("random_photo", "");
         if (!TextUtils.isEmpty(photos)) {
             defaultPhotos = photos.split(",");
         }
@@ -192,11 +192,11 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
         // is the callee.
         if (isCaller) {//主动发起
             this.isCaller = isCaller;
-            selfAccount = MsApplication.accountId;
+            selfAccount = MsApplication.customerId;
             targetAccount = inviteFrom;
         } else {
             selfAccount = inviteFrom;
-            targetAccount = MsApplication.accountId;
+            targetAccount = MsApplication.customerId;
         }
         addDisposable(apiService.fetchVideoInit(channelId).subscribeWith(new LoadingSubscriber<VideoInitBean>() {
 
@@ -244,7 +244,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                         videoStatus.updateTime = new Date().getTime();
                         statusDao.insertOrReplace(videoStatus);
                     } else {
-                        ToastUtils.showTextShort("updateSession  o==null");
+                        ToastUtil.showTextShort("updateSession  o==null");
                     }
                 } else {
                     retryCount++;
@@ -253,7 +253,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
 
                         view.showCallEndDialog(result.getMessage(), result.getMessage());
                         view.finishCall();
-                        ToastUtils.showTextShort("视频结束:" + result.getMessage());
+                        ToastUtil.showTextShort("视频结束:" + result.getMessage());
 
                     }
                     videoStatus.updateInfo = code + result.getMessage();
@@ -275,7 +275,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                     view.showCallEndDialog("网络异常,视频断开", "网络异常,视频断开");
                     view.finishCall();
 
-                    ToastUtils.showTextShort("视频结束:" + e.getDisplayMessage());
+                    ToastUtil.showTextShort("视频结束:" + e.getDisplayMessage());
 
                 } else {
                     updateSession();
@@ -345,7 +345,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                         LogUtils2.print("   ===========channelKeyBean  onError");
 
                         if (e.getCode() == 5001 || e.getCode() == 6002) {
-                            ToastUtils.showTextShort(e.getDisplayMessage());
+                            ToastUtil.showTextShort(e.getDisplayMessage());
                         }
                         view.finishCall();
                         videoStatus.startInfo = e.getCode() + e.getDisplayMessage();
@@ -379,7 +379,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
 
 
     public void sendHeartbeat(String roomid) {
-        addDisposable(apiService.postRoomHeartbeat(roomid).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
+        addDisposable(apiService.cancelBegCall(roomid).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
 
             @Override
             public void onNext(HttpResponse<Object> objectHttpResponse) {
@@ -459,7 +459,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
     }
 
     public void notifyCallAccepted(String roomid) {
-        addDisposable(apiService.postAcceptCall(MsApplication.accountId, roomid)
+        addDisposable(apiService.updateUserRelation(MsApplication.customerId, roomid)
                 .subscribeWith(new LoadingSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -495,7 +495,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                     public void onError(ApiException e) {
                         super.onError(e);
                         isGiftSending = false;
-                        ToastUtils.showTextShort(e.getDisplayMessage());
+                        ToastUtil.showTextShort(e.getDisplayMessage());
                     }
 
                     @Override
@@ -588,7 +588,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
         // A one-element array lets the lambda store the filtered text so that the later onNext can
         // read it.
         final String[] filterContent = new String[1];
-        addDisposable(MsApplication.getAppComponent().getRetrofitHelper().checkIm(new CheckImReq(to, sendContent))
+        addDisposable(MsApplication.getAppComponent().getApiService().checkImText(new CheckImReq(to, sendContent))
                 .compose(RxSchedulers.rxSchedulerHelper())
                 .flatMap((Function<HttpResponse<CheckImResult>, Flowable<HttpResponse<TapeChatBean>>>) result -> {
                     CheckImResult data = result.getData();
@@ -596,11 +596,11 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                         // The message sent is the server-filtered content, not the raw
                         // sendContent, and the view receives that same filtered text.
                         filterContent[0] = data.filterContent;//接口返回过滤敏感词后的字符串
-                        return MsApplication.getAppComponent().getRetrofitHelper().sendTapeChat(to, "视频中: " + filterContent[0])
+                        return MsApplication.getAppComponent().getApiService().sendTapeChat(to, "视频中: " + filterContent[0])
                                 .compose(RxSchedulers.rxFlowableHelper());
                     } else {
                         if (result.getCode() != 0) {
-                            ToastUtils.showTextShort(result.getMessage());
+                            ToastUtil.showTextShort(result.getMessage());
                         }
                     }
                     // Returning null from flatMap makes RxJava signal an error, so when the check
@@ -651,7 +651,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
             }
 
         }
-        MsApplication.getPreferences().putString("random_photo", sb.toString());
+        MsApplication.getPreferenceHelper().putString("random_photo", sb.toString());
     }
 
 

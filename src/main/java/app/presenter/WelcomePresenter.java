@@ -3,12 +3,12 @@ package app.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.client.core.base.mvp.BasePresenter2;
+import app.mvp.BasePresenter2;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.rx.observer.RetryWithDelay;
-import app.client.core.presenter.contract.WelcomeContract;
-import app.client.core.util.LogUtils2;
+import app.ui.contract.WelcomeContract;
+import app.util.LogUtils2;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.CustomerCenterBean;

@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.client.core.base.mvp.BasePresenter2;
-import app.client.core.presenter.contract.WelcomeContract;
+import app.mvp.BasePresenter2;
+import app.ui.contract.WelcomeContract;
 
 import dagger.MembersInjector;
 

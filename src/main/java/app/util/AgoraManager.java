@@ -66,7 +66,7 @@ public class AgoraManager {
 
         try {
             // Failure leaves rtcEngine null and returns null, so callers must check the result.
-            rtcEngine = RtcEngine.create(context, MsNativeUtils.getInstance().getAgoraAppId(true), eventHandler.handler);
+            rtcEngine = RtcEngine.create(context, MsNativeUtils.getInstance().getAgoraAppId(true), eventHandler.eventHandler);
             rtcEngine.enableVideo();
             String path = FileUtils.getLogFilePath();
             rtcEngine.setLogFile(path);

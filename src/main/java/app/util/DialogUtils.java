@@ -39,16 +39,15 @@ import java.util.List;
 public class DialogUtils {
 
     /**
-     * The MaterialDialog builder methods are used under their short names as they stand: content,
-     * the cancelable flag, a progress setting, then build-and-show. The dialog is returned so the
-     * caller can dismiss it later.
+     * The MaterialDialog builder sets content, the cancelable flag and an indeterminate progress,
+     * then builds and shows. The dialog is returned so the caller can dismiss it later.
      */
     public static Dialog createMaterialDialog(Context activity, String content, boolean cancelable) {
         return new MaterialDialog.Builder(activity)
-                .C(content)
-                .t(cancelable)
-                .Y0(true, 0)
-                .d1();
+                .content(content)
+                .cancelable(cancelable)
+                .progress(true, 0)
+                .show();
     }
 
     /**

@@ -40,7 +40,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import app.rx.observer.LoadingSubscriber;
-import app.util.rxbus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 /**
  * Lazily created singleton with no locking. getInstance and download are expected to be called

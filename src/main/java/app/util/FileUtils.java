@@ -805,6 +805,70 @@ public class FileUtils {
         return getSubDir(CACHE_FOLDER);
     }
 
+    /**
+     * Snapshots taken during a call (checks and reports); emptied when the call ends.
+     */
+    public static String getSnapshotDir() {
+        return getSubDir("snapshot");
+    }
+
+    /**
+     * Downloaded SVGA gift animations, named by the MD5 of their URL.
+     */
+    public static String getSvgaCacheDir() {
+        return getSubDir("svga");
+    }
+
+    /**
+     * The app's own storage root, ending with a separator: its external files dir, or its
+     * internal files dir when there is no external storage.
+     */
+    public static String getRootPath() {
+        Context context = DeviceUtil.getContext();
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        return root.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Deletes a file, or a directory with everything in it; a missing file is ignored.
+     */
+    public static void deleteFile(File file) {
+        if (file != null && file.exists()) {
+            deleteRecursively(file);
+        }
+    }
+
+    public static String getFileMD5(File file) {
+        return getFileMd5(file);
+    }
+
+    /**
+     * A new file name without extension, unique within this process: the time in milliseconds
+     * and a counter.
+     */
+    public static synchronized String generateFileName() {
+        return getTimestamp() + "_" + (sNameCounter++);
+    }
+
+    private static int sNameCounter;
+
+    /**
+     * The size of a file or folder as text (see getFormattedFileSize).
+     */
+    public static String getFileSize(String path) {
+        return getFormattedFileSize(path);
+    }
+
+    /**
+     * The extension with its dot, such as ".jpg", or "" (see getFileExtension).
+     */
+    public static String getExtension(String path) {
+        return getFileExtension(path);
+    }
+
     public static String getAppCacheRoot() {
         File cacheDir = DeviceUtil.getContext().getCacheDir();
         if (cacheDir == null) {

@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
-import app.config.DataManager;
+import app.db.DataManager;
 
 import com.jalvelor.fentian.module.bean.BlackListInfo;
 import com.jalvelor.fentian.module.bean.ChatDynamicBean;

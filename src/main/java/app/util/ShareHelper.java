@@ -130,7 +130,7 @@ public class ShareHelper {
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             if (aBoolean) {
 
-                activity.addDisposable(activity.dataManager.getShareUrl()
+                activity.addDisposable(activity.dataManager.getShareCode()
                         .compose(RxSchedulers.schedulerHelper())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<ShareUrlData>(activity){

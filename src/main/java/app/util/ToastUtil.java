@@ -69,6 +69,45 @@ public class ToastUtil {
         }
     }
 
+    // Other names of the short and long toasts that callers use; they honour enabled too.
+
+    public static void show(CharSequence text) {
+        showTextShort(text);
+    }
+
+    /**
+     * Like showTextIfContext, but silenced by enabled.
+     */
+    public static void show(Context con, CharSequence text) {
+        if (con != null) {
+            showTextShort(text);
+        }
+    }
+
+    public static void showShort(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showToast(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showToastShort(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showGlobal(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showLong(CharSequence text) {
+        showTextLong(text);
+    }
+
     public static void showTextCenter(CharSequence text) {
         if (enabled) {
             Toast toast = Toast.makeText(MsApplication.getInstance(), text, Toast.LENGTH_SHORT);

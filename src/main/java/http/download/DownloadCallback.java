@@ -2,7 +2,7 @@ package http.download;
 
 import android.util.Log;
 
-import app.common.core.util.bus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.jalvelor.fentian.module.event.FileLoadEvent;
 

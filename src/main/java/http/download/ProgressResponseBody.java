@@ -1,6 +1,6 @@
 package http.download;
 
-import app.common.core.util.bus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.jalvelor.fentian.module.event.FileLoadEvent;
 

@@ -3,11 +3,11 @@ package app.audio.overlay;
 import com.jalvelor.fentian.module.bean.AudioData;
 
 /**
- * Callbacks for playing one AudioData item, from start through progress to completion.
+ * Callbacks for playing one AudioData item: progress while it plays, then pause or stop.
  */
 public interface AudioPlayerListener {
-    void onStart(AudioData audioData);
+    void onPause(AudioData audioData);
     void onProgress(AudioData audioData, long current, long length);
-    void onComplete(AudioData audioData);
+    void onStop(AudioData audioData);
     void seekTo(long progress);
 }

@@ -59,7 +59,7 @@ public class AudioPlayerViewBinder<T extends AudioPlayerView> implements Unbinde
         });
         target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
         // Only a click handler is bound here, and no field of target refers to this view.
-        view = finder.findRequiredView(source, R.id.layout_play_photo, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_play, "method 'onViewClicked'");
         playPhotoView = view;
         playPhotoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -65,9 +65,9 @@ public class ReleaseTrendActivityUnbinder<T extends ReleaseTrendActivity> implem
     target.mTvRelocation = finder.findRequiredViewAsType(source, R.id.tv_relocation, "field 'mTvRelocation'", TextView.class);
     target.mLayoutContent = finder.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
     target.mFlowLayout = finder.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
-    // tv_key_word calls the no-argument onViewClicked(), unlike iv_return and btn_release, which
+    // tv_more_theme calls the no-argument onViewClicked(), unlike iv_return and btn_release, which
     // pass the view.
-    view = finder.findRequiredView(source, R.id.tv_key_word, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_more_theme, "method 'onViewClicked'");
     keyWordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

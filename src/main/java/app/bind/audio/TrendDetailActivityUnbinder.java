@@ -40,7 +40,7 @@ public class TrendDetailActivityUnbinder<T extends TrendDetailActivity> implemen
     private View viewTrendDetailIvPhoto;
     private View viewTrendDetailTvNickname;
     private View viewTrendDetailTvFollow;
-    private View viewTrendDetailTvContent;
+    private View viewIvShenhe;
     private View viewLayoutDiscuss;
     private View viewLayoutLike;
     private View viewLayoutGift;
@@ -120,7 +120,7 @@ public class TrendDetailActivityUnbinder<T extends TrendDetailActivity> implemen
         // messages; the id is what the lookup uses.
         target.mIvRound4OnRocket = finder.findRequiredViewAsType(source, R.id.iv_round4_on_racket, "field 'mIvRound4OnRocket'", ImageView.class);
         target.mIvGiftAnimOnRocket = finder.findRequiredViewAsType(source, R.id.iv_gift_anim_on_racket, "field 'mIvGiftAnimOnRocket'", ImageView.class);
-        target.mIvShenhe = finder.findRequiredViewAsType(source, R.id.iv_shenhe, "field 'mIvShenhe'", ImageView.class);
+        target.mTrendDetailTvContent = finder.findRequiredViewAsType(source, R.id.trend_detail_tv_content, "field 'mTrendDetailTvContent'", TextView.class);
         view = finder.findRequiredView(source, R.id.tv_discuss, "field 'mTvDiscuss' and method 'onViewClicked'");
         target.mTvDiscuss = finder.castView(view, R.id.tv_discuss, "field 'mTvDiscuss'", TextView.class);
         this.viewTvDiscuss = view;
@@ -195,9 +195,9 @@ public class TrendDetailActivityUnbinder<T extends TrendDetailActivity> implemen
                 target.onViewClicked(v);
             }
         });
-        view = finder.findRequiredView(source, R.id.trend_detail_tv_content, "field 'mTrendDetailTvContent' and method 'onViewClicked'");
-        target.mTrendDetailTvContent = finder.castView(view, R.id.trend_detail_tv_content, "field 'mTrendDetailTvContent'", TextView.class);
-        this.viewTrendDetailTvContent = view;
+        view = finder.findRequiredView(source, R.id.iv_shenhe, "field 'mIvShenhe' and method 'onViewClicked'");
+        target.mIvShenhe = finder.castView(view, R.id.iv_shenhe, "field 'mIvShenhe'", ImageView.class);
+        this.viewIvShenhe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -337,8 +337,8 @@ public class TrendDetailActivityUnbinder<T extends TrendDetailActivity> implemen
         this.viewTrendDetailTvNickname = null;
         this.viewTrendDetailTvFollow.setOnClickListener(null);
         this.viewTrendDetailTvFollow = null;
-        this.viewTrendDetailTvContent.setOnClickListener(null);
-        this.viewTrendDetailTvContent = null;
+        this.viewIvShenhe.setOnClickListener(null);
+        this.viewIvShenhe = null;
         this.viewLayoutDiscuss.setOnClickListener(null);
         this.viewLayoutDiscuss = null;
         this.viewLayoutLike.setOnClickListener(null);

@@ -14,7 +14,7 @@ import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.ui.share.activity.ShareFragment;
 
 /**
- * Binds a ShareFragment's rank views. Only share_tv_rank_name is clickable.
+ * Binds a ShareFragment's rank views. Only layout_details is clickable.
  */
 public class ShareFragmentBinder<T extends ShareFragment> implements Unbinder {
     public T target;
@@ -24,8 +24,8 @@ public class ShareFragmentBinder<T extends ShareFragment> implements Unbinder {
         this.target = target;
 
         target.mShareRecycler = finder.findRequiredViewAsType(source, R.id.share_recycler, "field 'mShareRecycler'", RecyclerView.class);
-        View view = finder.findRequiredView(source, R.id.share_tv_rank_name, "field 'mShareTvRankName' and method 'onViewClicked'");
-        target.mShareTvRankName = finder.castView(view, R.id.share_tv_rank_name, "field 'mShareTvRankName'", TextView.class);
+        target.mShareTvRankName = finder.findRequiredViewAsType(source, R.id.share_tv_rank_name, "field 'mShareTvRankName'", TextView.class);
+        View view = finder.findRequiredView(source, R.id.layout_details, "method 'onViewClicked'");
         this.view = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package app.di.component;
 import android.app.Application;
 
 import app.api.ApiRepository;
-import app.client.core.data.api.ApiService;
+import app.api.ApiService;
 import app.di.module.AppModule;
 import app.di.module.HttpModule;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.api.ApiRepository;
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
-import app.client.core.presenter.ChannelPresenter;
+import app.presenter.VideoCallPresenter2;
 import app.presenter.ChannelPresenterFactory;
 import app.presenter.ContentPresenterFactory;
 import app.presenter.CustomPresenter;
@@ -15,31 +15,31 @@ import app.presenter.InitPresenterFactory;
 import app.presenter.InitPresenter_MembersInjector;
 import app.presenter.MainPresenter;
 import app.presenter.MainPresenterFactory;
-import app.client.core.presenter.MainPresenter_MembersInjector;
+import app.presenter.MainMembersInjector;
 import app.presenter.VideoCallPresenter;
 import app.presenter.WelcomePresenter;
 import app.presenter.WelcomePresenterFactory;
-import app.client.core.presenter.WelcomePresenter_MembersInjector;
-import app.client.core.ui.base.PresenterActivityInjectorFactory;
+import app.presenter.WelcomePresenterMembersInjector;
+import app.mvp.PresenterActivityInjectorFactory;
 import app.client.core.ui.main.activity.ComplainForMainActivityInjectorFactory;
-import app.client.core.ui.main.activity.GiftReceiveActivityInjectorFactory;
-import app.client.core.ui.main.activity.GiftShopActivityInjectorFactory;
+import app.ui.binding2.GiftReceiveActivityInjectorFactory;
+import app.ui.binding2.GiftShopActivityInjectorFactory;
 import app.client.core.ui.main.activity.RecRandomActivityInjectorFactory;
-import app.client.core.ui.mine.activity.DelCallActivityInjectorFactory;
-import app.client.core.ui.mine.activity.FanListActivityInjectorFactory;
-import app.client.core.ui.mine.activity.FollowListActivityInjectorFactory;
-import app.client.core.ui.mine.activity.ForgetPwdActivityInjectorFactory;
-import app.client.core.ui.mine.activity.MarkListActivityInjectorFactory;
-import app.client.core.ui.mine.activity.UpdateToGoddessActivityInjectorFactory;
-import app.client.core.ui.mine.activity.WhoVisitedMeActivityInjectorFactory;
-import app.client.core.ui.setting.activity.AboutActivityInjectorFactory;
-import app.client.core.ui.setting.activity.BlacklistActivityInjectorFactory;
-import app.client.core.ui.setting.activity.SettingActivityInjectorFactory;
+import app.mine.binding.DelCallActivityInjectorFactory;
+import app.mine.binding.FanListActivityInjectorFactory;
+import app.mine.binding.FollowListActivityInjectorFactory;
+import app.mine.binding.ForgetPwdActivityInjectorFactory;
+import app.mine.binding.MarkListActivityInjectorFactory;
+import app.mine.binding.UpdateToGoddessActivityInjectorFactory;
+import app.mine.binding.WhoVisitedMeActivityInjectorFactory;
+import app.setting.binding.AboutActivityInjectorFactory;
+import app.setting.binding.BlacklistActivityInjectorFactory;
+import app.setting.binding.SettingActivityInjectorFactory;
 import app.ui.flashmeet.binding.ComplainActivityInjectorFactory;
 import app.ui.flashmeet.binding.EvaluateActivityInjectorFactory;
 
-import c.c.c_2;
-import c.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopedProvider;
 
 import com.jalvelor.fentian.ui.base.BaseActivity;
 import com.jalvelor.fentian.ui.main.activity.ComplainForMainActivity;
@@ -159,9 +159,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<DelCallActivity> delCallActivityMembersInjector;
 
-  private Provider<ChannelPresenter> flashMeetPresenterProvider;
+  private Provider<VideoCallPresenter2> flashMeetPresenterProvider;
 
-  private MembersInjector<BaseActivity<ChannelPresenter>>
+  private MembersInjector<BaseActivity<VideoCallPresenter2>>
       baseActivityMembersInjector7;
 
   private MembersInjector<FlashMeetActivity> flashMeetActivityMembersInjector;
@@ -192,13 +192,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     // Every presenter member injector below reads this activity provider.
     this.activityProvider =
-        g_2.a(ActivityFactory.create(builder.activityModule));
+        ScopedProvider.create(ActivityFactory.create(builder.activityModule));
 
-    this.welcomePresenterMembersInjector = WelcomePresenter_MembersInjector.create(MembersInjectors.noOp(), activityProvider);
+    this.welcomePresenterMembersInjector = WelcomePresenterMembersInjector.create(MembersInjectors.noOp(), activityProvider);
 
     // Exposes the app component's repository as a provider.
     this.getDataRepositoryProvider =
-        new c_2<ApiRepository>() {
+        new Factory<ApiRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
@@ -232,7 +232,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.loginActivityMembersInjector =
         MembersInjectors.delegatingTo(baseActivityMembersInjector2);
 
-    this.mainPresenterMembersInjector = MainPresenter_MembersInjector.create(MembersInjectors.noOp(), activityProvider);
+    this.mainPresenterMembersInjector = MainMembersInjector.create(MembersInjectors.noOp(), activityProvider);
 
     this.mainPresenterProvider =
         MainPresenterFactory.create(mainPresenterMembersInjector, getDataRepositoryProvider);

@@ -3,7 +3,7 @@ package app.di.component;
 import android.app.Application;
 
 import app.api.ApiRepository;
-import app.client.core.data.api.ApiService;
+import app.api.ApiService;
 import http.download.DownloadService;
 import app.di.module.ApiServiceFactory;
 import app.di.module.AppClientFactory;
@@ -19,7 +19,7 @@ import app.di.module.RepositoryFactory;
 import app.di.module.RetrofitBuilderFactory;
 import app.di.module.RetrofitFactory;
 
-import c.c.g_2;
+import dagger.internal.ScopedProvider;
 
 import com.jalvelor.fentian.app.MsApplication;
 
@@ -76,50 +76,50 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.applicationProvider =
-        g_2.a(ApplicationFactory.create(builder.appModule));
+        ScopedProvider.create(ApplicationFactory.create(builder.appModule));
 
     this.okHttpClientBuilderProvider =
-        g_2.a(
+        ScopedProvider.create(
             OkHttpClientBuilderFactory.create(builder.httpModule));
 
     this.appClientProvider =
-        g_2.a(
+        ScopedProvider.create(
             AppClientFactory.create(builder.httpModule, okHttpClientBuilderProvider));
 
     // One Retrofit builder provider feeds both Retrofit instances below. Any setting applied to it
     // affects both the API and the download stacks.
     this.retrofitBuilderProvider =
-        g_2.a(RetrofitBuilderFactory.create(builder.httpModule));
+        ScopedProvider.create(RetrofitBuilderFactory.create(builder.httpModule));
 
     this.retrofitProvider =
-        g_2.a(
+        ScopedProvider.create(
             RetrofitFactory.create(
                 builder.httpModule, retrofitBuilderProvider, appClientProvider));
 
     this.apiServiceProvider =
-        g_2.a(
+        ScopedProvider.create(
             ApiServiceFactory.create(builder.httpModule, retrofitProvider));
 
     // A second, separate client chain, used only by the download service.
     this.okHttpClientBuilderProvider2 =
-        g_2.a(OkHttpBuilderFactory.create(builder.httpModule));
+        ScopedProvider.create(OkHttpBuilderFactory.create(builder.httpModule));
 
     this.appClientProvider2 =
-        g_2.a(
+        ScopedProvider.create(
             DownloadClientFactory.create(builder.httpModule, okHttpClientBuilderProvider2));
 
     // Combines the shared Retrofit builder with the download client, not the main client.
     this.retrofitProvider2 =
-        g_2.a(
+        ScopedProvider.create(
             InterceptorRetrofitFactory.create(builder.httpModule, retrofitBuilderProvider, appClientProvider2));
 
     this.remoteApiProvider =
-        g_2.a(
+        ScopedProvider.create(
             DownloadServiceFactory.create(builder.httpModule, retrofitProvider2));
 
     // The repository needs both services. This provider must come after both of them.
     this.repositoryProvider =
-        g_2.a(
+        ScopedProvider.create(
             RepositoryFactory.create(builder.appModule, apiServiceProvider, remoteApiProvider));
   }
 

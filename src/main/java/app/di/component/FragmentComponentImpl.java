@@ -11,9 +11,9 @@ import app.presenter.HomeListPresenterFactory;
 import app.presenter.HomePresenter2;
 import app.presenter.HomePresenterFactory2;
 import app.presenter.HomePresenterMembersInjector;
-import app.ui.base.BaseFragmentInjector;
+import app.mvp.FragmentMembersInjector;
 import app.config.ui.main.fragment.MainFragmentInjector;
-import app.ui.mine.fragment.AuthUploadFragmentInjector;
+import app.ui.mine.binding.AuthUploadFragmentInjector;
 
 import com.jalvelor.fentian.ui.base.BaseFragment;
 import com.jalvelor.fentian.ui.main.fragment.MainFragment;
@@ -81,7 +81,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
     // Injects the scoped Activity into a HomePresenter2 after the presenter factory constructs it.
     this.mineFragmentMembersInjector =
         HomePresenterMembersInjector.create(
-            MembersInjectors.<HomePresenter2>noOp(), activityProvider);
+            MembersInjectors.noOp(), activityProvider);
 
 
     // Defers to the app component on each get, so the repository's lifetime is whatever the app
@@ -101,7 +101,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
         HomePresenterFactory2.create(mineFragmentMembersInjector, repositoryProvider);
 
     this.baseFragmentMembersInjector =
-        BaseFragmentInjector.<HomePresenter2>create(
+        FragmentMembersInjector.<HomePresenter2>create(
             MembersInjectors.noOp(),
             fragmentViewModelProvider);
 
@@ -129,7 +129,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
             fragmentPresenterFactory, repositoryProvider);
 
     this.baseFragmentPresenterInjector =
-        BaseFragmentInjector.<HomeListPresenter>create(
+        FragmentMembersInjector.<HomeListPresenter>create(
             MembersInjectors.noOp(),
             presenterProvider);
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.api.ApiService;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Builds ApiService from whichever Retrofit the injected provider yields. Each get call asks the
  * module again; nothing is cached here.
  */
-public final class ApiServiceFactory implements c_2<ApiService> {
+public final class ApiServiceFactory implements Factory<ApiService> {
   private final HttpModule module;
   private final Provider<Retrofit> retrofitProvider;
 
@@ -23,7 +23,7 @@ public final class ApiServiceFactory implements c_2<ApiService> {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static c_2<ApiService> create(
+  public static Factory<ApiService> create(
       HttpModule module, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }

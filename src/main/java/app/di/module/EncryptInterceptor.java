@@ -42,8 +42,8 @@ public class EncryptInterceptor implements Interceptor {
         // JSON always contains every key.
         headMap.put("request-time", System.currentTimeMillis());
         headMap.put("x-access-token", TextUtils.isEmpty(MsApplication.token) ? "" : MsApplication.token);
-        headMap.put("x-access-id", TextUtils.isEmpty(MsApplication.accessId) ? "" : MsApplication.accessId);
-        headMap.put("x-device-id", MsApplication.deviceID);
+        headMap.put("x-access-id", TextUtils.isEmpty(MsApplication.customerId) ? "" : MsApplication.customerId);
+        headMap.put("x-device-id", MsApplication.shortDeviceId);
         headMap.put("x-package", "com.jalvelor.fentian");
         headMap.put("x-version_name", "1.0.0");
         headMap.put("x-git-code", "5c6a1104");
@@ -51,8 +51,8 @@ public class EncryptInterceptor implements Interceptor {
         headMap.put("x-version-code", "141");
         headMap.put("x-ua", "android");
         headMap.put("x-android-sdk-int", "" + Build.VERSION.SDK_INT);
-        headMap.put("x-channel", TextUtils.isEmpty(MsApplication.channel) ? "default" : MsApplication.channel);
-        headMap.put("x-network", TextUtils.isEmpty(MsApplication.network) ? "4g" : MsApplication.network);
+        headMap.put("x-channel", TextUtils.isEmpty(MsApplication.appChannelName) ? "default" : MsApplication.appChannelName);
+        headMap.put("x-network", TextUtils.isEmpty(MsApplication.networkType) ? "4g" : MsApplication.networkType);
         headMap.put("x-mobile", Build.BRAND + Build.MODEL);
         String headStr = CryptoUtil.gson().toJson(headMap);
         String encryptedHead = CryptoUtil.requestCodec().encrypt(headStr);

@@ -106,7 +106,7 @@ public class HttpModule {
         builder.addInterceptor(new EncryptInterceptor());
         // Direct connections only; any proxy configured on the device is bypassed.
         builder.proxy(Proxy.NO_PROXY);
-        builder.sslSocketFactory(SslTrustHelper.createSslSocketFactory());
+        builder.sslSocketFactory(SslTrustHelper.createSslSocketFactory(), SslTrustHelper.createTrustManager());
 
         // Calls fail after 8 s without a connection, or after 20 s without read or write progress.
         builder

@@ -2,7 +2,7 @@ package app.di.module;
 
 import java.util.Objects;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -10,14 +10,14 @@ import okhttp3.OkHttpClient;
  * Has no provider dependencies. Every get call returns what provideAppClientBuilder returns, and a
  * null throws NullPointerException.
  */
-public final class OkHttpClientBuilderFactory implements c_2<OkHttpClient.Builder> {
+public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final HttpModule module;
 
   public OkHttpClientBuilderFactory(HttpModule module) {
     this.module = module;
   }
 
-  public static c_2<OkHttpClient.Builder> create(HttpModule module) {
+  public static Factory<OkHttpClient.Builder> create(HttpModule module) {
     return new OkHttpClientBuilderFactory(module);
   }
 

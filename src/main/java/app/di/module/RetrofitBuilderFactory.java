@@ -2,7 +2,7 @@ package app.di.module;
 
 import java.util.Objects;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -10,14 +10,14 @@ import retrofit2.Retrofit;
  * Each get call delegates to provideRetrofitBuilder and rejects a null result, the same way the
  * client builder factory does.
  */
-public final class RetrofitBuilderFactory implements c_2<Retrofit.Builder> {
+public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final HttpModule module;
 
   public RetrofitBuilderFactory(HttpModule module) {
     this.module = module;
   }
 
-  public static c_2<Retrofit.Builder> create(HttpModule module) {
+  public static Factory<Retrofit.Builder> create(HttpModule module) {
     return new RetrofitBuilderFactory(module);
   }
 

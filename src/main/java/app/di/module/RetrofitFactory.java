@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import c.c.c_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Takes the same inputs as InterceptorRetrofitFactory but goes through provideAppRetrofit.
  * Swapping the two factories changes which Retrofit callers receive.
  */
-public final class RetrofitFactory implements c_2<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
   private final HttpModule module;
   private final Provider<Retrofit.Builder> builderProvider;
   private final Provider<OkHttpClient> clientProvider;
@@ -28,7 +28,7 @@ public final class RetrofitFactory implements c_2<Retrofit> {
     this.clientProvider = clientProvider;
   }
 
-  public static c_2<Retrofit> create(
+  public static Factory<Retrofit> create(
       HttpModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider) {

@@ -3,12 +3,12 @@ package app.image.upload;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.core.main.data.DataManager;
+import app.db.DataManager;
 import app.core.main.net.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.BitmapUtils;
-import app.core.main.util.FileUtils;
-import app.core.main.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.QrCodeUtils;
 

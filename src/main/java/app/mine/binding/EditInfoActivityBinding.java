@@ -148,7 +148,6 @@ public class EditInfoActivityBinding<T extends EditInfoActivity> implements Unbi
     target.mRlReceivedDate = finder.findRequiredViewAsType(source, R.id.rl_received_date, "field 'mRlReceivedDate'", RelativeLayout.class);
     target.mTvSignatureNone = finder.findRequiredViewAsType(source, R.id.tv_signature_none, "field 'mTvSignatureNone'", TextView.class);
     target.mRlSignature = finder.findRequiredViewAsType(source, R.id.rl_signature, "field 'mRlSignature'", RelativeLayout.class);
-    target.mTvCharacterNone = finder.findRequiredViewAsType(source, R.id.tv_character_none, "field 'mTvCharacterNone'", TextView.class);
     target.mTagLayoutCharacter = finder.findRequiredViewAsType(source, R.id.tag_layout_character, "field 'mTagLayoutCharacter'", TagFlowLayout.class);
     target.mIvCharacter = finder.findRequiredViewAsType(source, R.id.iv_character, "field 'mIvCharacter'", ImageView.class);
     target.mTvPlaceOftenNone = finder.findRequiredViewAsType(source, R.id.tv_place_often_none, "field 'mTvPlaceOftenNone'", TextView.class);
@@ -227,7 +226,6 @@ public class EditInfoActivityBinding<T extends EditInfoActivity> implements Unbi
     target.mRlReceivedDate = null;
     target.mTvSignatureNone = null;
     target.mRlSignature = null;
-    target.mTvCharacterNone = null;
     target.mTagLayoutCharacter = null;
     target.mIvCharacter = null;
     target.mTvPlaceOftenNone = null;

@@ -1,6 +1,6 @@
 package app.mine.binding;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import app.api.ApiRepository;
 

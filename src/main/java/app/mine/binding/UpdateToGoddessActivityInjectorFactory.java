@@ -47,9 +47,9 @@ public final class UpdateToGoddessActivityInjectorFactory implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Superclass members are injected first, then goddessRepository. get() runs on every
+    // Superclass members are injected first, then girlRepository. get() runs on every
     // injection, so sharing one repository depends on the provider.
     baseInjector.injectMembers(instance);
-    instance.goddessRepository = presenterProvider.get();
+    instance.girlRepository = presenterProvider.get();
   }
 }

@@ -16,7 +16,7 @@ import com.jalvelor.fentian.ui.mine.activity.WhoVisitedMeActivity;
 import com.jalvelor.fentian.widget.LoadingStatusLayout;
 
 /**
- * Binds WhoVisitedMeActivity's six fields. iv_return is the only click source. It calls
+ * Binds WhoVisitedMeActivity's six fields. iv_title_back is the only click source. It calls
  * onViewClicked with no argument, so that handler cannot see which view fired.
  */
 public class WhoVisitedMeActivityBinder<T extends WhoVisitedMeActivity> implements Unbinder {
@@ -34,9 +34,9 @@ public class WhoVisitedMeActivityBinder<T extends WhoVisitedMeActivity> implemen
     target.mReceiveGiftRecycler = finder.findRequiredViewAsType(source, R.id.rcv_msg_log, "field 'mReceiveGiftRecycler'", RecyclerView.class);
     target.mLoadingStatusLayout = finder.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingStatusLayout'", LoadingStatusLayout.class);
     target.mSwLayout = finder.findRequiredViewAsType(source, R.id.sw_layout, "field 'mSwLayout'", SwipeRefreshLayout.class);
-    // iv_return gets no target field. It is kept only in returnView so unbind can remove its
+    // iv_title_back gets no target field. It is kept only in returnView so unbind can remove its
     // listener.
-    view = finder.findRequiredView(source, R.id.iv_return, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_title_back, "method 'onViewClicked'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import com.jalvelor.fentian.module.http.exception.ApiException;
  * Error handler that always passes subclasses an ApiException, wrapping any other throwable with
  * code 123.
  */
-public abstract class ErrorConsumer<T> implements k.d.c_2<T> {
+public abstract class ErrorConsumer<T> implements org.reactivestreams.Subscriber<T> {
 
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
-import app.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 
 import com.jalvelor.fentian.module.http.exception.ApiException;
 

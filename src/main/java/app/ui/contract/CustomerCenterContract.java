@@ -23,20 +23,20 @@ import java.util.List;
 public interface CustomerCenterContract {
 
     /**
-     * loadCounts takes no id, while loadCenterData and loadVideoFee each need one.
+     * loadGoddessApply takes no id, while loadUserData and loadVideoFee each need one.
      */
     public interface HomeContractPresenter extends BasePresenter<HomeView> {
 
-        void loadCounts();
+        void loadGoddessApply();
 
-        void loadCenterData(String customerId);
+        void loadUserData(String customerId);
 
         void loadVideoFee(String userId);
     }
 
     public interface HomeView extends BaseView {
 
-        void showCenter(CustomerCenterBean it); // 显示用户中心数据
+        void showCustomerCenter(CustomerCenterBean it); // 显示用户中心数据
 
         void showApplyGoddess(ApplyGoddessBean it);
 
@@ -44,17 +44,17 @@ public interface CustomerCenterContract {
 
         /**
          * The view gets the response wrapper rather than just the VideoFeeBean. Fee failures go to
-         * showFeeError as a plain String.
+         * onFeeSwitchFailed as a plain String.
          */
         void showVideoFee(HttpResponse<VideoFeeBean> it); // 价格表
 
-        void showFeeError(String it); // 显示错误
+        void onFeeSwitchFailed(String it); // 显示错误
 
         void showBanners(List<BannerListBean.BannerItemsBean> it); // 显示轮播图
 
-        void showConfessionCount(NewConfessionNumberBean it); // 显示心情
+        void showNewConfessionNumber(NewConfessionNumberBean it); // 显示心情
 
-        void showWatchCount(NewWatchNumberBean it); // 显示新目击者的数量
+        void showNewWatchNumber(NewWatchNumberBean it); // 显示新目击者的数量
 
         void showCountsEmpty(); // 显示为空
     }

@@ -2,7 +2,7 @@ package app.ui.contract;
 
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
-import b.x.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jalvelor.fentian.module.bean.InitBean;
 import com.jalvelor.fentian.module.bean.InitPromptBean;
 import com.jalvelor.fentian.module.bean.TeenStatusBean;
@@ -22,29 +22,29 @@ public interface HomeContract {
      */
     public interface MainContract extends BasePresenter<MainView> {
 
-        void loadInit(); // 获取init信息
+        void loadStartupData(); // 获取init信息
 
-        void loadPermissions(b_2 rxPermissions, boolean initPrompt); // 申请权限
+        void checkStoragePermission(RxPermissions rxPermissions, boolean update); // 申请权限
 
         void checkUpdate(); // 检查更新
 
-        void checkTeenMode();
+        void loadGifts();
     }
 
     /**
-     * showPrompt, showPromptDialog and showHomePopup all come from InitPromptBean. showHomePopup
+     * showPrompt, showPromptFooter and showHomePopup all come from InitPromptBean. showHomePopup
      * takes only its nested HomePopUpConfigBean.
      */
     public interface MainView extends BaseView {
 
-        void onInitLoaded(InitBean it); // 获取 init 信息成功
+        void showInitConfig(InitBean it); // 获取 init 信息成功
 
-        void showUpdate(UpdateBean it);
+        void showUpdateDialog(UpdateBean it);
 
         /**
-         * forcedVersion is a String, so comparing versions needs parsing first.
+         * The apk is already downloaded and its md5 checked; hint is the text shown with it.
          */
-        void showVersionInfo(String desc, String forcedVersion, String publisherUrl);
+        void showDownloadedUpdate(String apkPath, String hint, String packageName);
 
         void showAdUrl(String weixinFriendsFootUrl);
 
@@ -52,11 +52,13 @@ public interface HomeContract {
 
         void showPrompt(InitPromptBean it);
 
-        void showPromptDialog(InitPromptBean it); // 提示
+        void showPromptFooter(InitPromptBean it); // 提示
 
         void showHomePopup(InitPromptBean.HomePopUpConfigBean homePopupConfig); // 首页广告
 
-        void showNotice(String imagePath);
+        void showInstallPrompt(String apkPath);
+
+        void onStoragePermissionGranted(String apkPath);
 
         void showTeenStatus(TeenStatusBean it);
     }

@@ -16,27 +16,29 @@ public interface HomeListContract {
 
     public interface HomeListPresenter extends BasePresenter<HomeListView> {
 
-        void loadHomeList();
+        void refreshHomeList();
 
-        void loadMore(); // 加载更多
+        void loadNextPage(); // 加载更多
 
     }
 
     /**
-     * Both list callbacks take a HomeListBean, and showMoreList is the one for pages from
-     * loadMore.
+     * Both list callbacks take a HomeListBean, and showMoreHomeList is the one for pages from
+     * loadNextPage.
      */
     public interface HomeListView extends BaseView {
 
         void showHomeList(HomeListBean it); // 显示首页数据
 
-        void showMoreList(HomeListBean it); // 加载更多
+        void showMoreHomeList(HomeListBean it); // 加载更多
 
-        void showRecommend(HomeListBean it);
+        void showRecommendList(HomeListBean it);
+
+        void showError(String message);
 
         /**
-         * showResult receives the whole HttpResponse with an untyped Object body.
+         * onRecommendResult receives the whole HttpResponse with an untyped Object body.
          */
-        void showResult(HttpResponse<Object> it); // 显示消息
+        void onRecommendResult(HttpResponse<Object> it); // 显示消息
     }
 }

@@ -20,6 +20,7 @@ public interface LoginContract {
      * 使用 {@link BaseView }
      */
     interface LoginView extends BaseView {
+        void showError(String error);
     }
 
     /**

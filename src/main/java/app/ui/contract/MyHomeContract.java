@@ -2,7 +2,7 @@ package app.ui.contract;
 
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
-import b.x.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jalvelor.fentian.module.bean.ConfessionList;
 import com.jalvelor.fentian.module.bean.CustomerHomeBean;
 import com.jalvelor.fentian.module.bean.VisitedBean;
@@ -21,11 +21,11 @@ public interface MyHomeContract {
 
     /**
      * Social actions take the calling BaseActivity along with the user id. uploadAvatar instead
-     * takes a b_2 and a file path.
+     * takes an RxPermissions and a file path.
      */
     public interface MyHomePresenter extends BasePresenter<MyHomeView> {
 
-        void uploadAvatar(b_2 rxPermissions, String path);
+        void uploadAvatar(RxPermissions rxPermissions, String path);
 
         void sendMessage(String userId, BaseActivity activity); //发送消息
 

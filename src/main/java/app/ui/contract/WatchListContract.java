@@ -17,17 +17,19 @@ public interface WatchListContract {
      */
     public interface HomeListContract extends BasePresenter<HomeListView> {
 
-        void loadList();
+        void loadFirstPage();
 
         void loadNextPage();
     }
 
     public interface HomeListView extends BaseView {
 
-        void showWatchList(HomeListBean it);
+        void showData(HomeListBean it);
 
-        void showMoreWatch(HomeListBean homeListBean);
+        void showMoreData(HomeListBean homeListBean);
 
-        void onLoadFailed();
+        void showError(String errorMsg);
+
+        void showLoading();
     }
 }

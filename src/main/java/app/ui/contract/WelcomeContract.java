@@ -14,25 +14,29 @@ import com.jalvelor.fentian.module.db.UserBean;
 public interface WelcomeContract {
 
     /**
-     * Only success callbacks exist here. Any failure has to go through BaseView's showMessage or
-     * setLoading.
+     * The customer-center load reports success or failure; messages and progress can also go
+     * through BaseView's showMessage or setLoading.
      */
     public interface WelcomeView extends BaseView {
 
-        void onUserLoaded(); // 加载成功
+        void onCustomerCenterLoaded(); // 加载成功
 
-        void onLogoutSuccess();
+        void onCustomerCenterFailed();
 
-        void onLoginSuccess();
+        void onNavigateToLogin();
+
+        void onNavigateToMain();
+
+        void showError(String message);
     }
 
     public interface WelcomeContractPresenter extends BasePresenter<WelcomeView> {
 
-        void logout();
+        void onStart();
 
-        void loadUser();
+        void onDestroy();
 
-        void saveUser(UserBean it);
+        void onRealmUser(UserBean it);
 
     }
 

@@ -2,7 +2,7 @@ package app.chat.nim.session;
 
 import android.text.TextUtils;
 
-import app.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.rx.observer.RetryWithDelay;
 
@@ -56,9 +56,9 @@ public class CachedUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
                             }
                             i++;
                         }
-                        return MsApplication.getInstance()
-                                .getHttpHelper()
-                                .fetchUserIMInfo(stringBuilder.toString())
+                        return MsApplication.getAppComponent()
+                                .getDataRepository()
+                                .fetchUserIm(stringBuilder.toString())
                                 .retryWhen(new RetryWithDelay(1, 800));
                     }
                 })

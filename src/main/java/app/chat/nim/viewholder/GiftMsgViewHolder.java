@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.data.DataManager;
+import app.db.DataManager;
 import app.util.CommonUtils;
-import app.util.rxbus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

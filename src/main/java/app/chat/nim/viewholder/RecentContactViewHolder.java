@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.image.GlideImageLoader;
 
-import app.data.DataManager;
+import app.db.DataManager;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.module.bean.IMUserBean;

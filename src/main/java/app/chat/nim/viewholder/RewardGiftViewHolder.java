@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.rxbus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.bumptech.glide.Glide;
 import com.jalvelor.fentian.R;

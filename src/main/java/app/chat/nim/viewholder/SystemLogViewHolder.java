@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.bus.RxBus;
+import app.common.core.util.rx.RxBus;
 import app.util.ClipboardUtils;
 import app.util.SystemUtils;
-import app.util.ToastUtils;
+import app.util.ToastUtil;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.module.bean.UpdateBean;
@@ -105,7 +105,7 @@ public class SystemLogViewHolder extends MsgViewHolderBase {
             if (message.getDirect() == MsgDirectionEnum.In) {
                 if ("2".equals(msgType)) {
                     ClipboardUtils.getInstance().copy("msg", sysLogAttachment.msgText);
-                    ToastUtils.showTextShort("地址已复制到剪切板");
+                    ToastUtil.showTextShort("地址已复制到剪切板");
                 } else if ("5".equals(msgType)) {
                     Map<String, Object> remoteExtension = message.getRemoteExtension();
                     if (remoteExtension != null) {
@@ -114,7 +114,7 @@ public class SystemLogViewHolder extends MsgViewHolderBase {
                             int nowCode = SystemUtils.getVersionCode(view.getContext());
                             if (Integer.parseInt(code) < nowCode) {
                                 NIMClient.getService(MsgService.class).deleteChattingHistory(message);
-                                ToastUtils.showTextShort("更新已过期!");
+                                ToastUtil.showTextShort("更新已过期!");
                             } else {
                                 UpdateBean bean = new UpdateBean();
                                 bean.apkUrl = sysLogAttachment.msgText;
@@ -128,7 +128,7 @@ public class SystemLogViewHolder extends MsgViewHolderBase {
                                 if (view.getContext() instanceof Activity) {
                                     ((Activity) view.getContext()).finish();
                                 } else {
-                                    ToastUtils.showTextShort("请返回主页更新");
+                                    ToastUtil.showTextShort("请返回主页更新");
                                 }
                             }
                         }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.LogUtils;
-import app.util.rxbus.RxBus;
+import com.jalvelor.fentian.widget.framework.util.LogUtils;
+import app.common.core.util.rx.RxBus;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.module.event.VideoCallEvent;

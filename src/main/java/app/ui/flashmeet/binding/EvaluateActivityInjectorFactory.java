@@ -1,6 +1,6 @@
 package app.ui.flashmeet.binding;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import app.api.ApiRepository;
 import com.jalvelor.fentian.ui.base.SimpleActivity;

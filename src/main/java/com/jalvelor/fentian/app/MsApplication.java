@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
+import android.content.SharedPreferences;
 import android.net.http.HttpResponseCache;
 import android.os.Build;
 import android.os.IBinder;
@@ -13,8 +14,8 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
 
-import base.common.app.data.DataManager;
-import base.common.app.data.DbInitializer;
+import app.db.DataManager;
+import app.db.DatabaseManager;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.di.module.AppModule;
@@ -24,7 +25,7 @@ import account.session.ForegroundChecker;
 import base.common.app.ui.msg.nim.config.StorageDirs;
 import base.common.app.util.ChatInitializer;
 import app.util.CommonUtils;
-import base.common.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SpUtils;
 import app.util.SystemUtils;
 import app.pay.PayListener;
@@ -95,6 +96,11 @@ public class MsApplication extends Application {
      */
     public static String baseUrl = "https://api.service.example/";
 
+    /**
+     * Host that replaces baseUrl in every request when set; empty means baseUrl is used.
+     */
+    public static String alternateBaseUrl = "";
+
     public static boolean isLoggedIn = false;
 
     public static String appChannelName = "default";
@@ -120,12 +126,28 @@ public class MsApplication extends Application {
     public static int popUpCount;
     public static InitHttpBean appInitHttpItem;
     public static String versionName;
+    /**
+     * Teen-mode state (juvenile/status); 2 means the teen protection is on and screens show its
+     * dialog.
+     */
     public static int pushStatus;
 
     public static boolean privacyAgreed;
 
     public static CustomerPermissionBean customerPermission;
     public static String cachedValue = "";
+
+    // call state: the account being called, the current channel, call id and session number
+    public static String callAccount;
+    public static String currentChannelId;
+    public static String currentCallId = "";
+    public static String currentSession = "";
+
+    /**
+     * Path of the last downloaded patch, and the package of the app's new edition (init data).
+     */
+    public static String patchPath;
+    public static String androidNewPkg;
 
     /**
      * Shared binding for PlayerService. On connect it stores the service and marks it bound; on
@@ -216,6 +238,13 @@ public class MsApplication extends Application {
             preferenceHelper = new SpUtils(instance);
         }
         return preferenceHelper;
+    }
+
+    /**
+     * The app's preferences file, the same one SpUtils wraps.
+     */
+    public SharedPreferences getAppPreferences() {
+        return getSharedPreferences(SpUtils.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static ServiceConnection getPlayerConnection() {
@@ -368,7 +397,7 @@ public class MsApplication extends Application {
         userBean = new UserBean();
         userBean.updateTime = new Date().getTime();
 
-        DbInitializer.init();
+        DatabaseManager.init();
 
         preferenceHelper = getPreferenceHelper();
 

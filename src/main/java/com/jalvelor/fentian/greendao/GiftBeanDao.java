@@ -3,7 +3,7 @@ package com.jalvelor.fentian.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import base.common.app.data.DaoSession;
+import app.db.DaoSession;
 
 import com.jalvelor.fentian.module.bean.GiftBean;
 
@@ -31,16 +31,16 @@ public class GiftBeanDao extends AbstractDao<GiftBean, Void> {
          * Property ordinals must match the column order in createTable and the cursor offsets in
          * readEntity; bind indexes are ordinal + 1.
          */
-        public final static Property giftName = new Property(0, String.class, "giftName", false, "GIFT_NAME");
-        public final static Property giftId = new Property(1, String.class, "giftId", false, "GIFT_ID");
-        public final static Property giftPrice = new Property(2, String.class, "giftPrice", false, "GIFT_PRICE");
-        public final static Property giftStatus = new Property(3, String.class, "giftStatus", false, "GIFT_STATUS");
-        public final static Property giftUrl = new Property(4, String.class, "giftUrl", false, "GIFT_URL");
-        public final static Property giftAnimationUrl = new Property(5, String.class, "giftAnimationUrl", false, "GIFT_ANIMATION_URL");
-        public final static Property isSelected = new Property(6, boolean.class, "isSelected", false, "IS_SELECTED");
-        public final static Property englishName = new Property(7, String.class, "englishName", false, "ENGLISH_NAME");
-        public final static Property unionGiftId = new Property(8, String.class, "unionGiftId", false, "UNION_GIFT_ID");
-        public final static Property englishImage = new Property(9, String.class, "englishImage", false, "ENGLISH_IMAGE");
+        public final static Property GiftName = new Property(0, String.class, "giftName", false, "GIFT_NAME");
+        public final static Property GiftId = new Property(1, String.class, "giftId", false, "GIFT_ID");
+        public final static Property GiftPrice = new Property(2, String.class, "giftPrice", false, "GIFT_PRICE");
+        public final static Property GiftStatus = new Property(3, String.class, "giftStatus", false, "GIFT_STATUS");
+        public final static Property GiftUrl = new Property(4, String.class, "giftUrl", false, "GIFT_URL");
+        public final static Property GiftAnimationUrl = new Property(5, String.class, "giftAnimationUrl", false, "GIFT_ANIMATION_URL");
+        public final static Property IsSelected = new Property(6, boolean.class, "isSelected", false, "IS_SELECTED");
+        public final static Property EnglishName = new Property(7, String.class, "englishName", false, "ENGLISH_NAME");
+        public final static Property UnionGiftId = new Property(8, String.class, "unionGiftId", false, "UNION_GIFT_ID");
+        public final static Property EnglishImage = new Property(9, String.class, "englishImage", false, "ENGLISH_IMAGE");
     }
 
 

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import http.download.DownloadCallback;
 import http.download.Downloader;
-import base.core.app.util.FileUtils;
-import base.core.app.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
-import base.core.app.util.bus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.event.GiftAniEvent;
@@ -56,7 +56,7 @@ public class AniDownService extends Service {
                 tempFile.delete();
             }
 
-            downloader.executeDownload(MsApplication.getAppComponent().getRetrofitHelper(), url, new DownloadCallback<ResponseBody>(FileUtils.getMusicDir(), fileName + ".temp", false) {
+            downloader.executeDownload(MsApplication.getAppComponent().getDataRepository(), url, new DownloadCallback<ResponseBody>(FileUtils.getMusicDir(), fileName + ".temp", false) {
                 @Override
                 public void onStart() {
                     // The flag is set in onStart rather than before the call, so a second

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import base.core.app.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 
 import com.jalvelor.fentian.app.MsApplication;
@@ -30,7 +30,7 @@ public class MarkNameServer extends Service {
         // request leaves it false until a response with code 0 arrives.
         MsApplication.getPreferenceHelper().putBoolean("mark_success" + MsApplication.customerId, false);
 
-        MsApplication.getAppComponent().getRetrofitHelper().getMarkNameList().subscribeWith(new LoadingSubscriber<HttpResponse<MarNameList>>() {
+        MsApplication.getAppComponent().getApiService().getAllRemarks().subscribeWith(new LoadingSubscriber<HttpResponse<MarNameList>>() {
             @Override
             public void onError(ApiException ex) {
                 super.onError(ex);

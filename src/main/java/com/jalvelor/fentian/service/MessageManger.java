@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import app.rx.observer.LoadingSubscriber;
 import account.session.ForegroundChecker;
 import app.util.CommonUtils;
-import base.core.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.RequestUtils;
-import base.core.app.util.bus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -475,7 +475,7 @@ public class MessageManger {
                 }
                 lastLoginAttempt = new Date().getTime();
 
-                LoadingSubscriber<HttpResponse<TokenBean>> subscription = MsApplication.getAppComponent().getRetrofitHelper().getImToken().subscribeWith(new LoadingSubscriber<HttpResponse<TokenBean>>() {
+                LoadingSubscriber<HttpResponse<TokenBean>> subscription = MsApplication.getAppComponent().getApiService().getNetEaseToken().subscribeWith(new LoadingSubscriber<HttpResponse<TokenBean>>() {
                     @Override
                     public void onNext(HttpResponse<TokenBean> tokenBeanHttpResponse) {
                         if (tokenBeanHttpResponse.getCode() == 0) {

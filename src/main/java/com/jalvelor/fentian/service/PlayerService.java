@@ -13,7 +13,7 @@ import android.util.Log;
 
 import app.config.audio.view.player.DownloadTask;
 import app.config.audio.view.player.PlaybackListener;
-import app.config.audio.view.listener.PlayerListener;
+import app.audio.overlay.AudioPlayerListener;
 import app.util.FileUtils;
 import app.util.LogUtils2;
 import app.util.SystemUtils;
@@ -42,7 +42,7 @@ public class PlayerService extends Service {
 
     private MediaPlayer mediaPlayer;
     private PlaybackListener listener;
-    private PlayerListener playerListener;
+    private AudioPlayerListener playerListener;
     private DownloadTask downloadTask;
     private AudioData audioData;
     private Timer timer;
@@ -372,7 +372,7 @@ public class PlayerService extends Service {
         }
     }
 
-    public void setPlayerListener(PlayerListener playerListener) {
+    public void setPlayerListener(AudioPlayerListener playerListener) {
         this.playerListener = playerListener;
     }
 

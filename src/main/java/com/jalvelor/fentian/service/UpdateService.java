@@ -12,7 +12,7 @@ import http.download.Downloader;
 import app.util.FileUtils;
 import app.util.LogUtils2;
 import app.util.Md5Utils;
-import app.util.bus.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.event.UpdateEvent;
@@ -39,7 +39,7 @@ public class UpdateService extends Service {
                 apk.delete();
             }
             Downloader downloader = new Downloader();
-            downloader.executeDownload(MsApplication.getAppComponent().getClient(), url, new DownloadCallback<ResponseBody>(FileUtils.getApkDir(), Md5Utils.md5(url), true) {
+            downloader.executeDownload(MsApplication.getAppComponent().getDataRepository(), url, new DownloadCallback<ResponseBody>(FileUtils.getApkDir(), Md5Utils.md5(url), true) {
                 @Override
                 public void onComplete() {
                     downloading = false;

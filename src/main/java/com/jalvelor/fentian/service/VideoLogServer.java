@@ -8,13 +8,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import base.app.core.data.DataManager;
+import app.db.DataManager;
 import base.app.core.net.api.ApiService;
 import app.util.SystemUtils;
-import base.app.core.util.FileUtils;
+import app.util.FileUtils;
 import app.image.upload.ImageUploader;
 import app.image.upload.UploadCallback;
-import base.app.core.util.LogUtils2;
+import app.util.LogUtils2;
 import base.archive.zip.ZipCallback;
 import base.archive.zip.ZipUtils;
 
@@ -203,7 +203,7 @@ public class VideoLogServer extends Service {
         ImageUploader uploader = new ImageUploader();
         uploader.uploadBatch(uploadList, new UploadCallback() {
             @Override
-            public void onSuccess(List<OssUploadBean> list, List<OssUploadBean> list1) {
+            public void onComplete(List<OssUploadBean> list, List<OssUploadBean> list1) {
                 if (list.size() > 0) {
 
                     StringBuilder stringBuilder = new StringBuilder();
@@ -220,7 +220,7 @@ public class VideoLogServer extends Service {
             }
 
             @Override
-            public void onFailure(ApiException throwable) {
+            public void onError(ApiException throwable) {
 
             }
         });

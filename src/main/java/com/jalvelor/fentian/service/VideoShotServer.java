@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import base.app.core.net.api.ApiService;
 import app.image.upload.ImageUploader;
 import app.rx.observer.LoadingSubscriber;
-import base.app.core.util.rx.RxBus;
-import base.app.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.CheckInnerUrl;

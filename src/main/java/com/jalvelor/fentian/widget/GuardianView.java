@@ -8,14 +8,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import base.common.app.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import base.common.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import base.common.app.util.rx.RxBus;
-import base.common.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -82,9 +82,9 @@ public class GuardianView extends GifImageView {
                 // data is fetched first so that showGuardian can find the gift in the list.
                 if (TextUtils.isEmpty(MsApplication.guardId)) {
                     mContext.addDisposable(
-                            MsApplication.getAppComponent().getDataManager()
-                                    .getInitData()
-                                    .compose(RxSchedulers.<InitBean>applySchedulers())
+                            MsApplication.getAppComponent().getApiService()
+                                    .initApp()
+                                    .compose(RxSchedulers.applySchedulers())
                                     .compose(RxSchedulers.<InitBean>handleResult())
                                     .subscribeWith(new LoadingSubscriber<InitBean>() {
                                         @Override
@@ -143,7 +143,7 @@ public class GuardianView extends GifImageView {
      * stays open until the request finishes.
      */
     private static void buyGift(SkinActivity context, DialogInterface dialog, GiftMessage mGiftMessage, final String customerId, String sex) {
-        context.addDisposable(context.dataManager.sendGift(customerId, mGiftMessage.giftId)
+        context.addDisposable(context.dataManager.sendVideoGift(customerId, mGiftMessage.giftId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<GiftChatBean>() {

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.rx.observer.LoadingSubscriber;
 import app.pay.PayListener;
-import app.common.core.util.rx.RxSchedulers;
-import app.common.core.util.LogUtils2;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.HttpResponse;
@@ -79,7 +79,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
         // Only non-zero codes are reported to the server, so a successful payment sends no report.
         if (resp.errCode!=0){
-            MsApplication.getAppComponent().getDataManager().reportPayResult(resultStr)
+            MsApplication.getAppComponent().getApiService().reportWxError(resultStr)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                         @Override

@@ -112,7 +112,7 @@ public class FilterDialog {
 
     private void setupAgeSlider(RangeSeekBar seekBar) {
         seekBar.setTypeface(Typeface.DEFAULT_BOLD);
-        seekBar.getLeftSeekBar().a0(Typeface.DEFAULT_BOLD);
+        seekBar.getLeftSeekBar().setTypeface(Typeface.DEFAULT_BOLD);
         seekBar.setIndicatorTextDecimalFormat("0");
         seekBar.setValue(18, 60);
         seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -134,10 +134,10 @@ public class FilterDialog {
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {}
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {}
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {}
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {}
         });
     }
 

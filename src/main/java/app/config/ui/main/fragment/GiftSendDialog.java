@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.SystemUtils;
-import app.client.core.util.image.ImageLoader;
+import app.image.GlideImageLoader;
 import app.image.ImageUrls;
 
 import com.jalvelor.fentian.R;
@@ -52,7 +52,7 @@ public class GiftSendDialog {
                 .setText(R.id.tv_gift_price, (int) Float.parseFloat(gift.giftPrice) + activity.getString(R.string.petal))//
                 .show();
         //加载礼物图片
-        ImageLoader loader = null;
+        GlideImageLoader loader = null;
         ImageView iconIv = (ImageView) dialog.findView(R.id.iv_gift_show);
         loader.loadWithError(activity, ((ImageUrls) null).nullToEmpty(gift.giftUrl), R.drawable.ic_gift_preload, iconIv);
     }

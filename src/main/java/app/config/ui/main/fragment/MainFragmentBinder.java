@@ -72,9 +72,9 @@ public class MainFragmentBinder<T extends MainFragment> implements Unbinder {
             }
         });
         target.mRecyclerRank = finder.findRequiredViewAsType(source, R.id.recycler_rank, "field 'mRecyclerRank'", AutoPollRecyclerView.class);
-        // The rank view has no field on the fragment; only this binder keeps a reference to it,
+        // rl_to_rank has no field on the fragment; only this binder keeps a reference to it,
         // for unbind.
-        view = finder.findRequiredView(source, R.id.rank_view, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.rl_to_rank, "method 'onViewClicked'");
         viewRankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

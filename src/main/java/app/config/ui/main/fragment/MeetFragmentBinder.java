@@ -29,7 +29,7 @@ public class MeetFragmentBinder<T extends MeetFragment>  implements Unbinder {
 
         target.mMagicIndicator = finder.findRequiredViewAsType(source, R.id.main_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
         target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        View view = finder.findRequiredView(source, R.id.iv_return, "method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.go_back, "method 'onClick'");
         viewIvReturn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import app.util.DialogUtils;
 import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.ToastUtil;
-import app.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
@@ -174,7 +174,7 @@ public class BindPhoneDialog extends Dialog {
             }
             String num = trim.replaceAll(" ", "");
 
-            context.addDisposable(context.dataManager.requestVerifyCode(num, "binding")
+            context.addDisposable(context.dataManager.sendSmsCode(num, "binding")
                     .compose(RxSchedulers.ioMain())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<GetCodeBean>(context) {
@@ -242,7 +242,7 @@ public class BindPhoneDialog extends Dialog {
             final String finalNum = CommonUtils.removeSpaces(trim);
 
             LogUtils2.verbose("num = " + finalNum);
-            context.addDisposable(context.dataManager.bindPhone(MsApplication.customerId, finalNum, "binding", md5, code)
+            context.addDisposable(context.dataManager.bindMobile(MsApplication.customerId, finalNum, "binding", md5, code)
                     .compose(RxSchedulers.ioMain())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<Object>(context) {

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
-import app.core.common.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.core.common.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -142,7 +142,7 @@ public class CompletePhoneDialog extends Dialog {
             // Spaces are stripped after validation, so isValidPhone sees the raw text with any
             // spaces.
             String phone_num = CommonUtils.removeSpaces(phone);
-            context.addDisposable(context.dataManager.bindPhone(phone_num, code)
+            context.addDisposable(context.dataManager.checkPhone(phone_num, code)
                     .compose(RxSchedulers.ioToMain())
                     .compose(RxSchedulers.mainThread())
                     .subscribeWith(new LoadingSubscriber<CheckPhoneBean>(context) {
@@ -172,7 +172,7 @@ public class CompletePhoneDialog extends Dialog {
             // Strips spaces the same way bindPhoneNum does, so both requests send the same number.
             String phone_num = phone.replaceAll(" ", "");
 
-            context.addDisposable(context.dataManager.getCode(phone_num, "checkPhone")
+            context.addDisposable(context.dataManager.sendSmsCode(phone_num, "checkPhone")
                     .compose(RxSchedulers.ioToMain())
                     .compose(RxSchedulers.mainThread())
                     .subscribeWith(new LoadingSubscriber<GetCodeBean>(context) {

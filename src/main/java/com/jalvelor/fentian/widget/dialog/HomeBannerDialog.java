@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.util.IntentRouter;
-import app.base.common.util.LogUtils2;
+import app.util.LogUtils2;
 import app.image.GlideImageLoader;
 
 import com.jalvelor.fentian.R;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
-import lib.common.app.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,7 +73,7 @@ public class ReleaseKeyWordDynamicDialog extends Dialog {
         private void dynamicSaveAble(final int type, final String keyWord) {
             // The disposable is added to the activity so the request is tied to the activity's
             // lifecycle and not to this dialog, which is dismissed right after the call.
-            context.addDisposable(context.mDataManager.checkDynamicSaveAble(type).compose(RxSchedulers.applySchedulers())
+            context.addDisposable(context.dataManager.checkDynamicSaveable(type).compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                         @Override
                         public void onNext(HttpResponse<Object> response) {

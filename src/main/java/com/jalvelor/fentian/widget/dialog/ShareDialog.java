@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.app.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -19,7 +19,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

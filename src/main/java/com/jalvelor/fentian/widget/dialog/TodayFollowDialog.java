@@ -139,7 +139,7 @@ public class TodayFollowDialog extends Dialog {
                     // The request is registered with the activity's disposables, so it is disposed
                     // together with the activity.
                     mContext.addDisposable(
-                            mContext.dataManager.addFollow(addFollowReq)
+                            mContext.dataManager.addFollowBatch(addFollowReq)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(mContext) {
                                         @Override

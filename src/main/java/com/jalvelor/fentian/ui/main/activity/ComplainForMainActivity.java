@@ -128,7 +128,7 @@ public class ComplainForMainActivity extends SimpleActivity {
 
   @Override
   public void initBinding() {
-    buildActivityComponent().inject(this);
+    buildActivityComponent().injectComplainForMain(this);
   }
 
   @Override
@@ -213,9 +213,9 @@ public class ComplainForMainActivity extends SimpleActivity {
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         case REQUEST_CODE_ALBUM:
-          List<LocalMedia> selectList = b.p.a.a.l0.i(data);
+          List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
           // Only the first picked item is used, so each pick adds one image.
-          addAlbumPhoto(selectList.get(0).q());
+          addAlbumPhoto(selectList.get(0).getPath());
           break;
       }
     }
@@ -277,7 +277,7 @@ public class ComplainForMainActivity extends SimpleActivity {
                 }
                 // The blacklist choice is sent as the string "1" or "0".
                 DoReportBean bean = new DoReportBean(mCustomId,mSelectedType,mContent, mAddBlack ? "1" : "0",innerUrls);
-                addDisposable(dataManager.doReport(bean).compose(RxSchedulers.applySchedulers())
+                addDisposable(dataManager.reportAccusation(bean).compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                           @Override
                           public void onNext(HttpResponse<Object> response) {

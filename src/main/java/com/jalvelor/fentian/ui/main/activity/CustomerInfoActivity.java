@@ -24,8 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.core.app.data.DataManager;
-import lib.core.app.data.UserTypeBean;
+import app.db.DataManager;
+import app.db.UserTypeBean;
 import app.presenter.CustomPresenter;
 import lib.core.app.presenter.contract.VideoCallView;
 import app.rx.observer.LoadingSubscriber;
@@ -34,7 +34,7 @@ import app.util.ClipboardUtils;
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
 import app.util.DialogUtils;
-import lib.core.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.RequestUtils;
 import app.util.ShareHelper;
 import app.util.StatusBarUtils;
@@ -43,9 +43,9 @@ import app.util.ToastUtil;
 import lib.core.app.util.TransitionUtils;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import lib.core.app.util.rx.RxBus;
-import lib.core.app.util.rx.RxSchedulers;
-import lib.core.app.util.svga.SvgaLoader;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
+import app.ui.car.SvgaLoader;
 import lib.permission.rx.PermissionHelper;
 
 import butterknife.BindView;
@@ -420,7 +420,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
         // Top padding of 88 is added to the title bar for the status bar area. Injection must run
         // before the presenter is used.
         StatusBarUtils.setTitleBarPadding(this, 88, findViewById(R.id.rl_title_container));
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectCustomerInfo(this);
     }
 
     private void openPhotoViewer(int position) {
@@ -571,9 +571,9 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
     // 分享
     private void shareCustomer() {
         // The share API takes a numeric id, so a non-numeric customerId throws here.
-        presenter.addSubscription(apiService.getShareUrl(Integer.parseInt(customerId))
+        presenter.addSubscription(apiService.getOtherShareCode(Integer.parseInt(customerId))
                 .compose(RxSchedulers.applyIoSchedulers())
-                .compose(RxSchedulers.applyMainSchedulers())
+                .compose(RxSchedulers.applyMain())
                 .subscribeWith(new LoadingSubscriber<ShareUrlData>() {
                     @Override
                     public void onNext(final ShareUrlData shareUrlData) {
@@ -732,7 +732,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
             // An animated pendant is preferred. The static pendant image is loaded into the same
             // SVGA view only when there is no animation URL.
             if (!TextUtils.isEmpty(vipInfoVO.avatarAnimationUrl)) {
-                SvgaLoader.loadAnimation(vipInfoVO.avatarAnimationUrl, mSVGAImageViewPd);
+                SvgaLoader.playSvga(vipInfoVO.avatarAnimationUrl, mSVGAImageViewPd);
             } else if (!TextUtils.isEmpty(avatarPendantUrl)) {
                 GlideImageLoader.load(activity, avatarPendantUrl, mSVGAImageViewPd);
             }
@@ -1007,8 +1007,8 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
         // owner's name, avatar and car name. Otherwise a placeholder icon is shown.
         if (carDriveDTO != null && !TextUtils.isEmpty(carDriveDTO.carAnimationUrl)) {
             GlideImageLoader.load(activity, carDriveDTO.carImageUrl, mIvCar);
-            SvgaLoader.loadAnimationTimes(carDriveDTO.carAnimationUrl, mSVGAImageView, 1);
-            SvgaLoader.playCarAnimation(activity, mFlCarAni, customerHome.baseInfo.nickName, customerHome.baseInfo.headUrl,
+            SvgaLoader.playSvgaLooped(carDriveDTO.carAnimationUrl, mSVGAImageView, 1);
+            SvgaLoader.show(activity, mFlCarAni, customerHome.baseInfo.nickName, customerHome.baseInfo.headUrl,
                     carDriveDTO.carName);
         } else {
             mIvCar.setImageResource(R.drawable.ic_car_unset);

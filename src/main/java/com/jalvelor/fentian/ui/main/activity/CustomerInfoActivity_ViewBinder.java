@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.activity;
 
-import app.ui.main.activity.CustomerInfoActivity_ViewBinding;
+import app.ui.binding2.CustomerInfoBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class CustomerInfoActivity_ViewBinder implements ViewBinder<CustomerInfoActivity> {
   @Override
   public Unbinder bind(Finder finder, CustomerInfoActivity target, Object source) {
-    return new CustomerInfoActivity_ViewBinding<>(target, finder, source);
+    return new CustomerInfoBinder<>(target, finder, source);
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.activity;
 
-import app.ui.main.activity.CustomerListActivity_ViewBinding;
+import app.ui.binding2.CustomerListBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class CustomerListActivity_ViewBinder implements ViewBinder<CustomerListActivity> {
   @Override
   public Unbinder bind(Finder finder, CustomerListActivity target, Object source) {
-    return new CustomerListActivity_ViewBinding<>(target, finder, source);
+    return new CustomerListBinder<>(target, finder, source);
   }
 }

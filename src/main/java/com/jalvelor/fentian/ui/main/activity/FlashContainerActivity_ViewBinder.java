@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.activity;
 
-import shared.common.app.ui.main.binding.FlashContainerActivityUnbinder;
+import app.ui.binding2.FlashContainerBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -10,6 +10,6 @@ public final class FlashContainerActivity_ViewBinder implements ViewBinder<Flash
   @Override
   public Unbinder bind(Finder finder, FlashContainerActivity target, Object source) {
     // Wires the ButterKnife bindings of FlashContainerActivity through its Unbinder.
-    return new FlashContainerActivityUnbinder<>(target, finder, source);
+    return new FlashContainerBinder<>(target, finder, source);
   }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.common.app.data.DataManager;
+import app.db.DataManager;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import shared.common.app.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -59,7 +59,7 @@ public class GiftReceiveActivity extends SimpleActivity implements
     @Override
     public void initBinding() {
         super.initBinding();
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectGiftReceive(this);
     }
 
     @Override
@@ -91,10 +91,10 @@ public class GiftReceiveActivity extends SimpleActivity implements
                             giftBean.giftUrl, giftBean.giftPrice));
                 }
             }
-            observable = dataManager.getReceivedGifts(customerId);
+            observable = dataManager.getReceiveGiftList(customerId);
         } else//送出礼物
         {
-            observable = dataManager.getSentGifts(customerId);
+            observable = dataManager.getSendGiftList(customerId);
         }
         // The server reply is unwrapped by handleResult, so onNext gets the ReceiveGiftBean
         // itself.

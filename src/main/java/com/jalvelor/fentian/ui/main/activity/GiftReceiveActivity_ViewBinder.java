@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.activity;
 
-import shared.common.app.ui.main.binding.GiftReceiveActivityUnbinder;
+import app.ui.binding2.GiftReceiveActivityBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -10,6 +10,6 @@ public final class GiftReceiveActivity_ViewBinder implements ViewBinder<GiftRece
   @Override
   public Unbinder bind(Finder finder, GiftReceiveActivity target, Object source) {
     // Wires the ButterKnife bindings of GiftReceiveActivity through its Unbinder.
-    return new GiftReceiveActivityUnbinder<>(target, finder, source);
+    return new GiftReceiveActivityBinder<>(target, finder, source);
   }
 }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.common.app.data.DataManager;
+import app.db.DataManager;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import shared.common.app.ui.main.dialog.AppCache;
 import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import shared.common.app.util.rx.RxBus;
-import shared.common.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -85,7 +85,7 @@ public class GiftShopActivity extends SimpleActivity implements
     @Override
     public void initBinding() {
         super.initBinding();
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectGiftShop(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class GiftShopActivity extends SimpleActivity implements
         // The catalogue is fetched only when the cache is null or empty, and a non-empty reply is
         // saved for later screens.
         if (giftList == null || giftList.size() == 0)
-            addDisposable(giftApi.getGiftList()
+            addDisposable(giftApi.fetchGiftList()
                     .subscribeWith(new LoadingSubscriber<List<GiftBean>>() {
                         @Override
                         public void onNext(List<GiftBean> dataList) {
@@ -143,7 +143,7 @@ public class GiftShopActivity extends SimpleActivity implements
                         Log.d(TAG6, "动态礼物");
                         // getGiftId() must hold a numeric string, because parseInt throws on
                         // anything else.
-                        addDisposable(dataManager.sendDynamicGift(new DynamicGiftDto(Integer.parseInt(gift.getGiftId()), dynamicId))
+                        addDisposable(dataManager.saveDynamicGift(new DynamicGiftDto(Integer.parseInt(gift.getGiftId()), dynamicId))
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                                     @Override
@@ -182,7 +182,7 @@ public class GiftShopActivity extends SimpleActivity implements
         if (sending)
             return;
         sending = true;
-        addDisposable(giftApi.sendGift(targetId, giftBean.getGiftId())
+        addDisposable(giftApi.fetchGiftChat(targetId, giftBean.getGiftId())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<GiftChatBean>>() {
                     @Override
                     public void onError(ApiException exception) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.activity;
 
-import shared.common.app.ui.main.binding.GiftShopActivityUnbinder;
+import app.ui.binding2.GiftShopActivityBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -10,6 +10,6 @@ public final class GiftShopActivity_ViewBinder implements ViewBinder<GiftShopAct
   @Override
   public Unbinder bind(Finder finder, GiftShopActivity target, Object source) {
     // Wires the ButterKnife bindings of GiftShopActivity through its Unbinder.
-    return new GiftShopActivityUnbinder<>(target, finder, source);
+    return new GiftShopActivityBinder<>(target, finder, source);
   }
 }

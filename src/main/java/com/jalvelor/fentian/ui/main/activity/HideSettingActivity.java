@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import account.session.ForegroundChecker;
 import app.util.ToastUtil;
-import shared.common.app.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +53,7 @@ public class HideSettingActivity extends SimpleActivity {
             // The local state is set before the server replies and is not rolled back when the
             // request fails.
             MsApplication.customerCenter.harassSwitchStatus = isChecked ? "1" : "2";
-            addDisposable(dataManager.setHarassSwitch(isChecked ? "OPEN" : "OFF")
+            addDisposable(dataManager.setHarassSetting(isChecked ? "OPEN" : "OFF")
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                         @Override

@@ -168,7 +168,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
     }
 
     public void followUsers(String ids) {
-        addDisposable(presenter.batchFollow(ids).retryWhen(new RetryWithDelay(1, 800))
+        addDisposable(presenter.addFollowBatch(ids).retryWhen(new RetryWithDelay(1, 800))
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                     @Override
                     public void onNext(HttpResponse<Object> httpResponse) {
@@ -191,7 +191,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
     @Override
     public void initBinding() {
         super.initBinding();
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectRecRandom(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SearchResultActivity extends SimpleActivity {
     private void loadData() {
         switch (searchType) {
             case 1:
-                addDisposable(dataManager.searchFriendsByKeyword(pageNumber, 18, keywords)
+                addDisposable(dataManager.searchFriendsByKeywords(pageNumber, 18, keywords)
                         .compose(RxSchedulers.ioTransformer())
                         .compose(RxSchedulers.mainTransformer())
                         .subscribeWith(new LoadingSubscriber<SearchFriendBean>() {
@@ -90,7 +90,7 @@ public class SearchResultActivity extends SimpleActivity {
                         }));
                 break;
             case 2:
-                addDisposable(dataManager.searchFriendsByGender(pageNumber, 18, gender)
+                addDisposable(dataManager.searchFriendsBySelect(pageNumber, 18, gender)
                         .compose(RxSchedulers.ioTransformer())
                         .compose(RxSchedulers.mainTransformer())
                         .subscribeWith(new LoadingSubscriber<SearchFriendBean>() {
@@ -131,7 +131,7 @@ public class SearchResultActivity extends SimpleActivity {
         LogUtils2.log(TAG8, "sex = " + sex);
         LogUtils2.log(TAG8, "city = " + city);
 
-        addDisposable(dataManager.searchFriendsByGender(pageNumber, 18, sex)
+        addDisposable(dataManager.searchFriendsBySelect(pageNumber, 18, sex)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new LoadingSubscriber<SearchFriendBean>(
@@ -147,7 +147,7 @@ public class SearchResultActivity extends SimpleActivity {
         pageNumber = 1;
         String trim = keywords.trim();
         LogUtils2.log(TAG8, "keywords = " + trim);
-        addDisposable(dataManager.searchFriendsByKeyword(pageNumber, 18, trim)
+        addDisposable(dataManager.searchFriendsByKeywords(pageNumber, 18, trim)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new LoadingSubscriber<SearchFriendBean>(

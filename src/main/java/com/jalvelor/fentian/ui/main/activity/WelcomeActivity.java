@@ -9,9 +9,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.data.DataManager;
+import app.db.DataManager;
 import app.presenter.WelcomePresenter;
-import app.presenter.contract.WelcomeContract;
+import app.ui.contract.WelcomeContract;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
@@ -184,7 +184,7 @@ WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContrac
 
     @Override
     public void initExtra() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectWelcome(this);
     }
 
     @Override
@@ -357,7 +357,12 @@ WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContrac
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onCustomerCenterLoaded() {
+
+    }
+
+    @Override
+    public void onCustomerCenterFailed() {
 
     }
 
@@ -377,7 +382,7 @@ WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContrac
             String pwd = intent.getStringExtra("pwd");
             if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(customerId)) {
                 AbstractDao userBeanDao = DataManager.getInstance().getUserBeanDao();
-                QueryBuilder<UserBean> equalUsers = userBeanDao.queryBuilder().where(UserBeanDao.Properties.customerId.eq(customerId));
+                QueryBuilder<UserBean> equalUsers = userBeanDao.queryBuilder().where(UserBeanDao.Properties.CustomerId.eq(customerId));
                 List<UserBean> equalUserBeans = equalUsers.build().list();
                 if (equalUserBeans.size() == 0) {
                     UserBean userBean = new UserBean();

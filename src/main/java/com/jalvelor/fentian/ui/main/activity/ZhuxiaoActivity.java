@@ -5,10 +5,10 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import app.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ public class ZhuxiaoActivity extends SimpleActivity {
 
     private void logoutAccount(DialogInterface dialog, int which) {
 
-        addDisposable(dataManager.logout()
+        addDisposable(dataManager.applyDeregister()
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new LoadingSubscriber<Object>() {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
-import app.base.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;

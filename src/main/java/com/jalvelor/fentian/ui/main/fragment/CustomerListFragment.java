@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import app.core.base.util.rx.RxSchedulers;
-import app.core.base.util.LogUtils2;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 
 import butterknife.BindView;
 

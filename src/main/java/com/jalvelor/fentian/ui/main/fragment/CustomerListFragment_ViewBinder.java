@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.fragment;
 
-import app.core.base.ui.binding.fragment.CustomerListFragmentBinding;
+import app.config.ui.main.fragment.CustomerListFragmentBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 public final class CustomerListFragment_ViewBinder implements ViewBinder<CustomerListFragment> {
   @Override
   public Unbinder bind(Finder finder, CustomerListFragment target, Object source) {
-    // Binds the annotated views of CustomerListFragment through CustomerListFragmentBinding.
-    return new CustomerListFragmentBinding<>(target, finder, source);
+    // Binds the annotated views of CustomerListFragment through CustomerListFragmentBinder.
+    return new CustomerListFragmentBinder<>(target, finder, source);
   }
 }

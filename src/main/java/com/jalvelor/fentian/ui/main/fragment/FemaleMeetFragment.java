@@ -14,8 +14,8 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.RequestUtils;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
-import app.core.base.util.rx.RxSchedulers;
-import app.core.base.util.LogUtils2;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 
 import butterknife.BindView;
 
@@ -290,7 +290,7 @@ public class FemaleMeetFragment extends SimpleFragment implements BaseQuickAdapt
 	 * Stores the fetched profile globally; the next refresh message or loadMeetList call reads it.
 	 */
 	private void loadUserInfo() {
-		addDisposable(MsApplication.getAppComponent().getDataManager().getCustomerCenter().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribeWith(
+		addDisposable(MsApplication.getAppComponent().getApiService().getCustomerCenter().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribeWith(
 				new LoadingSubscriber<CustomerCenterBean>() {
 					@Override
 					public void onNext(CustomerCenterBean customerCenterBean) {

@@ -69,13 +69,13 @@ public class MainChannelFragment extends SimpleFragment implements BaseQuickAdap
         // before calling here.
         switch (listType) {
             case TYPE_REC:
-                return dataManager.getRecHomeList(pageIndex, 20);
+                return dataManager.getRecommendChannelList(pageIndex, 20);
             case TYPE_NEW:
-                return dataManager.getNewHomeList(pageIndex, 20);
+                return dataManager.getNewChannelList(pageIndex, 20);
             case TYPE_ACT:
-                return dataManager.getActHomeList(pageIndex, 20);
+                return dataManager.getActiveChannelList(pageIndex, 20);
         }
-        return dataManager.getRecHomeList(pageIndex, 20);
+        return dataManager.getRecommendChannelList(pageIndex, 20);
     }
 
     private void initRefreshLayout() {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.fragment;
 
-import app.ui.main.fragment.MainChannelFragment_ViewBinding;
+import app.config.ui.main.fragment.MainChannelFragmentBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class MainChannelFragment_ViewBinder implements ViewBinder<MainChannelFragment> {
   @Override
   public Unbinder bind(Finder finder, MainChannelFragment target, Object source) {
-    return new MainChannelFragment_ViewBinding<>(target, finder, source);
+    return new MainChannelFragmentBinder<>(target, finder, source);
   }
 }

@@ -22,11 +22,11 @@ import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DrawableClickHelper;
-import app.common.base.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.StatusBarUtils;
 import app.util.ToastUtil;
-import app.common.base.util.rx.RxBus;
-import app.common.base.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -146,7 +146,7 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
     @Override
     public void initView() {
         // Injection has to run before lazyLoad, which uses the injected fields.
-        buildFragmentComponent().inject(this);
+        buildFragmentComponent().injectMainFragment(this);
     }
 
 

@@ -25,7 +25,7 @@ import app.util.SystemUtils;
 import app.shared.core.util.TraceLogger;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -234,7 +234,7 @@ public class MainIntroduceFragment extends SimpleFragment
 
     private void loadBanner() {
         // Argument 2 selects which banner list is fetched for this screen.
-        addDisposable(dataManager.getBannerList(2)
+        addDisposable(dataManager.getBannerByLocation(2)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<BannerListBean>() {
@@ -269,7 +269,7 @@ public class MainIntroduceFragment extends SimpleFragment
     }
 
     private void loadRankBanner() {
-        addDisposable(dataManager.getRankBanner()
+        addDisposable(dataManager.getRankingBanner()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<MainRankBannerBean>() {
@@ -321,7 +321,7 @@ public class MainIntroduceFragment extends SimpleFragment
     }
 
     private void loadRandomList() {
-        addDisposable(dataManager.getRandomList()
+        addDisposable(dataManager.getRecommendAnchors()
                 .map(RemarkUtils.randomListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -371,7 +371,7 @@ public class MainIntroduceFragment extends SimpleFragment
 
         // Recommended topics replace the horizontal topic row wholesale via setNewData, so each
         // load shows only the latest list and never appends to the previous one.
-        addDisposable(dataManager.getTopicRecommend()
+        addDisposable(dataManager.getTopicHomeRecommend()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<TopicRecommendBean>() {
@@ -422,7 +422,7 @@ public class MainIntroduceFragment extends SimpleFragment
         // The light status bar flag is only applied above KitKat; on older versions the style is
         // left unchanged.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            StatusBarUtils.setStatusBarMode(apiService, 0);
+            StatusBarUtils.setStatusBarMode(activity, 0);
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.presenter.HomeListPresenter;
-import app.shared.core.presenter.contract.HomeListContract;
+import app.ui.contract.WatchListContract;
 import app.shared.core.ui.home.widget.TimePicker;
 import app.util.DeviceUtil;
-import app.shared.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.RecyclerUtils;
 import app.util.ToastUtil;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Home list page for one tab type. The list is created once, as a one-column list or a two-column
  * grid, the first time data arrives. Pages are appended without duplicate customers.
  */
-public class MainListFragment extends BaseFragment<HomeListPresenter> implements HomeListContract.HomeListView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class MainListFragment extends BaseFragment<HomeListPresenter> implements WatchListContract.HomeListView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     public static final String TAG = "MainListFragment";
     @BindView(R.id.sw_container)
     public SwipeRefreshLayout mSwipeRefreshLayout;
@@ -265,7 +265,7 @@ public class MainListFragment extends BaseFragment<HomeListPresenter> implements
 
     @Override
     public void initView() {
-        buildFragmentComponent().inject(this);
+        buildFragmentComponent().injectMainListFragment(this);
     }
 
     /**

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.lib.base.support.helper.SessionHelper;
+import com.jalvelor.fentian.ui.msg.nim.SessionHelper;
 import app.rx.observer.LoadingSubscriber;
 import app.shared.core.ui.home.adapter.TabTitleAdapter;
 import app.util.CommonUtils;
-import app.shared.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.StatusBarUtils;
 import app.util.SystemUtils;
-import app.shared.core.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -17,8 +17,8 @@ import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
-import lib.app.core.util.rx.RxSchedulers;
-import lib.permission.rx.RxPermissions;
+import app.util.rx.RxSchedulers;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,7 +97,7 @@ public class MaleMeetFragment extends SimpleFragment {
      */
     private void requestBegCall() {
         if (godGirlSelected) {
-            addDisposable(dataManager.begGoddessCall()
+            addDisposable(dataManager.getBegCallGoddess()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new LoadingSubscriber<HttpResponse<BegCallBean>>() {
                         @Override public void onNext(HttpResponse<BegCallBean> response) {
@@ -128,7 +128,7 @@ public class MaleMeetFragment extends SimpleFragment {
                         }
                     }));
         } else {
-            addDisposable(dataManager.begNormalCall()
+            addDisposable(dataManager.getBegCallAnchor()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new LoadingSubscriber<HttpResponse<BegCallBean>>() {
                         @Override public void onNext(HttpResponse<BegCallBean> response) {

@@ -9,7 +9,7 @@ import lib.app.core.ui.main.adapter.TabTitleAdapter;
 import app.util.StatusBarUtils;
 import app.util.SystemUtils;
 import app.util.DeviceUtil;
-import lib.app.core.util.LogUtils;
+import com.jalvelor.fentian.widget.framework.util.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

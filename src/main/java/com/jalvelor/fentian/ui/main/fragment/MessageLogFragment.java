@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import lib.app.core.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 
@@ -79,7 +79,7 @@ public class MessageLogFragment extends SimpleFragment
     }
 
     @Override public void lazyLoad() {
-        messageService = MsApplication.getAppComponent().getRepository();
+        messageService = MsApplication.getAppComponent().getDataRepository();
         // The views are not bound yet, so setup is skipped; loadFirstPage can still run later
         // because messageService is already set.
         if(mLoadingStatusLayout == null){

@@ -13,11 +13,11 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.RemarkUtils;
 import app.util.RequestUtils;
 import app.util.DialogUtils;
-import lib.core.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SpUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import lib.core.app.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import lib.permission.request.PermissionResult;
 import lib.permission.request.PermissionRequester;
 
@@ -334,7 +334,7 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                     return;
                 }
                 customerInfo.callStatus = false;
-                addDisposable(dataManager.sayHello("" + customerInfo.customerId)
+                addDisposable(dataManager.callCustomer("" + customerInfo.customerId)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                             @Override
@@ -359,7 +359,7 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                     return;
                 }
                 lastClickTime = elapsedRealtime;
-                addDisposable(dataManager.getVideoChannel(MsApplication.customerId,
+                addDisposable(dataManager.getVideoChannelKey(MsApplication.customerId,
                         customerInfo.customerId, String.valueOf(1), "")
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RxSchedulers.handleResult())

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.main.holder;
 
-import app.core.base.ui.home.holder.ViewHolderUnbinder;
+import app.ui.binding.holder.ViewHolderUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -10,7 +10,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.core.base.ui.home.adapter.TabTitleAdapter;
 import app.util.PreferenceUtils;
 import app.util.DialogUtils;
-import app.core.base.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 
@@ -55,7 +55,7 @@ public class AdInfoActivity extends SimpleActivity {
 
         // The request is registered with addDisposable, so the subscription is tracked by the base
         // activity.
-        addDisposable(ApiService.fetchAdHome()
+        addDisposable(dataManager.getCircleFriendsHome()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<AdHomeBean>>(activity) {
                     @Override

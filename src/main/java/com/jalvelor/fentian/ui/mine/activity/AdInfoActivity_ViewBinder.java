@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.base.ui.mine.activity.AdInfoUnbinder;
+import app.mine.binding.AdInfoUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -20,7 +20,7 @@ import app.util.DialogUtils;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
 import app.util.ImagePicker;
-import app.core.base.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.picture.selector.result.MediaResultParser;
 
@@ -227,7 +227,7 @@ public class AlbumActivity extends SimpleActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
             List<LocalMedia> medias = MediaResultParser.obtainResult(data);
             // Only the first picked item is used.
-            String path = medias.get(0).e();
+            String path = medias.get(0).getPath();
             LogUtils2.debug(TAG10, "path = " + path);
             // An image in which a QR code is decoded is rejected with a toast, and the list is
             // left unchanged.

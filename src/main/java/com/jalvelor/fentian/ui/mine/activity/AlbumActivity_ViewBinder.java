@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.base.ui.mine.activity.AlbumActivityUnbinder;
+import app.mine.binding.AlbumActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
-import app.core.base.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,7 +96,7 @@ public class ApplyGirlGodActivity extends SimpleActivity {
     private void submitGirlGodApply(DialogInterface dialog) {
         // When the server responds, the message is shown and the screen closes, whatever the
         // response code.
-        addDisposable(ApiService.applyGirlGod().compose(RxSchedulers.applySchedulers())
+        addDisposable(dataManager.confirmApplyGoddess().compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse>(activity) {
                     @Override
                     public void onNext(HttpResponse response) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.main.ui.mine.activity.ApplyGirlGodActivity_ViewBinding;
+import app.mine.binding.ApplyGirlGodActivityBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,6 +15,6 @@ class ApplyGirlGodActivity_ViewBinder
   implements ViewBinder<ApplyGirlGodActivity> {
   @Override
   public Unbinder bind(Finder finder, ApplyGirlGodActivity target, Object source) {
-    return new ApplyGirlGodActivity_ViewBinding<>(target, finder, source);
+    return new ApplyGirlGodActivityBinder<>(target, finder, source);
   }
 }

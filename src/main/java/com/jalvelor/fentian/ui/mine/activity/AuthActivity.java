@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import app.core.main.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;

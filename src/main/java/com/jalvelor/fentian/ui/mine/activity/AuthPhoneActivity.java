@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
-import app.core.main.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.core.main.util.rx.RxBus;
-import app.core.main.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -172,7 +172,7 @@ public class AuthPhoneActivity extends SimpleActivity {
         phone = phone.replaceAll(" ",
                 "");
         addDisposable(apiService
-                .getCode(phone,
+                .sendSmsCode(phone,
                         "checkPhone")
                 .compose(RxSchedulers.schedulerHelper())
                 .compose(RxSchedulers.handleResult())

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.main.ui.mine.activity.AuthPhoneActivity_ViewBinding;
+import app.mine.binding.AuthPhoneBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,6 +15,6 @@ class AuthPhoneActivity_ViewBinder
   implements ViewBinder<AuthPhoneActivity> {
   @Override
   public Unbinder bind(Finder finder, AuthPhoneActivity target, Object source) {
-    return new AuthPhoneActivity_ViewBinding<>(target, finder, source);
+    return new AuthPhoneBinding<>(target, finder, source);
   }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
-import app.core.main.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class BuyCarActivity extends SimpleActivity {
         // handleResult is not applied here, so the raw HttpResponse is read. Null data or null
         // items leave the grid empty.
         addDisposable(apiService
-                .getCarList()
+                .getCarProductList()
                 .compose(RxSchedulers.schedulerHelper())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<CarItemList>>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.main.ui.mine.activity.BuyCarActivity_ViewBinding;
+import app.mine.binding.BuyCarBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,6 +15,6 @@ class BuyCarActivity_ViewBinder
   implements ViewBinder<BuyCarActivity> {
   @Override
   public Unbinder bind(Finder finder, BuyCarActivity target, Object source) {
-    return new BuyCarActivity_ViewBinding<>(target, finder, source);
+    return new BuyCarBinding<>(target, finder, source);
   }
 }

@@ -18,10 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
-import app.core.main.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.core.main.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -322,7 +322,7 @@ public class CarInfoActivity extends SimpleActivity {
             int which) {
 
         addDisposable(apiService
-                .buyCar(new BuyCarBean(priceBean.id,
+                .buyCarProduct(new BuyCarBean(priceBean.id,
                         MsApplication.customerId))
                 .compose(RxSchedulers.schedulerHelper())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {

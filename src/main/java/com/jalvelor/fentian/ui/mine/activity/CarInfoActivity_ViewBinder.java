@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.main.ui.mine.activity.CarInfoActivity_ViewBinding;
+import app.mine.binding.CarInfoBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,6 +15,6 @@ class CarInfoActivity_ViewBinder
   implements ViewBinder<CarInfoActivity> {
   @Override
   public Unbinder bind(Finder finder, CarInfoActivity target, Object source) {
-    return new CarInfoActivity_ViewBinding<>(target, finder, source);
+    return new CarInfoBinding<>(target, finder, source);
   }
 }

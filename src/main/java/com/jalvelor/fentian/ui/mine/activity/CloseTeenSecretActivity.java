@@ -11,8 +11,8 @@ import app.util.StatusBarUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
-import shared.app.core.util.rx.RxBus;
-import shared.app.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -82,7 +82,7 @@ public class CloseTeenSecretActivity extends SimpleActivity {
      * LoadingSubscriber through handleResult rather than onNext.
      */
     private void closeTeenMode(String secret) {
-        addDisposable(apiHelper.closeTeenMode(secret)
+        addDisposable(apiHelper.turnOffJuvenileMode(secret)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<Object>(activity) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import shared.app.core.ui.mine.activity.CloseTeenSecretActivity_ViewBinding;
+import app.mine.binding.CloseTeenSecretBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -10,6 +10,6 @@ public final class CloseTeenSecretActivity_ViewBinder implements ViewBinder<Clos
   @Override
   public Unbinder bind(Finder finder, final CloseTeenSecretActivity target, Object source) {
     // The returned Unbinder is what releases the bound views later.
-    return new CloseTeenSecretActivity_ViewBinding<>(target, finder, source);
+    return new CloseTeenSecretBinding<>(target, finder, source);
   }
 }

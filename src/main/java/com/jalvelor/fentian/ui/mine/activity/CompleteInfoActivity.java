@@ -18,22 +18,22 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import shared.app.core.db.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.ClipboardUtils;
 import app.util.DeviceUtil;
 import app.util.DialogUtils;
 import app.util.ImagePicker;
-import shared.app.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.PickerFactory;
 import app.util.QrCodeUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 import app.image.upload.ImageUploader;
-import shared.app.core.util.rx.RxBus;
-import shared.app.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -157,7 +157,7 @@ public class CompleteInfoActivity extends SimpleActivity {
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectCompleteInfo(this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CompleteInfoActivity extends SimpleActivity {
     }
 
     private void loadRandomAvatar() {
-        addDisposable(apiHelper.getRandomHead()
+        addDisposable(apiHelper.getRandomHeadKey()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<RandomBean>>() {
                     @Override
@@ -242,7 +242,7 @@ public class CompleteInfoActivity extends SimpleActivity {
      * uploaded image has no URL.
      */
     private void loadInitConfig() {
-        addDisposable(apiHelper.getInitConfig()
+        addDisposable(apiHelper.initApp()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<InitBean>() {
@@ -272,12 +272,12 @@ public class CompleteInfoActivity extends SimpleActivity {
             case R.id.layout_choose_pic:
                 // Gallery opens only after both storage permissions are granted; a refusal does
                 // nothing.
-                b.x.b.b_2 rxPermissions = new b.x.b.b_2(activity);
-                addDisposable(rxPermissions.o(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
-                        .subscribe(new Consumer<b.x.b.a_2>() {
+                com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+                addDisposable(rxPermissions.requestEach(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
+                        .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                             @Override
-                            public void accept(b.x.b.a_2 permission) throws Exception {
-                                if (permission.b) {
+                            public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                                if (permission.granted) {
                                     ImagePicker.openGallery(activity, REQUEST_CHOOSE_PIC);
                                 }
                             }
@@ -559,9 +559,9 @@ public class CompleteInfoActivity extends SimpleActivity {
                 case REQUEST_CHOOSE_PIC:
                     // Only the first picked item is used, and its path goes through the QR check
                     // and upload.
-                    List<LocalMedia> localMediaList = b.p.a.a.l0.i(data);
+                    List<LocalMedia> localMediaList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia = localMediaList.get(0);
-                    String filePath = localMedia.e();
+                    String filePath = localMedia.getPath();
                     processHeadImage(filePath);
                     break;
             }

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import shared.app.core.ui.mine.activity.CompleteInfoActivity_ViewBinding;
+import app.mine.binding.CompleteInfoBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -10,6 +10,6 @@ public final class CompleteInfoActivity_ViewBinder implements ViewBinder<Complet
   @Override
   public Unbinder bind(Finder finder, final CompleteInfoActivity target, Object source) {
     // The returned Unbinder is what releases the bound views later.
-    return new CompleteInfoActivity_ViewBinding<>(target, finder, source);
+    return new CompleteInfoBinding<>(target, finder, source);
   }
 }

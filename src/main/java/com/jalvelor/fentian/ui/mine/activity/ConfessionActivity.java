@@ -17,8 +17,8 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.RemarkUtils;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import app.core.common.util.rx.RxBus;
-import app.core.common.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -187,7 +187,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
         mAdapter.setEnableLoadMore(true);
         // mCustomerId must be a decimal integer string, or parseInt throws before any request is
         // made.
-        addDisposable(dataManager.fetchConfessionList(Integer.parseInt(mCustomerId), mPage, mIsSelf, PAGE_SIZE)
+        addDisposable(dataManager.getBeLoveList(Integer.parseInt(mCustomerId), mPage, mIsSelf, PAGE_SIZE)
                 .map(RemarkUtils.confessionRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyErrorHandling())
@@ -278,7 +278,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreRequested() {
-        addDisposable(dataManager.fetchConfessionList(Integer.parseInt(mCustomerId), mPage, mIsSelf, PAGE_SIZE)
+        addDisposable(dataManager.getBeLoveList(Integer.parseInt(mCustomerId), mPage, mIsSelf, PAGE_SIZE)
                 .map(RemarkUtils.confessionRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyErrorHandling())

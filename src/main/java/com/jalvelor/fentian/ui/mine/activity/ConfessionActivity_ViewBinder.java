@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.common.ui.mine.binder.ConfessionActivityUnbinder;
+import app.mine.binding.ConfessionBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ public final class ConfessionActivity_ViewBinder implements ViewBinder<Confessio
   @Override
   public Unbinder bind(Finder finder, ConfessionActivity target, Object source) {
     // The returned Unbinder is what releases these bindings.
-    return new ConfessionActivityUnbinder<>(target, finder, source);
+    return new ConfessionBinding<>(target, finder, source);
   }
 }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import app.core.common.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -117,7 +117,7 @@ public class DelCallActivity extends SimpleActivity implements BaseQuickAdapter.
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectDelCall(this);
     }
 
     @OnClick(R.id.tv_right)

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.common.ui.mine.binder.DelCallActivityUnbinder;
+import app.mine.binding.DelCallBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ public final class DelCallActivity_ViewBinder implements ViewBinder<DelCallActiv
   @Override
   public Unbinder bind(Finder finder, DelCallActivity target, Object source) {
     // The returned Unbinder is what releases these bindings.
-    return new DelCallActivityUnbinder<>(target, finder, source);
+    return new DelCallBinding<>(target, finder, source);
   }
 }

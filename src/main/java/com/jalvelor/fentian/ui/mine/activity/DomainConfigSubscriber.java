@@ -1,7 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import app.rx.observer.LoadingSubscriber;
-import app.core.common.util.LogUtils2;
+import app.util.LogUtils2;
 
 import com.jalvelor.fentian.app.MsApplication;
 

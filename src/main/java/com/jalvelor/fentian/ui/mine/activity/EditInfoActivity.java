@@ -24,12 +24,12 @@ import app.util.CommonUtils;
 import app.util.DeviceUtil;
 import app.util.DialogUtils;
 import app.util.ImagePicker;
-import app.core.base.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.PickerFactory;
 import app.util.QrCodeUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
-import app.core.base.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.image.upload.ImageUploader;
 import app.media.picker.core.MediaResultParser;
 
@@ -925,7 +925,7 @@ public class EditInfoActivity extends SimpleActivity {
         } else {
             CustomerInfoAuthentication dto = new CustomerInfoAuthentication(birthday, authImageUrl, chatThemeListBean, city, avatarPhoto.url, nickname, albumUrlsBean);
             LogUtils2.print(TAG, "聊主认证加修改资料 = " + JSON.toJSONString(dto));
-            addDisposable(apiService.updateAuthenticationInfo(dto)
+            addDisposable(apiService.submitAnchorAuthentication(dto)
                     .compose(RxSchedulers.<HttpResponse<UpdateUserInfo>>applySchedulers())
 
                     .subscribeWith(new LoadingSubscriber<HttpResponse<UpdateUserInfo>>(activity) {
@@ -1122,7 +1122,7 @@ public class EditInfoActivity extends SimpleActivity {
                 case REQUEST_CODE_PICK_AVATAR:
                     List<LocalMedia> localMedias = MediaResultParser.parseResult(data);
                     // This assumes at least one item came back; an empty result would throw here.
-                    String path = localMedias.get(0).e();
+                    String path = localMedias.get(0).getPath();
                     Log.d(TAG, "avatarPath = " + path);
 
                     // An image that contains a readable QR code is rejected before it ever becomes

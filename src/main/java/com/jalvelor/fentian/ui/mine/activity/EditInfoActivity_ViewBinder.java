@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.core.common.ui.mine.binder.EditInfoActivityUnbinder;
+import app.mine.binding.EditInfoActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ public final class EditInfoActivity_ViewBinder implements ViewBinder<EditInfoAct
   @Override
   public Unbinder bind(Finder finder, EditInfoActivity target, Object source) {
     // The returned Unbinder is what releases these bindings.
-    return new EditInfoActivityUnbinder<>(target, finder, source);
+    return new EditInfoActivityBinding<>(target, finder, source);
   }
 }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class FanListActivity extends SimpleActivity implements BaseQuickAdapter.
 
     @Override
     public void initBinding() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFanList(this);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FanListActivity extends SimpleActivity implements BaseQuickAdapter.
         // relationType 1 sends postPairG and sets it back to 0; any other value sends postPairB
         // and sets it to 1.
         if (1 != p.relationType) {
-            addDisposable(relationApi.postPairB(MsApplication.customerId, p.customerId)
+            addDisposable(relationApi.updateUserRelation(MsApplication.customerId, p.customerId)
                     .subscribeWith(new LoadingSubscriber<Object>(activity) {
                         @Override
                         public void onNext(Object o) {
@@ -232,7 +232,7 @@ public class FanListActivity extends SimpleActivity implements BaseQuickAdapter.
                         }
                     }));
         } else {
-            addDisposable(relationApi.postPairG(MsApplication.customerId, p.customerId)
+            addDisposable(relationApi.cancelFollow(MsApplication.customerId, p.customerId)
                     .subscribeWith(new LoadingSubscriber<Object>(activity) {
                         @Override
                         public void onNext(Object o) {
@@ -278,7 +278,7 @@ public class FanListActivity extends SimpleActivity implements BaseQuickAdapter.
      * again at the top.
      */
     private void toggleTop(RelationshipListBean bean) {
-        addDisposable(dataManager.switchFansTop(bean.customerId)
+        addDisposable(dataManager.getTopFans(bean.customerId)
                 .compose(RxSchedulers.ioMain())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<Object>(activity) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import app.shared.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.image.upload.ImageUploader;
 
 import butterknife.BindView;
@@ -98,7 +98,7 @@ public class FeedbackActivity extends SimpleActivity {
                                 // The URL is reported under the "IMLOG" type only when it is not
                                 // empty.
                                 if (!TextUtils.isEmpty(fileUrl)) {
-                                    addDisposable(dataManager.uploadFileUrl("IMLOG",fileUrl)
+                                    addDisposable(dataManager.reportAlipayError("IMLOG",fileUrl)
                                             .compose(RxSchedulers.ioMain())
                                             .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                                                 @Override
@@ -143,7 +143,7 @@ public class FeedbackActivity extends SimpleActivity {
         // Needs more than 10 characters, so exactly 10 is refused even though the message asks for
         // at least 10.
         if (content.length() > 10) {
-            addDisposable(dataManager.postFeedback(new CustomerFeedbackDto(content))
+            addDisposable(dataManager.submitFeedback(new CustomerFeedbackDto(content))
                     .compose(RxSchedulers.ioMain())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<FeedBackBean>(activity) {

@@ -1,18 +1,18 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.ui.mine.activity.FeedbackActivityBinder;
+import app.mine.binding.FeedbackBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Binds views for FeedbackActivity through FeedbackActivityBinder.
+ * Binds views for FeedbackActivity through FeedbackBinding.
  */
 public final class FeedbackActivity_ViewBinder implements ViewBinder<FeedbackActivity> {
   @Override
   public Unbinder bind(final Finder finder, final FeedbackActivity target, Object source) {
     // The returned Unbinder releases these bindings when the screen is destroyed.
-    return new FeedbackActivityBinder<>(target, finder, source);
+    return new FeedbackBinding<>(target, finder, source);
   }
 }

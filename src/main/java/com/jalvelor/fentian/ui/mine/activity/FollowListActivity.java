@@ -16,7 +16,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,7 +70,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectFollowList(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
     @Override
     public void onItemChildClick(final BaseQuickAdapter adapter,final View view,final int position) {
         if(followAdapter.getData().size()+1>position&&position>=0) {
-            addSubscribe(dataRepository.unfollow(MsApplication.customerId,
+            addSubscribe(dataRepository.cancelFollow(MsApplication.customerId,
                 ((RelationshipListBean)followAdapter.getData().get(position)).customerId)
                 .subscribeWith(new LoadingSubscriber<Object>(activity, true) {
                     @Override
@@ -138,7 +138,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
 
     private void sendCarToCustomer(RelationshipListBean relationshipListBean,DialogInterface dialog,int which){
         dialog.dismiss();
-        addSubscribe(dataManager.buyCar(new BuyCarBean(carId, relationshipListBean.customerId))
+        addSubscribe(dataManager.buyCarProduct(new BuyCarBean(carId, relationshipListBean.customerId))
             .compose(RxSchedulers.applySchedulers())
             .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                 @Override
@@ -193,7 +193,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
     private void loadFirstPage(){
         mSwLayout.setRefreshing(true);
                 lastSortId = 0;
-        addSubscribe(dataRepository.getFollowList(lastSortId).subscribeWith(new LoadingSubscriber<FollowListInfo>() {
+        addSubscribe(dataRepository.fetchFollowList(lastSortId).subscribeWith(new LoadingSubscriber<FollowListInfo>() {
             @Override
             public void onNext(FollowListInfo result) {
                 if (result != null && result.totalCount != 0) {
@@ -244,7 +244,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
     }
 
     private void setTopStatus(final RelationshipListBean relationshipListBean){
-        addSubscribe(dataManager.setFollowTop(relationshipListBean.customerId)
+        addSubscribe(dataManager.getTopFollows(relationshipListBean.customerId)
             .compose(RxSchedulers.applySchedulers())
             .compose(RxSchedulers.handleResult())
             .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -269,7 +269,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        addSubscribe(dataRepository.getFollowList(lastSortId)
+        addSubscribe(dataRepository.fetchFollowList(lastSortId)
             .subscribeWith(new LoadingSubscriber<FollowListInfo>(activity) {
                 @Override
                 public void onNext(FollowListInfo result) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.ui.mine.activity.FollowListActivityUnbinder;
+import app.mine.binding.FollowListBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class FollowListActivity_ViewBinder implements ViewBinder<FollowListActivity> {
   @Override
   public Unbinder bind(Finder finder, FollowListActivity target, Object source) {
-    return new FollowListActivityUnbinder<>(target, finder, source);
+    return new FollowListBinding<>(target, finder, source);
   }
 }

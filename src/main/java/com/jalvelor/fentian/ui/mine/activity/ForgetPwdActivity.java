@@ -13,10 +13,10 @@ import app.di.component.AppComponent;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
-import app.shared.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.ToastUtil;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,7 +81,7 @@ public class ForgetPwdActivity extends SimpleActivity {
     @Override
     public void initView2() {
         mTvTitle.setText(getString(R.string.forget_pwd));
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectForgetPwd(this);
         dataRepository = MsApplication.getAppComponent();
 
         requestEditFocus(mEdtPhoneNum);
@@ -159,8 +159,8 @@ public class ForgetPwdActivity extends SimpleActivity {
     private void requestCode() {
         final String phone = mEdtPhoneNum.getText().toString().replaceAll(" ", "");
         if (CommonUtils.isValidPhone(phone)) {
-            addSubscribe(dataManager.getVerifyCode(phone, "rstpwd")
-                .compose(RxSchedulers.<GetCodeBean>applySchedulers())
+            addSubscribe(dataManager.sendSmsCode(phone, "rstpwd")
+                .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.<GetCodeBean>handleResult())
                 .subscribeWith(new LoadingSubscriber<GetCodeBean>(activity) {
                     @Override
@@ -247,8 +247,8 @@ public class ForgetPwdActivity extends SimpleActivity {
             return;
         }
 
-        addSubscribe(dataManager.changePassword(phone,Integer.parseInt(code),Md5Utils.md5(setPwd),"rstpwd")
-            .compose(RxSchedulers.<ChangePwdBean>applySchedulers())
+        addSubscribe(dataManager.resetPassword(phone,Integer.parseInt(code),Md5Utils.md5(setPwd),"rstpwd")
+            .compose(RxSchedulers.applySchedulers())
             .compose(RxSchedulers.<ChangePwdBean>handleResult())
             .subscribeWith(new LoadingSubscriber<ChangePwdBean>(activity) {
                 @Override

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.ui.mine.activity.ForgetPwdActivityUnbinder;
+import app.mine.binding.ForgetPwdBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class ForgetPwdActivity_ViewBinder implements ViewBinder<ForgetPwdActivity> {
   @Override
   public Unbinder bind(Finder finder, ForgetPwdActivity target, Object source) {
-    return new ForgetPwdActivityUnbinder<>(target, finder, source);
+    return new ForgetPwdBinding<>(target, finder, source);
   }
 }

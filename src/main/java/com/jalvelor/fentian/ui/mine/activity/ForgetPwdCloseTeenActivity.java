@@ -9,7 +9,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 import app.common.core.util.rx.RxBus;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.common.core.ui.mine.unbinder.ForgetPwdCloseTeenActivityUnbinder;
+import app.mine.binding.ForgetPwdCloseTeenBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class ForgetPwdCloseTeenActivity_ViewBinder implements ViewBinder<ForgetPwdCloseTeenActivity> {
   @Override
   public Unbinder bind(Finder finder, ForgetPwdCloseTeenActivity target, Object source) {
-    return new ForgetPwdCloseTeenActivityUnbinder<>(target, finder, source);
+    return new ForgetPwdCloseTeenBinder<>(target, finder, source);
   }
 }

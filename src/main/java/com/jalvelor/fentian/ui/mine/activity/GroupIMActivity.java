@@ -15,7 +15,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.common.core.ui.mine.dialog.GroupImDialog;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;

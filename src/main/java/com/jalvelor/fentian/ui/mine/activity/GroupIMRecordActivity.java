@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.app.common.net.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
-import lib.app.common.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import lib.app.common.ui.binding.activity.GroupIMRecordActivityBinding;
+import app.mine.binding.GroupIMRecordBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class GroupIMRecordActivity_ViewBinder implements ViewBinder<GroupIMRecordActivity> {
     @Override
     public Unbinder bind(Finder finder, GroupIMRecordActivity target, Object source) {
-        return new GroupIMRecordActivityBinding<>(target, finder, source);
+        return new GroupIMRecordBinder<>(target, finder, source);
     }
 }

@@ -17,8 +17,8 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.RemarkUtils;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import lib.app.common.util.rx.RxBus;
-import lib.app.common.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -150,7 +150,7 @@ public class GuardianActivity extends SimpleActivity implements SwipeRefreshLayo
         // Uses the current page, which bindWatchData has already moved past the first page.
         addDisposable(dataManager.getBeWatchList(customerId, page, selfFlag, 10)
                 .map(RemarkUtils.<WatchListBean>watchListRemarkFunction())
-                .compose(RxSchedulers.<WatchListBean>applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.<WatchListBean>applyTransformer())
                 .subscribeWith(new LoadingSubscriber<WatchListBean>() {
                     @Override
@@ -176,7 +176,7 @@ public class GuardianActivity extends SimpleActivity implements SwipeRefreshLayo
         adapter.setEnableLoadMore(true);
         addDisposable(dataManager.getBeWatchList(customerId, page, selfFlag, 10)
                 .map(RemarkUtils.<WatchListBean>watchListRemarkFunction())
-                .compose(RxSchedulers.<WatchListBean>applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.<WatchListBean>applyTransformer())
                 .subscribeWith(new LoadingSubscriber<WatchListBean>() {
                     @Override

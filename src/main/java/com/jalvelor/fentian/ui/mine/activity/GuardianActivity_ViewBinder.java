@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import lib.app.common.ui.binding.activity.GuardianActivityBinding;
+import app.mine.binding.GuardianActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
-import base.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.ToastUtil;
-import base.common.core.util.rx.RxBus;
-import base.common.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,7 +96,7 @@ public class HomeBindPhoneActivity extends SimpleActivity {
 	//请求验证码
 	private void requestCode() {
 		String account = mEdtPhoneNum.getText().toString().replaceAll(" ", "");
-		addDisposable(apiService.getVerifyCode(account, "binding")
+		addDisposable(apiService.sendSmsCode(account, "binding")
 				.compose(RxSchedulers.applySchedulers())
 				.compose(RxSchedulers.checkResult())
 				.subscribeWith(new LoadingSubscriber<GetCodeBean>(activity) {
@@ -178,7 +178,7 @@ public class HomeBindPhoneActivity extends SimpleActivity {
 			return;
 		}
 
-		addDisposable(apiService.bindPhone(MsApplication.customerId, account, "binding", Md5Utils.md5(sPwd), code)
+		addDisposable(apiService.bindMobile(MsApplication.customerId, account, "binding", Md5Utils.md5(sPwd), code)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(RxSchedulers.checkResult())
 				.subscribeWith(new LoadingSubscriber<Object>(activity) {

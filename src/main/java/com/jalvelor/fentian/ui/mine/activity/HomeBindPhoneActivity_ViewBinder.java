@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import base.common.core.ui.mine.activity.HomeBindPhoneActivity_ViewBinding;
+import app.mine.binding.ActivityViewBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class HomeBindPhoneActivity_ViewBinder implements ViewBinder<HomeBindPhoneActivity> {
   @Override
   public Unbinder bind(Finder finder, HomeBindPhoneActivity target, Object source) {
-    return new HomeBindPhoneActivity_ViewBinding<>(target, finder, source);
+    return new ActivityViewBinding<>(target, finder, source);
   }
 }

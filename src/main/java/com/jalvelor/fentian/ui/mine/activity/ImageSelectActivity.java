@@ -35,9 +35,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.config.AppConstants;
+import app.config.AppConstants;
 import app.util.DialogUtils;
-import app.core.common.util.FileUtils;
+import app.util.FileUtils;
 import app.image.GlideImageLoader;
 
 import butterknife.BindView;

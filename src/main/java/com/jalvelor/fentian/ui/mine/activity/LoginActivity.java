@@ -20,20 +20,20 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.common.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.presenter.InitPresenter;
-import app.core.common.presenter.contract.LoginContract;
+import app.ui.contract.LoginContract;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
 import app.util.WindowHeightAdjuster;
-import app.core.common.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
-import app.core.common.util.rx.RxBus;
-import app.core.common.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
 
     @Override
     public void initExtra() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectLogin(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
 
     // 拉取上次登录方式
     private void fetchLastLoginType() {
-        addDisposable(ApiService.getLastLogin()
+        addDisposable(dataManager.getLastLoginType()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<LastLoginBean>() {
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
     }
 
     private void fetchInitConfig() {
-        addDisposable(ApiService.getInitConfig()
+        addDisposable(dataManager.initApp()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<InitBean>() {
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
                 }
             }
         }));
-        this.presenter.loadData();
+        this.presenter.loadInitConfig();
         List<UserBean> list = DataManager.getInstance().getUserList();
         if (list != null && list.size() > 0) {
             UserBean userBean = list.get(0);
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
         String newPwd = Md5Utils.md5(pwd);
         String formattedPhone = CommonUtils.formatPhoneNum(phoneNum);
 
-        addDisposable(ApiService.phoneLogin(formattedPhone, newPwd, 0, SystemUtils.getDeviceModel(activity), agreed)
+        addDisposable(dataManager.loginByMobile(formattedPhone, newPwd, 0, SystemUtils.getDeviceModel(activity), agreed)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<LoginBean>(activity) {
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
             return;
         }
 
-        LoadingSubscriber<LoginBean> loginFlowable = ApiService.thirdPartyLogin(uid, loginType, accessToken, 0, name, deviceModel)
+        LoadingSubscriber<LoginBean> loginFlowable = dataManager.loginByOtherChannel(uid, loginType, accessToken, 0, name, deviceModel)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<LoginBean>(activity) {
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
     }
 
     private void sendHeartbeat() {
-        addDisposable(ApiService.heartbeat().compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
+        addDisposable(dataManager.updateDeviceId().compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
             @Override
             public void onNext(HttpResponse<Object> stringHttpResponse) {
             }

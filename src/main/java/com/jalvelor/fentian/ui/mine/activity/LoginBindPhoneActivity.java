@@ -9,15 +9,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.lib.core.db.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
 import app.util.Md5Utils;
 import app.util.ToastUtil;
-import app.lib.core.util.LogUtils;
-import app.lib.core.util.rx.RxBus;
-import app.lib.core.util.rx.RxSchedulers;
+import com.jalvelor.fentian.widget.framework.util.LogUtils;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.lib.core.ui.activity.binding.LoginBindPhoneActivity_ViewBinding;
+import app.mine.binding.LoginBindPhoneActivityBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class LoginBindPhoneActivity_ViewBinder implements ViewBinder<LoginBindPhoneActivity> {
   @Override
   public Unbinder bind(Finder finder, LoginBindPhoneActivity target, Object source) {
-    return new LoginBindPhoneActivity_ViewBinding<>(target, finder, source);
+    return new LoginBindPhoneActivityBinder<>(target, finder, source);
   }
 }

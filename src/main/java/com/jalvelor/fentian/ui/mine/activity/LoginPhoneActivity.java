@@ -12,17 +12,17 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.core.app.db.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
-import base.core.app.util.LogUtils;
+import com.jalvelor.fentian.widget.framework.util.LogUtils;
 import app.util.Md5Utils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
-import base.core.app.util.rx.RxBus;
-import base.core.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,7 +77,7 @@ public class LoginPhoneActivity extends SimpleActivity {
 
 
     private void sendVerifyCode(String phone) {
-        addDisposable(dataManager.requestVerifyCode(phone)
+        addDisposable(dataManager.sendSmsCode(phone, "login")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                     @Override
@@ -88,7 +88,7 @@ public class LoginPhoneActivity extends SimpleActivity {
     }
 
     private void loadAppInit() {
-        addDisposable(dataManager.getAppInit()
+        addDisposable(dataManager.initApp()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<InitBean>() {
@@ -126,7 +126,7 @@ public class LoginPhoneActivity extends SimpleActivity {
         final String num = CommonUtils.removeSpaces(phone);
         LogUtils.e(TAG, "num = " + num);
 
-        addDisposable(dataManager.login(num, md5, 0,
+        addDisposable(dataManager.loginByMobile(num, md5, 0,
                 SystemUtils.getDeviceModel(activity), deviceAbnormal)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -194,7 +194,7 @@ public class LoginPhoneActivity extends SimpleActivity {
 
     @Override
     public void initExtra() {
-        buildActivityComponent().injectLoginPhoneActivity(this);
+        buildActivityComponent().injectLoginPhone(this);
     }
 
     @Override

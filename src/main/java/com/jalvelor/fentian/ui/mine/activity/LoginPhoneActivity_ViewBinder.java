@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import base.core.app.ui.binding.activity.LoginPhoneActivityUnbinder;
+import app.mine.binding.LoginPhoneActivityBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ public final class LoginPhoneActivity_ViewBinder implements ViewBinder<LoginPhon
 
     @Override
     public Unbinder bind(Finder finder, LoginPhoneActivity target, Object source) {
-        return new LoginPhoneActivityUnbinder<>(target, finder, source);
+        return new LoginPhoneActivityBinder<>(target, finder, source);
     }
 }

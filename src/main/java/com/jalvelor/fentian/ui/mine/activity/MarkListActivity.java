@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.core.app.db.DataManager;
+import app.db.DataManager;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import base.core.app.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,7 +81,7 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
 
     @Override
     public void initExtra() {
-        buildActivityComponent().injectMarkListActivity(this);
+        buildActivityComponent().injectMarkList(this);
     }
 
     private void addFooterView() {
@@ -119,7 +119,7 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
 
     private void loadFirstPage() {
         pageIndex = 1;
-        addDisposable(presenter.getMarkList(pageIndex, pageSize)
+        addDisposable(presenter.fetchRemarkList(pageIndex, pageSize)
                 .compose(RxSchedulers.subscribeOnIo())
                 .map(new Function<HttpResponse<MarkInfoList>, HttpResponse<MarkInfoList>>() {
                     @Override
@@ -189,7 +189,7 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
                 }
                 //点击删除备注
                 final String markCustomerId = markInfos.get(position).markCustomerId;
-                addDisposable(presenter.removeMark(markCustomerId)
+                addDisposable(presenter.removeRemark(markCustomerId)
                         .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                             @Override
                             public void onNext(HttpResponse<Object> objectHttpResponse) {
@@ -226,7 +226,7 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
 
-        addDisposable(presenter.getMarkList(pageIndex, pageSize)
+        addDisposable(presenter.fetchRemarkList(pageIndex, pageSize)
                 .compose(RxSchedulers.subscribeOnIo())
                 .map(new Function<HttpResponse<MarkInfoList>, HttpResponse<MarkInfoList>>() {
                     @Override

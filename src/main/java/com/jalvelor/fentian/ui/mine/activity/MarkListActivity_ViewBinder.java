@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import base.core.app.ui.binding.activity.MarkListActivityUnbinder;
+import app.mine.binding.MarkListBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ public final class MarkListActivity_ViewBinder implements ViewBinder<MarkListAct
 
     @Override
     public Unbinder bind(Finder finder, MarkListActivity target, Object source) {
-        return new MarkListActivityUnbinder<>(target, finder, source);
+        return new MarkListBinding<>(target, finder, source);
     }
 }

@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.core.data.DataManager;
+import app.db.DataManager;
 import app.common.core.net.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import app.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -159,7 +159,7 @@ public class MarkNameActivity extends SimpleActivity {
                                 DataManager.getInstance().deleteRemark(targetId);
                                 //恢复本地用户信息
                                 if (NimUserInfoCache.getInstance().getUserInfo(targetId) != null) {
-                                    IMUserBean user = DataManager.getInstance().getUser(targetId);
+                                    IMUserBean user = DataManager.getInstance().getIMUser(targetId);
                                     if (user != null) {
                                         // Rebuilds the cache entry from the stored profile with
                                         // the original nickname, so IM views stop showing the
@@ -220,7 +220,7 @@ public class MarkNameActivity extends SimpleActivity {
                                         DataManager.getInstance().updateRemark(targetId, remark);
                                         //增加备注设置本地
                                         if (NimUserInfoCache.getInstance().getUserInfo(targetId) != null) {
-                                            IMUserBean user = DataManager.getInstance().getUser(targetId);
+                                            IMUserBean user = DataManager.getInstance().getIMUser(targetId);
                                             if (user != null) {
                                                 // Same rebuild as on delete, but the remark replaces
                                                 // the nickname shown in IM.

@@ -1,17 +1,17 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.common.core.ui.binding.activity.MarkNameUnbinder;
+import app.mine.binding.MarkNameBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Binds views of MarkNameActivity by delegating all binding and unbinding to MarkNameUnbinder.
+ * Binds views of MarkNameActivity by delegating all binding and unbinding to MarkNameBinding.
  */
 public final class MarkNameActivity_ViewBinder implements ViewBinder<MarkNameActivity> {
   @Override
   public Unbinder bind(Finder finder, MarkNameActivity target, Object source) {
-    return new MarkNameUnbinder<>(target, finder, source);
+    return new MarkNameBinding<>(target, finder, source);
   }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.image.GlideImageLoader;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.common.core.util.svga.SvgaCallback;
-import app.common.core.util.svga.SvgaLoader;
+import app.ui.car.SvgaLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -157,7 +157,7 @@ public class MyCarActivity extends SimpleActivity {
 
                         String svgaUrl = car.carAnimationUrl;
                         //动画:动画播放次数:1
-                        SvgaLoader.loadAndPlay(svgaUrl, mSVGAImageView, 1);
+                        SvgaLoader.playSvgaLooped(svgaUrl, mSVGAImageView, 1);
                         //处理车的列表点击事件
                         carAdapter.setSelectedPosition(position);
                         carAdapter.notifyDataSetChanged();

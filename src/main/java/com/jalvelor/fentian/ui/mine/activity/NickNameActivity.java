@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
 
 import butterknife.BindView;

@@ -14,8 +14,8 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
-import com.app.core.util.rx.RxSchedulers;
-import com.app.core.util.svga.SvgaLoader;
+import app.util.rx.RxSchedulers;
+import app.ui.car.SvgaLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -92,7 +92,7 @@ public class PendantActivity extends SimpleActivity implements BaseQuickAdapter.
         if (3 == this.pendantList.vipInfoVO.vipStatus) {
             // The confirm dialog stays open while the request runs and is dismissed in onNext or
             // onError, so it is gone on both outcomes.
-            addDisposable(dataManager.setPendant(pendant).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribeWith(new LoadingSubscriber<Object>(activity) {
+            addDisposable(dataManager.setAvatarPendant(pendant).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribeWith(new LoadingSubscriber<Object>(activity) {
                 @Override
                 public void onError(ApiException e) {
                     super.onError(e);
@@ -142,7 +142,7 @@ public class PendantActivity extends SimpleActivity implements BaseQuickAdapter.
                             // The VIP page address is fetched from init info on each tap instead
                             // of being stored, so each tap costs a network round trip before the
                             // web view opens.
-                            addDisposable(dataManager.getInitInfo()
+                            addDisposable(dataManager.initApp()
                                     .compose(RxSchedulers.applySchedulers())
                                     .compose(RxSchedulers.handleResult())
                                     .subscribeWith(new LoadingSubscriber<InitBean>() {
@@ -176,7 +176,7 @@ public class PendantActivity extends SimpleActivity implements BaseQuickAdapter.
                 if (!TextUtils.isEmpty(jsonUrl)) {
                     // svga动画
                     mFlContainer.setVisibility(View.VISIBLE);
-                    SvgaLoader.load(jsonUrl, mSVGAImageView);
+                    SvgaLoader.playSvga(jsonUrl, mSVGAImageView);
                     GlideImageLoader.loadCircle(activity, pendantList.headUrl, mIvPhotoTop);
                 } else if (!TextUtils.isEmpty(imgUrl)) {
                     // 静态图片
@@ -195,7 +195,7 @@ public class PendantActivity extends SimpleActivity implements BaseQuickAdapter.
     }
 
     private void requestData() {
-        addDisposable(dataManager.getPendantList().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).
+        addDisposable(dataManager.getAvatarPendantList().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).
                 subscribeWith(new LoadingSubscriber<PendantListBean>(activity) {
                     @Override
                     public void onNext(PendantListBean data) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import com.app.core.ui.mine.binding.PendantActivityBinding;
+import app.mine.binding.PendantActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util.BitmapUtils;
 import app.util.DeviceUtil;
-import com.app.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;

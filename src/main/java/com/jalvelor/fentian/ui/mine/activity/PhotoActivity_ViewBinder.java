@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import com.app.core.ui.mine.binding.PhotoActivityBinding;
+import app.mine.binding.PhotoActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -18,7 +18,7 @@ import app.util.QrCodeUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
-import com.app.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

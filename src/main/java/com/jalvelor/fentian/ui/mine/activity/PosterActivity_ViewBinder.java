@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.config.binding.view.PosterActivityBinding;
+import app.mine.binding.PosterBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class PosterActivity_ViewBinder implements ViewBinder<PosterActivity> {
   @Override
   public Unbinder bind(Finder finder, PosterActivity target, Object source) {
-    return new PosterActivityBinding<>(target, finder, source);
+    return new PosterBinding<>(target, finder, source);
   }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
-import app.shared.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,7 +89,7 @@ public class RegisterActivity extends SimpleActivity {
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectRegister(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RegisterActivity extends SimpleActivity {
     private void requestSmsCode() {
         String num = mRegisterEdtPhoneNum.getText().toString().replaceAll(" ", "");
         if (CommonUtils.isValidPhone(num)) {
-            addDisposable(apiService.getSmsCode(num, "reg")
+            addDisposable(apiService.sendSmsCode(num, "reg")
                     .compose(RxSchedulers.subscribeIo())
                     .compose(RxSchedulers.observeMain())
                     .subscribeWith(new LoadingSubscriber<GetCodeBean>(activity) {
@@ -199,7 +199,7 @@ public class RegisterActivity extends SimpleActivity {
     }
 
     private void loadInitConfig() {
-        addDisposable(apiService.getInitConfig()
+        addDisposable(apiService.initApp()
                 .compose(RxSchedulers.subscribeIo())
                 .compose(RxSchedulers.observeMain())
                 .subscribeWith(new LoadingSubscriber<InitBean>() {

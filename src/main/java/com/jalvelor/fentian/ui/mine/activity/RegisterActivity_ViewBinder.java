@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.config.binding.view.RegisterActivityBinding;
+import app.mine.binding.RegisterActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

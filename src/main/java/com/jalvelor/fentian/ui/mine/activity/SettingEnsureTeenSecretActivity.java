@@ -11,7 +11,7 @@ import app.util.StatusBarUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
-import app.shared.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,7 +89,7 @@ public class SettingEnsureTeenSecretActivity extends SimpleActivity {
         String secret = mVerificationCodeInput.getText().toString();
         if (!TextUtils.isEmpty(secret) && secret.length() >= 4) {
             if (secret.equals(firstSecret)) {
-                addDisposable(apiService.setTeenPassword(secret)
+                addDisposable(apiService.turnOnJuvenileMode(secret)
                         .compose(RxSchedulers.subscribeIo())
                         .compose(RxSchedulers.observeMain())
                         .subscribeWith(new LoadingSubscriber<Object>(activity) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.config.binding.view.SettingEnsureTeenSecretActivityBinding;
+import app.mine.binding.SettingEnsureTeenSecretActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.shared.core.config.binding.view.SettingTeenSecretActivityBinding;
+import app.mine.binding.SettingTeenSecretBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class SettingTeenSecretActivity_ViewBinder implements ViewBinder<SettingTeenSecretActivity> {
   @Override
   public Unbinder bind(Finder finder, SettingTeenSecretActivity target, Object source) {
-    return new SettingTeenSecretActivityBinding<>(target, finder, source);
+    return new SettingTeenSecretBinding<>(target, finder, source);
   }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.client.core.util.ToastUtils;
-import app.client.core.util.LogUtils2;
+import app.util.ToastUtil;
+import app.util.LogUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class SignatureActivity extends SimpleActivity {
 				// is cut back to its first 31 characters.
 				if (editable.length() > MAX_LENGTH) {
 					mEdtTvSum.setText(MAX_LENGTH + "/" + MAX_LENGTH);
-					ToastUtils.showTextShort("您的输入超过了字数限制");
+					ToastUtil.showTextShort("您的输入超过了字数限制");
 					String newText = editable.toString().substring(0, MAX_LENGTH);
 					// Calling setText from afterTextChanged fires this watcher again; the second
 					// pass sees exactly 31 characters, so it does not loop.
@@ -135,7 +135,7 @@ public class SignatureActivity extends SimpleActivity {
 		// nothing here assigns them.
 		String signature = mEdtContent.getText().toString();
 		if (TextUtils.isEmpty(signature)) {
-			ToastUtils.showTextShort("请输入个性签名!");
+			ToastUtil.showTextShort("请输入个性签名!");
 			return;
 		}
 		LogUtils2.e(TAG, "signature = " + signature);

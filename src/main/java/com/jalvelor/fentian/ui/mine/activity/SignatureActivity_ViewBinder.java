@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.SignatureUnbinder;
+import app.mine.binding.SignatureUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
-import app.client.core.util.LogUtils2;
+import app.util.LogUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;

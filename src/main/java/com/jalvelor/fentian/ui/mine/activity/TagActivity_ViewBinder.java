@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.TagUnbinder;
+import app.mine.binding.TagUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.TeenProtectUnbinder;
+import app.mine.binding.TeenProtectUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

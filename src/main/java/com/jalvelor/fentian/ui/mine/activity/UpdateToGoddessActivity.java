@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.util.ToastUtils;
-import app.client.core.util.rxbus.RxBus;
+import app.util.ToastUtil;
+import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -103,20 +103,20 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 				// The four checks run in a fixed order, and only the first unmet step gets a
 				// toast.
 				if (!isInfoPerfect) {
-					ToastUtils.showResShort(R.string.tx_perfect_self_info);
+					ToastUtil.showResShort(R.string.tx_perfect_self_info);
 					return;
 				}
 				if (!isPicUploaded) {
-					ToastUtils.showResShort(R.string.tx_upload_pic);
+					ToastUtil.showResShort(R.string.tx_upload_pic);
 					return;
 				}
 
 				if (!isThemeAdded) {
-					ToastUtils.showResShort(R.string.tx_add_chat_them);
+					ToastUtil.showResShort(R.string.tx_add_chat_them);
 					return;
 				}
 				if (!isAuthed) {
-					ToastUtils.showResShort(R.string.tx_to_auth);
+					ToastUtil.showResShort(R.string.tx_to_auth);
 					return;
 				}
 				submitGoddessApply();
@@ -169,7 +169,7 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 		super.initBinding();
 		// Injection must happen during binding so that girlRepository is set before any click can
 		// submit.
-		getAppComponent().inject(this);
+		buildActivityComponent().injectUpdateToGoddess(this);
 	}
 
 }

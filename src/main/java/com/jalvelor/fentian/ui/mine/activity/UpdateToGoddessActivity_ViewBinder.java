@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.UpdateToGoddessUnbinder;
+import app.mine.binding.UpdateToGoddessUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

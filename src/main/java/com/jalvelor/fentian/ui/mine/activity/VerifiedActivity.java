@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
-import app.client.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -155,7 +155,7 @@ public class VerifiedActivity extends SimpleActivity {
   }
 
   private void requestData() {
-    addDisposable(apiService.getRealVerified()
+    addDisposable(apiService.getRealVerifiedHome()
         .compose(RxSchedulers.applySchedulers())
         .compose(RxSchedulers.handleResult())
         .subscribeWith(new LoadingSubscriber<RealVerifiedBean>(activity) {

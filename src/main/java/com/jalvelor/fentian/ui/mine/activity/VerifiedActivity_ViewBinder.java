@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.VerifiedActivityBinding;
+import app.mine.binding.VerifiedBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class VerifiedActivity_ViewBinder implements ViewBinder<VerifiedActivity> {
   @Override
   public Unbinder bind(Finder finder, VerifiedActivity target, Object source) {
-    return new VerifiedActivityBinding<>(target, finder, source);
+    return new VerifiedBinder<>(target, finder, source);
   }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.client.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -132,7 +132,7 @@ public class VerifiedAliActivity extends SimpleActivity {
 
     LogUtils2.debug("SkinActivity", "");
 
-    addDisposable(apiService.generateCertify(name, account)
+    addDisposable(apiService.generateCertifyUrl(name, account)
         .compose(RxSchedulers.applySchedulers())
         .compose(RxSchedulers.handleResult())
         .subscribeWith(new LoadingSubscriber<GenerateCertifyBean>(activity) {

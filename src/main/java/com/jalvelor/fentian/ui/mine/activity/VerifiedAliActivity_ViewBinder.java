@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.VerifiedAliActivityBinding;
+import app.mine.binding.VerifiedAliBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class VerifiedAliActivity_ViewBinder implements ViewBinder<VerifiedAliActivity> {
   @Override
   public Unbinder bind(Finder finder, VerifiedAliActivity target, Object source) {
-    return new VerifiedAliActivityBinding<>(target, finder, source);
+    return new VerifiedAliBinder<>(target, finder, source);
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.VerityDialogActivityBinding;
+import app.mine.binding.VerityDialogBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class VerityDialogActivity_ViewBinder implements ViewBinder<VerityDialogActivity> {
   @Override
   public Unbinder bind(Finder finder, VerityDialogActivity target, Object source) {
-    return new VerityDialogActivityBinding<>(target, finder, source);
+    return new VerityDialogBinder<>(target, finder, source);
   }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.util.LogUtils2;
-import app.client.core.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,7 +76,7 @@ public class VertifiedCallbackActivity extends SimpleActivity {
 
         if (passed && !TextUtils.isEmpty(zmAccount) && !TextUtils.isEmpty(zmName)) {
           mTvTips.setText("恭喜你，实名认证成功！");
-          addDisposable(apiService.zmCertifyCallback(new ZmCertifyCallbackRequest(zmName, zmAccount, bizContent.biz_no))
+          addDisposable(apiService.submitZmCertifyCallback(new ZmCertifyCallbackRequest(zmName, zmAccount, bizContent.biz_no))
               .compose(RxSchedulers.applySchedulers())
               .compose(RxSchedulers.handleResult())
               .subscribeWith(new LoadingSubscriber<ZmCertifyCallback>(activity) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
-import app.client.core.ui.mine.activity.VertifiedCallbackActivityBinding;
+import app.mine.binding.VertifiedCallbackActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -18,10 +18,10 @@ import app.util.BitmapUtils;
 import app.util.DialogUtils;
 import app.util.ToastUtil;
 import app.util.ImagePicker;
-import app.core.base.util.LogUtils2;
+import app.util.LogUtils2;
 import app.image.upload.ImageUploader;
 import app.image.GlideImageLoader;
-import app.core.base.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.picture.select.result.MediaResultParser;
 
 import butterknife.BindView;
@@ -304,7 +304,7 @@ public class VertifiedNormalActivity extends SimpleActivity {
                     ToastUtil.showTextCenter("失败");
                 }
 
-                addDisposable(dataManager.submitFaceCertResult(data)
+                addDisposable(dataManager.describeFaceVerify(data)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -406,7 +406,7 @@ public class VertifiedNormalActivity extends SimpleActivity {
             param.metaInfo = ZIMFacade.getMetaInfos(activity);
             param.certName = realName;
             param.certNo = idCardNo;
-            addDisposable(dataManager.getFaceCertToken(param)
+            addDisposable(dataManager.getCertifyId(param)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<FaceCertGetTokenBean>(activity) {
@@ -457,7 +457,7 @@ public class VertifiedNormalActivity extends SimpleActivity {
                 case REQUEST_NEGATIVE_IMAGE:
                     List<LocalMedia> localMedia = MediaResultParser.obtainSelectedMedia(data);
                     // Only the first selected item is used; an empty result list would throw here.
-                    String negImg = localMedia.get(0).q();
+                    String negImg = localMedia.get(0).getPath();
 
                     LogUtils2.debug("SkinActivity", "negImg = " + negImg);
                     mTvClickTipsNeg.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class VertifiedNormalActivity extends SimpleActivity {
                     break;
                 case REQUEST_POSITIVE_IMAGE:
                     LocalMedia media = MediaResultParser.obtainSelectedMedia(data).get(0);
-                    String posImg = media.q();
+                    String posImg = media.getPath();
                     LogUtils2.debug("SkinActivity", "posImg = " + posImg);
 
                     mTvClickTipsPos.setVisibility(View.GONE);

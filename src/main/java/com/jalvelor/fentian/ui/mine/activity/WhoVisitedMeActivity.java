@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.ApiRepository;
 import lib.app.core.model.data.ApiService;
 import app.rx.observer.LoadingSubscriber;
-import lib.app.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -107,7 +107,7 @@ public class WhoVisitedMeActivity extends SimpleActivity implements BaseQuickAda
         loadVisitedList();
         // Viewing one's own visitors
         if (targetId.equals(MsApplication.customerId)) {
-            addDisposable(ApiService.markVisitorsRead().compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<Object>() {
+            addDisposable(dataManager.refreshVisitCountInfo().compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<Object>() {
                 @Override
                 public void onNext(Object o) {
                 }
@@ -187,7 +187,7 @@ public class WhoVisitedMeActivity extends SimpleActivity implements BaseQuickAda
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectWhoVisitedMe(this);
     }
 
 

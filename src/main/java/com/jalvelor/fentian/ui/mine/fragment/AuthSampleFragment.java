@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import app.client.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.vendor.permission.PermissionRequester;

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import app.api.ApiRepository;
 import app.util.DialogUtils;
-import app.client.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
@@ -96,7 +96,7 @@ public class AuthUploadFragment extends SimpleFragment {
 
     @Override
     public void initView() {
-        buildFragmentComponent().inject(this);
+        buildFragmentComponent().injectAuthUploadFragment(this);
     }
 
     @Override

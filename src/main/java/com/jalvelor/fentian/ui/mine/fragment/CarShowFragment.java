@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.client.core.util.LogUtils2;
+import app.util.LogUtils2;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.ui.base.SimpleFragment;

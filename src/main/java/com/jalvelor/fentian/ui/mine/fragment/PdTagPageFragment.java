@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ClipboardUtils;
 import app.util.ToastUtil;
-import app.client.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 
@@ -96,7 +96,7 @@ public class PdTagPageFragment extends SimpleFragment {
 
     private void loadData() {
         // Requests up to 18 items after lastId for infoTag.
-        addDisposable(dataManager.getAdInfoList(infoTag, lastId, 18).compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<HttpResponse<AdHomeBean>>() {
+        addDisposable(dataManager.getCircleFriendsPage(infoTag, lastId, 18).compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<HttpResponse<AdHomeBean>>() {
             @Override
             public void onNext(HttpResponse<AdHomeBean> response) {
                 AdHomeBean bean = response.getData();

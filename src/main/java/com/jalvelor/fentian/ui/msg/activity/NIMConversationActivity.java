@@ -21,14 +21,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.core.app.data.DataManager;
-import lib.core.app.data.UserTypeBean;
+import app.db.DataManager;
+import app.db.UserTypeBean;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
 import app.util.DialogUtils;
-import lib.core.app.util.FileUtils;
-import lib.core.app.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.RemarkUtils;
 import app.util.SpUtils;
 import app.util.StatusBarUtils;
@@ -36,8 +36,8 @@ import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.image.upload.ImageUploader;
 import app.image.GlideImageLoader;
-import lib.core.app.util.rx.RxBus;
-import lib.core.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -291,7 +291,7 @@ public class NIMConversationActivity extends SimpleActivity {
                 msgFragment.setCustomerType(customerType);
 
             } else {
-                addDisposable(apiService.getCustomerType(account)
+                addDisposable(apiService.getThirdChannelInfo(account)
                         .compose(RxSchedulers.ioMain())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<CustomerTypeBean>() {
@@ -487,7 +487,7 @@ public class NIMConversationActivity extends SimpleActivity {
         });
         // The response is passed through the remark mapper before it reaches onNext, and any
         // non-zero code is ignored.
-        addDisposable(apiService.getChatDynamic(account)
+        addDisposable(apiService.getChatViewInfo(account)
                 .map(RemarkUtils.applyRemark())
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<ChatDynamicBean>>() {
@@ -890,7 +890,7 @@ public class NIMConversationActivity extends SimpleActivity {
                                             })
                                     );
                                 } else if ("3".equals(relationType)) {
-                                    addDisposable(apiService.removeBlack(MsApplication.customerId, account)
+                                    addDisposable(apiService.cancelBlackList(MsApplication.customerId, account)
                                             .compose(RxSchedulers.ioMain())
                                             .compose(RxSchedulers.handleResult())
                                             .subscribeWith(new LoadingSubscriber<Object>() {
@@ -930,7 +930,7 @@ public class NIMConversationActivity extends SimpleActivity {
                                 if ("3".equals(relationType)) {
                                     MarkNameActivity.startForResult(activity, account, nickName, markNameRequestCode);
                                 } else {
-                                    addDisposable(apiService.addBlack(MsApplication.customerId, account)
+                                    addDisposable(apiService.addBlackList(MsApplication.customerId, account)
                                             .compose(RxSchedulers.ioMain())
                                             .compose(RxSchedulers.handleResult())
                                             .subscribeWith(new LoadingSubscriber<Object>() {
@@ -967,7 +967,7 @@ public class NIMConversationActivity extends SimpleActivity {
                 "IM 举报", "",
                 addToBlack ? "1" : "0",
                 new CheckInnerUrl(url, md5));
-        addDisposable(apiService.doReport(bean)
+        addDisposable(apiService.reportAccusation(bean)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                     @Override

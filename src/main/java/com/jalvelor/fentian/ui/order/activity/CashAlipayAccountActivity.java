@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
-import app.util.ToastUtils;
+import app.util.ToastUtil;
 import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
@@ -85,29 +85,29 @@ public class CashAlipayAccountActivity extends SimpleActivity {
         // only after a 10200 error, so the first submit can go without a typed number.
         if (mLayoutMobile.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(mobile1)) {
-                ToastUtils.showTextShort("手机号不能为空");
+                ToastUtil.showTextShort("手机号不能为空");
                 return;
             } else {
                 mobile = mobile1;
             }
         }
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showTextShort("姓名不能为空!");
+            ToastUtil.showTextShort("姓名不能为空!");
             return;
         }
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.showTextShort("账户不能为空");
+            ToastUtil.showTextShort("账户不能为空");
             return;
         }
         // The ID card number is required only when useYunZhangHu is set; otherwise an empty cardid
         // is still sent.
         if (useYunZhangHu && TextUtils.isEmpty(cardid)) {
-            ToastUtils.showTextShort("请输入身份证号码");
+            ToastUtil.showTextShort("请输入身份证号码");
             return;
         }
         // mobile may still be null here if the intent carried none and the mobile row stayed
         // hidden.
-        addDisposable(dataManager.bindCashAccount(cardid, name, account, mobile)
+        addDisposable(dataManager.saveCapitalAccount(cardid, name, account, mobile)
                 .compose(RxSchedulers.rxSchedulerHelper())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -117,14 +117,14 @@ public class CashAlipayAccountActivity extends SimpleActivity {
                         // Code 10200 shows the server's message and reveals the mobile row, so the
                         // user can enter a number and press complete again.
                         if (e.getCode() == 10200) {
-                            ToastUtils.showTextShort(e.getDisplayMessage());
+                            ToastUtil.showTextShort(e.getDisplayMessage());
                             mLayoutMobile.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onNext(Object result) {
-                        ToastUtils.showTextShort("绑定账户成功!");
+                        ToastUtil.showTextShort("绑定账户成功!");
                         finish();
                     }
                 })

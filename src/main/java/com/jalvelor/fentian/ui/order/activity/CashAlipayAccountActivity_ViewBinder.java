@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.order.activity;
 
-import app.config.binding.ContextTransformation;
+import app.config.binding.CashAlipayAccountActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -8,12 +8,12 @@ import butterknife.internal.ViewBinder;
 
 /**
  * Binds views for CashAlipayAccountActivity by handing target, finder and source to
- * ContextTransformation, which is returned as the Unbinder.
+ * CashAlipayAccountActivityUnbinder, which is returned as the Unbinder.
  */
 public final class CashAlipayAccountActivity_ViewBinder implements ViewBinder<CashAlipayAccountActivity> {
   @Override
   public Unbinder bind(Finder finder, CashAlipayAccountActivity target, Object source) {
     // The returned object is what releases the bindings on unbind.
-    return new ContextTransformation<>(target, finder, source);
+    return new CashAlipayAccountActivityUnbinder<>(target, finder, source);
   }
 }

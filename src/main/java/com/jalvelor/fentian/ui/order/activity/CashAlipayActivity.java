@@ -20,7 +20,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
 import app.util.LogUtils2;
-import app.util.ToastUtils;
+import app.util.ToastUtil;
 import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
@@ -124,7 +124,7 @@ public class CashAlipayActivity extends SimpleActivity {
                 if (response == null) return;
                 String s = mCashEdt.getText().toString();
                 if (CommonUtils.isEmptyOrNull(s)) {
-                    ToastUtils.showTextShort("请填写提现金额");
+                    ToastUtil.showTextShort("请填写提现金额");
                     return;
                 }
                 // A value that fails to parse keeps the previous cashAmount, which starts at 0, so
@@ -136,7 +136,7 @@ public class CashAlipayActivity extends SimpleActivity {
                     if (!TextUtils.isEmpty(response.gains)) {
                         double gains = Double.parseDouble(response.gains);
                         if (cashAmount > gains) {
-                            ToastUtils.showTextShort("超过提现金额");
+                            ToastUtil.showTextShort("超过提现金额");
                             return;
                         }
                     }
@@ -145,12 +145,12 @@ public class CashAlipayActivity extends SimpleActivity {
                 }
                 // Rejects zero and negative amounts after parsing.
                 if (cashAmount <= 0) {
-                    ToastUtils.showTextShort("提现金额不能小于0");
+                    ToastUtil.showTextShort("提现金额不能小于0");
                     return;
                 }
                 //判断协议是否勾选
                 if (needViewUserContract && !mCheckBox.isChecked()) {
-                    ToastUtils.showTextShort("请先阅读并同意《零工经济》合作伙伴协议");
+                    ToastUtil.showTextShort("请先阅读并同意《零工经济》合作伙伴协议");
                     return;
                 }
                 // Status "1" asks the user to confirm their phone first; the withdrawal is then
@@ -237,7 +237,7 @@ public class CashAlipayActivity extends SimpleActivity {
 
     //提现
     private void requestWithdraw() {
-        addDisposable(dataManager.applyWithdraw("1", cashAmount)
+        addDisposable(dataManager.withdrawCashV2("1", cashAmount)
                 .compose(RxSchedulers.rxSchedulerHelper())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<CashSuccessResponse>(activity) {
@@ -246,7 +246,7 @@ public class CashAlipayActivity extends SimpleActivity {
                         // equals is called on withdrawCheckStatus, so a null status would throw
                         // inside onNext.
                         if (response.withdrawCheckStatus.equals("1")) {
-                            ToastUtils.showTextShort("提现成功");
+                            ToastUtil.showTextShort("提现成功");
                             Intent intent1 = new Intent(activity, CashSuccessActivity.class);
                             intent1.putExtra("data", response);
                             launchActivity(intent1);
@@ -304,7 +304,7 @@ public class CashAlipayActivity extends SimpleActivity {
 
     //更新用户信息
     private void loadAccountInfo() {
-        addDisposable(dataManager.getCashAlipayInfo()
+        addDisposable(dataManager.getCapitalAccount()
                 .compose(RxSchedulers.rxSchedulerHelper())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<CashAlipayResponse>(activity) {
@@ -356,7 +356,7 @@ public class CashAlipayActivity extends SimpleActivity {
         DialogUtils.showCompletePhoneDialog((SkinActivity) activity, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface v, int which) {
-                addDisposable(dataManager.getCashAlipayInfo()
+                addDisposable(dataManager.getCapitalAccount()
                         .compose(RxSchedulers.rxSchedulerHelper())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<CashAlipayResponse>(getUserInfoActivity(CashAlipayActivity.this)) {
@@ -396,7 +396,7 @@ public class CashAlipayActivity extends SimpleActivity {
                 // Reports at most once per screen setup: the loop breaks after the first class
                 // name containing "xposed". The report's result is ignored.
                 if (className.contains("xposed")) {
-                    addDisposable(dataManager.reportAbnormal(MsApplication.customerId, "xposed")
+                    addDisposable(dataManager.reportUseInfo(MsApplication.customerId, "xposed")
                             .compose(RxSchedulers.rxSchedulerHelper())
                             .compose(RxSchedulers.handleResult())
                             .subscribeWith(new LoadingSubscriber<Object>() {

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
-import app.core.base.util.ToastUtils;
-import app.core.base.util.rx.RxSchedulers;
+import app.util.ToastUtil;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -156,18 +156,18 @@ public class CashBankAccountActivity extends SimpleActivity {
         String name = mEdtAlipayName.getText().toString();
         String account = mEdtAlipayAccount.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showTextShort("姓名不能为空!");
+            ToastUtil.showTextShort("姓名不能为空!");
             return;
         } else if (TextUtils.isEmpty(account)) {
-            ToastUtils.showTextShort("账户不能为空");
+            ToastUtil.showTextShort("账户不能为空");
             return;
         }
-        Observable<Object> observable = this.dataManager.bindCashAccount(selectedBank.bankCode, name, account)
+        Observable<Object> observable = this.dataManager.setCapitalAccount(selectedBank.bankCode, name, account)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult());
         observable.subscribeWith(new LoadingSubscriber<Object>(activity) {
             @Override
             public void onNext(Object o) {
-                ToastUtils.showTextShort("绑定账户成功!");
+                ToastUtil.showTextShort("绑定账户成功!");
                 finish();
             }
         });

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
-import app.core.base.util.ToastUtils;
-import app.core.base.util.rx.RxSchedulers;
+import app.util.ToastUtil;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,7 +119,7 @@ public class CashBankCardActivity extends SimpleActivity {
         mCashRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 下划线
         // Reloads on every onStart so the available gains reflect any change made on another
         // screen.
-        addDisposable(dataManager.getCashAlipayInfo()
+        addDisposable(dataManager.getCapitalAccount()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<CashAlipayResponse>(activity) {
@@ -155,22 +155,22 @@ public class CashBankCardActivity extends SimpleActivity {
     private void applyCash() {
         String amount = mCashEdt.getText().toString();
         if (CommonUtils.isEmptyOrNull(amount)) {
-            ToastUtils.showTextShort("请填写提现金额");
+            ToastUtil.showTextShort("请填写提现金额");
             return;
         } else {
             // Text that is not a number makes parseDouble throw; zero passes both checks.
             double temp = Double.parseDouble(amount);
             if (temp > Double.parseDouble(alipayResponse.gains)) {
-                ToastUtils.showTextShort("超过提现金额");
+                ToastUtil.showTextShort("超过提现金额");
                 return;
             } else if (temp < 0) {
-                ToastUtils.showTextShort("提现金额不能小于0");
+                ToastUtil.showTextShort("提现金额不能小于0");
                 return;
             }
         }
         // After the amount checks this only warns when no account is set; nothing is submitted.
         if (selectedAccount == null) {
-            ToastUtils.showTextShort("请先绑定银行卡号");
+            ToastUtil.showTextShort("请先绑定银行卡号");
         }
     }
 

@@ -30,13 +30,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ActivityUtils;
 import app.util.DeviceUtil;
-import app.main.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.pay.PayListener;
 import app.pay.PayUtils;
-import app.main.core.util.rx.RxBus;
-import app.main.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -130,7 +130,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
     public void initView2() {
         mActivity = (RechargeActivity) activity;
         mTvTitle.setText(R.string.txt_buy_flower);
-        addDisposable(dataManager.getPayConfig()
+        addDisposable(dataManager.getDiamondConfig()
                 .compose(RxSchedulers.ioMain()).compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<PayConfigBean>() {
                     @Override
@@ -190,7 +190,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
      * 加载商品列表
      */
     private void loadCommodities(int payMode) {
-        addDisposable(dataManager.getWalletCommodities(payMode)
+        addDisposable(dataManager.getCommodityList(payMode)
                 .compose(RxSchedulers.ioMain()).compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<CommodityListBean>(activity) {
                     @Override

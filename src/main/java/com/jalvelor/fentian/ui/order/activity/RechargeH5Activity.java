@@ -15,8 +15,8 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
 import app.util.ActivityUtils;
-import app.base.core.util.rx.RxSchedulers;
-import app.base.core.util.LogUtils2;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -249,7 +249,7 @@ public class RechargeH5Activity extends SimpleActivity {
 
         // The page url comes from the pay config, so nothing loads until this request succeeds; on
         // error the web view is never created.
-        addDisposable(ApiService.getPayConfig().compose(RxSchedulers.applySchedulers())
+        addDisposable(dataManager.getDiamondConfig().compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<PayConfigBean>() {
                     @Override

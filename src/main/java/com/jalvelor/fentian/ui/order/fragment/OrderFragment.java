@@ -272,7 +272,7 @@ public class OrderFragment extends SimpleFragment implements BaseQuickAdapter.On
         dialogOrderDetailBean.createTime = item.createTime;
         dialogOrderDetailBean.billType = item.consumptionType;
 
-        addDisposable(dataManager.getBillDetail(item.walletBillId)
+        addDisposable(dataManager.getWalletDetail(item.walletBillId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<OrderDetailBean>() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.util.StatusBarUtils;
-import base.core.app.util.LogUtils;
+import com.jalvelor.fentian.widget.framework.util.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

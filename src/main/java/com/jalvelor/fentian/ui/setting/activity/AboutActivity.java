@@ -23,12 +23,12 @@ import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import base.core.app.util.FileUtils;
-import base.core.app.util.LogUtils;
+import app.util.FileUtils;
+import com.jalvelor.fentian.widget.framework.util.LogUtils;
 import app.util.Md5Utils;
 
-import base.core.app.util.rx.RxBus;
-import base.core.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -151,7 +151,7 @@ public class AboutActivity extends SimpleActivity {
 
     private void loadInitData() {
         //读取初始化http数据
-        addDisposable(ApiService.getInitData()
+        addDisposable(dataManager.initApp()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<InitBean>() {
@@ -224,10 +224,10 @@ public class AboutActivity extends SimpleActivity {
         startService(intent);
     }
 
-    public void requestPermissionAndDownload(b.x.b.b_2 rxPermission, boolean update) {
+    public void requestPermissionAndDownload(com.tbruyelle.rxpermissions2.RxPermissions rxPermission, boolean update) {
         // The download starts only once write access to external storage is granted. A denial does
         // nothing.
-        addDisposable(rxPermission.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        addDisposable(rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 if (aBoolean) {
@@ -309,7 +309,7 @@ public class AboutActivity extends SimpleActivity {
     @Override
     public void initBinding() {
         super.initBinding();
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectAbout(this);
     }
 
 
@@ -379,7 +379,7 @@ public class AboutActivity extends SimpleActivity {
                     public void onClick(View v) {
                         mDownloading = true;
                         mProgressBar.setVisibility(View.VISIBLE);
-                        requestPermissionAndDownload(new b.x.b.b_2(activity), true);
+                        requestPermissionAndDownload(new com.tbruyelle.rxpermissions2.RxPermissions(activity), true);
                     }
                 }).show();
         // Looked up after show(), so the views exist; the ensure button's click handler depends on

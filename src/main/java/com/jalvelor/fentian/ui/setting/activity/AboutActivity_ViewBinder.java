@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import base.core.app.ui.setting.binder.AboutActivityUnbinder;
+import app.setting.binding.AboutActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

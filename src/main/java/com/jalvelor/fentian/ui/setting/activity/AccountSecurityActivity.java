@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import lib.base.app.util.LogUtils2;
-import lib.base.app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -101,7 +101,7 @@ public class AccountSecurityActivity extends SimpleActivity {
         String name = "QQ";
         if (!TextUtils.isEmpty(data.get("name")))
             name = data.get("name");
-        addDisposable(dataManager.bindThirdAccount(MsApplication.customerId, type, name, customerKey)
+        addDisposable(dataManager.bindAccount(MsApplication.customerId, type, name, customerKey)
 
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -239,7 +239,7 @@ public class AccountSecurityActivity extends SimpleActivity {
     @Override
     public void initView2() {
         mTvTitle.setText(getString(R.string.account_security_title));
-        addDisposable(dataManager.getAccountBindInfo(MsApplication.customerId)
+        addDisposable(dataManager.getAccountBindingInfo(MsApplication.customerId)
 
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import lib.base.app.ui.setting.activity.AccountSecurityActivity_ViewBinding;
+import app.setting.binding.AccountSecurityActivityViewBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class AccountSecurityActivity_ViewBinder implements ViewBinder<AccountSecurityActivity> {
   @Override
   public Unbinder bind(Finder finder, AccountSecurityActivity target, Object source) {
-    return new AccountSecurityActivity_ViewBinding<>(target, finder, source);
+    return new AccountSecurityActivityViewBinder<>(target, finder, source);
   }
 }

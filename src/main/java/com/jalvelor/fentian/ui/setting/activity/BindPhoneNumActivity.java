@@ -10,9 +10,9 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
-import lib.base.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
-import lib.base.app.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -155,7 +155,7 @@ public class BindPhoneNumActivity extends SimpleActivity {
         final String md5 = Md5Utils.md5(pwd);
         final String num = CommonUtils.removeSpaces(phoneNum);
         LogUtils2.print("num = " + num);
-        addDisposable(dataManager.bindPhoneNum(MsApplication.customerId, num, "binding", md5, code)
+        addDisposable(dataManager.bindMobile(MsApplication.customerId, num, "binding", md5, code)
 
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -179,7 +179,7 @@ public class BindPhoneNumActivity extends SimpleActivity {
         String num = mBindEdtPhoneNum.getText().toString().replaceAll(" ", "");
         if (CommonUtils.isValidPhone(num)) {
 
-            addDisposable(dataManager.getVerifyCode(num, "binding")
+            addDisposable(dataManager.sendSmsCode(num, "binding")
 
                     .compose(RxSchedulers.applySchedulers())
                     .compose(RxSchedulers.handleResult())
@@ -231,7 +231,7 @@ public class BindPhoneNumActivity extends SimpleActivity {
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectBindPhoneNum(this);
     }
 
     @Override

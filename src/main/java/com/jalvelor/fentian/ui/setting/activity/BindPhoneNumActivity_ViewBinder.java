@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import lib.base.app.ui.setting.activity.BindPhoneNumActivity_ViewBinding;
+import app.setting.binding.BindPhoneNumActivityViewBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class BindPhoneNumActivity_ViewBinder implements ViewBinder<BindPhoneNumActivity> {
   @Override
   public Unbinder bind(Finder finder, BindPhoneNumActivity target, Object source) {
-    return new BindPhoneNumActivity_ViewBinding<>(target, finder, source);
+    return new BindPhoneNumActivityViewBinder<>(target, finder, source);
   }
 }

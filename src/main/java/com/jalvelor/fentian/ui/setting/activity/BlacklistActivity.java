@@ -80,7 +80,7 @@ public class BlacklistActivity extends SimpleActivity implements BaseQuickAdapte
         // The upper check accepts position == size, one past the last item, which then fails in
         // get.
         if (this.adapter.getData().size() + 1 > position && position >= 0) {
-            addDisposable(presenter.removeFromBlacklist(MsApplication.customerId, this.adapter.getData().get(position).customerId)
+            addDisposable(presenter.cancelBlackList(MsApplication.customerId, this.adapter.getData().get(position).customerId)
                     .subscribeWith(new LoadingSubscriber<Object>(activity,false) {
                         @Override
                         public void onNext(Object o) {
@@ -138,7 +138,7 @@ public class BlacklistActivity extends SimpleActivity implements BaseQuickAdapte
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectBlacklist(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import lib.base.app.ui.setting.activity.BlacklistActivity_ViewBinding;
+import app.setting.binding.BlacklistActivityViewBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class BlacklistActivity_ViewBinder implements ViewBinder<BlacklistActivity> {
   @Override
   public Unbinder bind(Finder finder, BlacklistActivity target, Object source) {
-    return new BlacklistActivity_ViewBinding<>(target, finder, source);
+    return new BlacklistActivityViewBinder<>(target, finder, source);
   }
 }

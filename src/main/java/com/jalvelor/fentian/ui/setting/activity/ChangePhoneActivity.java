@@ -11,8 +11,8 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.Md5Utils;
 import app.util.ToastUtil;
-import app.core.common.util.LogUtils2;
-import app.core.common.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,7 +83,7 @@ public class ChangePhoneActivity extends SimpleActivity {
         String password = Md5Utils.encrypt(pwd);
         // handleResult sits after the thread switch, so only an accepted result reaches onNext.
         // The loading subscriber is tied to this activity.
-        addDisposable(dataManager.verifyPassword(MsApplication.customerId, password)
+        addDisposable(dataManager.checkPassword(MsApplication.customerId, password)
                 .compose(RxSchedulers.ioToMainThread())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<CheckPwdBean>(activity) {
@@ -108,7 +108,7 @@ public class ChangePhoneActivity extends SimpleActivity {
     public void initBinding() {
         super.initBinding();
         // The base binding runs first, and the activity component is injected after it.
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectChangePhone(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.core.common.ui.setting.binding.ChangePhoneActivityUnbinder;
+import app.setting.binding.ChangePhoneActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.core.common.ui.setting.binding.GuanWActivityUnbinder;
+import app.setting.binding.GuanWActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

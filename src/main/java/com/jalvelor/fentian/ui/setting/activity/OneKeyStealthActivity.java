@@ -6,8 +6,8 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.SpUtils;
 import app.util.ToastUtil;
-import app.core.common.util.LogUtils2;
-import app.core.common.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -55,7 +55,7 @@ public class OneKeyStealthActivity extends SimpleActivity {
         mStealthSwitch.setChecked(stealthStatus);
 
         // Every toggle sends a request, "1" to turn on and "2" to turn off, with type "invisible".
-        mStealthSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> addDisposable(dataManager.updateStealthStatus(MsApplication.customerId, isChecked ? "1" : "2", "invisible")
+        mStealthSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> addDisposable(dataManager.setCustomerSetting(MsApplication.customerId, isChecked ? "1" : "2", "invisible")
                 .compose(RxSchedulers.ioToMainThread())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<Object>() {

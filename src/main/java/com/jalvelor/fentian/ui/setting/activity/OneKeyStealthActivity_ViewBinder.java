@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.core.common.ui.setting.binding.OneKeyStealthActivityUnbinder;
+import app.setting.binding.OneKeyStealthActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.core.common.ui.setting.binding.PermissionTipsActivityUnbinder;
+import app.setting.binding.PermissionTipsActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

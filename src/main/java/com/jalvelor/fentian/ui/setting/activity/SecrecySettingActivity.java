@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.base.data.net.subscriber.CommonSubscriber;
+import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import app.core.base.util.rx.RxUtil;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -105,8 +105,8 @@ public class SecrecySettingActivity extends SimpleActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The switch has already moved by the time this runs. The request result decides
                 // its final position.
-                addDisposable(dataManager.switchGiftSendPrivacy().compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postPrivateInfo().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 // For gift sending, the result comes in privateStatus and is kept
@@ -136,8 +136,8 @@ public class SecrecySettingActivity extends SimpleActivity {
         mSbtnRevieveGiftSend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                addDisposable(dataManager.switchGiftReceivePrivacy().compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postReceiveGiftPrivateInfo().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 // Receive-gift results use their own field,
@@ -167,8 +167,8 @@ public class SecrecySettingActivity extends SimpleActivity {
                 // The rank toggles all read the response's privateStatus, but each one stores it
                 // in a different privateInfo field. Keep these pairings aligned with the fields
                 // set during the initial load.
-                addDisposable(dataManager.switchRankPrivacy(OPTION_GIFT).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postConsumptionPrivateInfo(OPTION_GIFT).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 applySwitchChecked(secrecySettingBean.privateStatus, mSbtnRankGift);
@@ -195,8 +195,8 @@ public class SecrecySettingActivity extends SimpleActivity {
         mSbtnConfession.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                addDisposable(dataManager.switchRankPrivacy(OPTION_CONFESSION).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postConsumptionPrivateInfo(OPTION_CONFESSION).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 applySwitchChecked(secrecySettingBean.privateStatus, mSbtnConfession);
@@ -223,8 +223,8 @@ public class SecrecySettingActivity extends SimpleActivity {
         mSbtnRich.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                addDisposable(dataManager.switchRankPrivacy(OPTION_RICH).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postConsumptionPrivateInfo(OPTION_RICH).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 applySwitchChecked(secrecySettingBean.privateStatus, mSbtnRich);
@@ -251,8 +251,8 @@ public class SecrecySettingActivity extends SimpleActivity {
         mSbtnXiaofei.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                addDisposable(dataManager.switchRankPrivacy(OPTION_CONSUME).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postConsumptionPrivateInfo(OPTION_CONSUME).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 applySwitchChecked(secrecySettingBean.privateStatus, mSbtnXiaofei);
@@ -279,8 +279,8 @@ public class SecrecySettingActivity extends SimpleActivity {
         mSbMeili.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                addDisposable(dataManager.switchRankPrivacy(OPTION_CHARM).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postConsumptionPrivateInfo(OPTION_CHARM).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 applySwitchChecked(secrecySettingBean.privateStatus, mSbMeili);
@@ -309,8 +309,8 @@ public class SecrecySettingActivity extends SimpleActivity {
                 // The desired state is derived from the tap. For example, switching on sends 1 and
                 // switching off sends 2. It is captured as final so onNext can use it.
                 final int status = isChecked? STATUS_OPEN : STATUS_CLOSED;
-                addDisposable(dataManager.setGiftNoticePrivacy(status).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<Object>(activity) {
+                addDisposable(dataManager.setGiftNoticeSetting(status).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<Object>(activity) {
                             @Override
                             public void onError(ApiException ex) {
                                 super.onError(ex);
@@ -343,8 +343,8 @@ public class SecrecySettingActivity extends SimpleActivity {
                 // Same mapping as the gift animation switch: on sends STATUS_OPEN and off sends
                 // STATUS_CLOSED.
                 final int status = isChecked? STATUS_OPEN : STATUS_CLOSED;
-                addDisposable(dataManager.setRechargeNoticePrivacy(status).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<Object>(activity) {
+                addDisposable(dataManager.setRechargeNoticeSetting(status).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<Object>(activity) {
                             @Override
                             public void onError(ApiException ex) {
                                 super.onError(ex);
@@ -390,8 +390,8 @@ public class SecrecySettingActivity extends SimpleActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // OPTION_GUARD maps to watchPrivateStatus. This toggle is set up here instead of
                 // in bindSwitchListeners.
-                addDisposable(dataManager.switchRankPrivacy(OPTION_GUARD).compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                        .subscribeWith(new CommonSubscriber<SecrecySettingBean>(activity) {
+                addDisposable(dataManager.postConsumptionPrivateInfo(OPTION_GUARD).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                        .subscribeWith(new LoadingSubscriber<SecrecySettingBean>(activity) {
                             @Override
                             public void onNext(SecrecySettingBean secrecySettingBean) {
                                 applySwitchChecked(secrecySettingBean.privateStatus, mSbtnShouhu);
@@ -417,8 +417,8 @@ public class SecrecySettingActivity extends SimpleActivity {
 
         // Loads every privacy flag once, to set the initial switch positions. A null body leaves
         // all switches at their layout defaults, but privateInfo is still set to null.
-        addDisposable(dataManager.getPrivateInfo().compose(RxUtil.applySchedulers()).compose(RxUtil.handleResult())
-                .subscribeWith(new CommonSubscriber<PrivateInfoBean>(activity, false) {
+        addDisposable(dataManager.getPrivateInfo().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                .subscribeWith(new LoadingSubscriber<PrivateInfoBean>(activity, false) {
                     @Override
                     public void onNext(PrivateInfoBean privateInfoBean) {
                         privateInfo = privateInfoBean;

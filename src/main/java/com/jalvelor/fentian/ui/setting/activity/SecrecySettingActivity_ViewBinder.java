@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.core.base.ui.binding.activity.ActivityViewBinder;
+import app.setting.binding.SecrecySettingBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class SecrecySettingActivity_ViewBinder implements ViewBinder<SecrecySettingActivity> {
   @Override
   public Unbinder bind(Finder finder, SecrecySettingActivity target, Object source) {
-    return new ActivityViewBinder<>(target, finder, source);
+    return new SecrecySettingBinding<>(target, finder, source);
   }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.main.core.util.permission.OverlayPermissionHelper;
-import app.lib.permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.main.core.ui.binding.activity.ActivityFinderUnbinder;
+import app.setting.binding.ActivityFinderUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

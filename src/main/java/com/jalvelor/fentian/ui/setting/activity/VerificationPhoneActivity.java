@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.core.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
-import app.main.core.util.LogUtils2;
-import app.main.core.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class VerificationPhoneActivity extends SimpleActivity {
 
     @Override
     public void initBinding() {
-        buildActivityComponent().inject(this);
+        buildActivityComponent().injectVerificationPhone(this);
     }
 
     //绑定
@@ -102,7 +102,7 @@ public class VerificationPhoneActivity extends SimpleActivity {
         if (CommonUtils.isValidPhone(pPhoneNumber)) {
             if (!CommonUtils.isEmptyOrNull(pCode)) {
                 String replace = CommonUtils.removeSpaces(pPhoneNumber);
-                addDisposable(ApiService.verifyPhone(MsApplication.customerId, replace, "binding", "", pCode)
+                addDisposable(dataManager.bindMobile(MsApplication.customerId, replace, "binding", "", pCode)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -150,7 +150,7 @@ public class VerificationPhoneActivity extends SimpleActivity {
         // bindPhone's order.
         String replace = mEdtPhoneNum.getText().toString().replaceAll(" ", "");
         if (CommonUtils.isValidPhone(replace)) {
-            addDisposable(ApiService.getVerifyCode(replace, "binding")
+            addDisposable(dataManager.sendSmsCode(replace, "binding")
                     .compose(RxSchedulers.applySchedulers())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<GetCodeBean>(activity) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
-import app.main.core.ui.binding.activity.ActivityFinderUnbinderV2;
+import app.setting.binding.ActivityFinderUnbinderV2;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

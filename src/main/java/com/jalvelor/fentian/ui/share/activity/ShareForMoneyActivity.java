@@ -19,14 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import lib.app.core.data.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
-import lib.app.core.util.AppCache;
+import app.util.ClipboardUtils;
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
 import app.util.ShareHelper;
 import app.util.StatusBarUtils;
 import app.util.ToastUtil;
-import lib.app.core.util.LogUtils2;
-import lib.app.core.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -264,7 +264,7 @@ public class ShareForMoneyActivity extends SimpleActivity {
     private void requestData() {
         // Result handling is on the main thread through applySchedulers; handleResult unwraps the
         // API envelope before onNext runs.
-        addDisposable(ApiService.getShareInfo()
+        addDisposable(dataManager.getMyInvitedData()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<ShareBean>() {
@@ -306,7 +306,7 @@ public class ShareForMoneyActivity extends SimpleActivity {
             case R.id.tv_copy:
                 // Copies the user's own customerId as the invite code under the clip label
                 // "share_code".
-                AppCache.getInstance().copyText("share_code", MsApplication.customerId);
+                ClipboardUtils.getInstance().copyText("share_code", MsApplication.customerId);
                 ToastUtil.showTextShort("您的邀请码已复制至剪切板！");
                 break;
             case R.id.tv_share_notice:

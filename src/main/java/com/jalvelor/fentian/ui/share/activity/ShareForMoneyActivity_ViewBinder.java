@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.share.activity;
 
-import lib.app.core.binding.share.activity.ShareForMoneyViewBinding;
+import app.bind.share.ShareForMoneyBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
 public final class ShareForMoneyActivity_ViewBinder implements ViewBinder<ShareForMoneyActivity> {
     @Override
     public Unbinder bind(Finder finder, ShareForMoneyActivity target, Object source) {
-        return new ShareForMoneyViewBinding<>(target, finder, source);
+        return new ShareForMoneyBinder<>(target, finder, source);
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import common.lib.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import common.lib.app.util.rx.RxBus;
-import common.lib.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -188,7 +188,7 @@ public class ShareFragment extends SimpleFragment {
             // earlier period's list.
             if (refresh || rankData == null) {
                 mLayoutShareRank.setVisibility(View.VISIBLE);
-                addDisposable(dataManager.getRankData(REWARD, day)
+                addDisposable(dataManager.getRankingList(REWARD, day)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<RankResponseData>() {
@@ -209,7 +209,7 @@ public class ShareFragment extends SimpleFragment {
         if (type == TYPE_PEOPLES) {
             if (refresh || peoplesRankData == null) {
                 mLayoutShareRank.setVisibility(View.VISIBLE);
-                addDisposable(dataManager.getRankData(PEOPLES, day)
+                addDisposable(dataManager.getRankingList(PEOPLES, day)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<RankResponseData>() {
@@ -318,7 +318,7 @@ public class ShareFragment extends SimpleFragment {
                         // The rank header is hidden on the invited page. The ranking requests make
                         // it visible again.
                         mLayoutShareRank.setVisibility(View.GONE);
-                        addDisposable(dataManager.getRewardData()
+                        addDisposable(dataManager.getMyInvitedList()
                                 .compose(RxSchedulers.applySchedulers())
                                 .compose(RxSchedulers.handleResult())
                                 .subscribeWith(new LoadingSubscriber<RewardResponseData>() {

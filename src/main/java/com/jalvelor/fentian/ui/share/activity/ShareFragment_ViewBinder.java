@@ -1,17 +1,17 @@
 package com.jalvelor.fentian.ui.share.activity;
 
-import common.lib.app.ui.binding.fragment.FragmentBinding;
+import app.bind.share.ShareFragmentBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife binder that gives all view binding for ShareFragment to FragmentBinding.
+ * Butter Knife binder that gives all view binding for ShareFragment to ShareFragmentBinder.
  */
 public final class ShareFragment_ViewBinder implements ViewBinder<ShareFragment> {
   @Override
   public Unbinder bind(Finder finder, ShareFragment target, Object source) {
-    return new FragmentBinding<>(target, finder, source);
+    return new ShareFragmentBinder<>(target, finder, source);
   }
 }

@@ -20,7 +20,7 @@ import app.util.RecyclerUtils;
 import app.util.RemarkUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.util.rx.RxBus;
+import app.common.core.util.rx.RxBus;
 import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
@@ -209,7 +209,7 @@ public class AudioDynamicActivity extends SimpleActivity {
         lastDynamicId = 0;
         // A first page always starts from id 0 with 18 items; lastDynamicId is reset so load-more
         // restarts from the top.
-        trendRequest = trendApi.fetchTrendList(0, 18);
+        trendRequest = trendApi.getVoiceDynamicList(0, 18);
         addDisposable(trendRequest.map(RemarkUtils.trendListRemarkFunction()).compose(RxSchedulers.unwrapResponse())
             .compose(RxSchedulers.withLoading()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new
             LoadingSubscriber<TrendListData>() {
@@ -234,7 +234,7 @@ public class AudioDynamicActivity extends SimpleActivity {
     }
 
     private void loadNextPage() {
-        trendRequest = trendApi.fetchTrendList(lastDynamicId, 18);
+        trendRequest = trendApi.getVoiceDynamicList(lastDynamicId, 18);
 
         addDisposable(trendRequest.map(RemarkUtils.trendListRemarkFunction()).compose(RxSchedulers.unwrapResponse())
             .compose(RxSchedulers.withLoading()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new
@@ -285,7 +285,7 @@ public class AudioDynamicActivity extends SimpleActivity {
     }
 
     private void openPublishPage(final int type) {
-        addDisposable(trendApi.checkPublish(type).compose(RxSchedulers.<HttpResponse<Object>>ioToMain()).subscribeWith(new
+        addDisposable(trendApi.checkDynamicSaveable(type).compose(RxSchedulers.<HttpResponse<Object>>ioToMain()).subscribeWith(new
                 LoadingSubscriber<HttpResponse<Object>>() {
                     @Override
                     public void onNext(HttpResponse<Object> response) {
@@ -384,8 +384,8 @@ public class AudioDynamicActivity extends SimpleActivity {
             }
         }
         if (ids.size() > 0) {
-            addDisposable(trendApi.fetchDynamicPageViews(ids).compose(RxSchedulers.<DynamicPageView>ioToMain()).compose
-                    (RxSchedulers.<DynamicPageView>withLoading()).subscribeWith(new LoadingSubscriber<DynamicPageView>() {
+            addDisposable(trendApi.addDynamicPageView(ids).compose(RxSchedulers.ioToMain()).compose
+                    (RxSchedulers.<DynamicPageView>handleResult()).subscribeWith(new LoadingSubscriber<DynamicPageView>() {
                 @Override
                 public void onNext(DynamicPageView pageView) {
 

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.ui.binding.AudioDynamicActivityUnbinder;
+import app.bind.audio.AudioDynamicBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -8,11 +8,11 @@ import butterknife.internal.ViewBinder;
 
 /**
  * Butter Knife entry point for this activity; the binding and unbinding itself lives in
- * AudioDynamicActivityUnbinder.
+ * AudioDynamicBinder.
  */
 public final class AudioDynamicActivity_ViewBinder implements ViewBinder<AudioDynamicActivity> {
   @Override
   public Unbinder bind(Finder finder, AudioDynamicActivity target, Object source) {
-    return new AudioDynamicActivityUnbinder<>(target, finder, source);
+    return new AudioDynamicBinder<>(target, finder, source);
   }
 }

@@ -21,14 +21,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.util.DialogUtils;
-import lib.app.common.util.FileUtils;
-import lib.app.common.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 
 import lib.dev.android.app.core.Loader;
-import lib.rx.permissions.PermissionResult;
-import lib.rx.permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -387,9 +387,9 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
 
         initViews();
         resetAppFlag();
-        addDisposable(new RxPermissions(activity).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<PermissionResult>() {
+        addDisposable(new RxPermissions(activity).requestEach(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(PermissionResult permissionResult) throws Exception {
+            public void accept(Permission permissionResult) throws Exception {
                 Log.d("SkinActivity", "permission = " + permissionResult);
                 String permission = permissionResult.name;
                 switch (permission) {

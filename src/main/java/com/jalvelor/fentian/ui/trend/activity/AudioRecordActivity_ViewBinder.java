@@ -1,17 +1,17 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.ui.binding.AudioRecordActivityUnbinder;
+import app.bind.audio.AudioRecordBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife entry point that delegates view binding to AudioRecordActivityUnbinder.
+ * Butter Knife entry point that delegates view binding to AudioRecordBinder.
  */
 public final class AudioRecordActivity_ViewBinder implements ViewBinder<AudioRecordActivity> {
   @Override
   public Unbinder bind(Finder finder, AudioRecordActivity target, Object source) {
-    return new AudioRecordActivityUnbinder<>(target, finder, source);
+    return new AudioRecordBinder<>(target, finder, source);
   }
 }

@@ -15,10 +15,10 @@ import http.download.DownloadCallback;
 import http.download.Downloader;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import app.common.core.util.FileUtils;
-import app.common.core.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.Md5Utils;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -87,7 +87,7 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
             // Defaults to 0 when the extra is absent; only 1 makes a selection return a result.
             musicType = intent.getIntExtra("musicType", 0);
         }
-        repository = MsApplication.getAppComponent().apiService();
+        repository = MsApplication.getAppComponent().getApiService();
         mLoadingStatusLayout.setOnFiledListener(new LoadingStatusLayout.OnFailedClickListener() {
             @Override
             public void reLoad() {
@@ -172,7 +172,7 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
             }
         } else {
             new Downloader()
-                    .executeDownload(MsApplication.getAppComponent().httpClient(), musicBean.musicUrl, new DownloadCallback<ResponseBody>(FileUtils.getMusicDir(), musicFileName + ".temp", true) {
+                    .executeDownload(MsApplication.getAppComponent().getDataRepository(), musicBean.musicUrl, new DownloadCallback<ResponseBody>(FileUtils.getMusicDir(), musicFileName + ".temp", true) {
                         @Override
                         public void onFailure(Throwable throwable) {
                             LogUtils2.log("下载==progress   onError ");

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.common.core.ui.trend.activity.AudioSelectActivityUnbinder;
+import app.bind.audio.AudioSelectBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class AudioSelectActivity_ViewBinder implements ViewBinder<AudioSelectActivity> {
   @Override
   public Unbinder bind(Finder finder, AudioSelectActivity target, Object source) {
-    return new AudioSelectActivityUnbinder<>(target, finder, source);
+    return new AudioSelectBinder<>(target, finder, source);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
 import app.common.core.util.rx.RxBus;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,7 +49,7 @@ public class ChooseTopicActivity extends SimpleActivity   {
     public void initView2() {
         // Only one tag may be selected, so the loop in onViewClicked sees at most one index.
         mFlowLayout.setMaxSelectCount(1);
-        addDisposable(TrendApi.getTopicRecommend()
+        addDisposable(trendApi.getTopicDynamicRecommend()
                 .compose(RxSchedulers.ioMain())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<TopicRecommendBean>() {

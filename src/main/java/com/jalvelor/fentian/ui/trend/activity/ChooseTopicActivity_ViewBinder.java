@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.common.core.ui.trend.activity.ChooseTopicActivityUnbinder;
+import app.bind.audio.ChooseTopicActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class ChooseTopicActivity_ViewBinder implements ViewBinder<ChooseTopicActivity> {
   @Override
   public Unbinder bind(Finder finder, ChooseTopicActivity target, Object source) {
-    return new ChooseTopicActivityUnbinder<>(target, finder, source);
+    return new ChooseTopicActivityBinding<>(target, finder, source);
   }
 }

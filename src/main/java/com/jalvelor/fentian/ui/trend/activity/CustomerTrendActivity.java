@@ -17,8 +17,8 @@ import app.util.RemarkUtils;
 import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.base.core.util.rx.RxBus;
-import app.base.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -175,7 +175,7 @@ public class CustomerTrendActivity extends SimpleActivity {
     }
 
     private void handlePublishType(int type) {
-        addDisposable(TrendApi.checkPublishPermission(type)
+        addDisposable(trendApi.checkDynamicSaveable(type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                     @Override
@@ -208,7 +208,7 @@ public class CustomerTrendActivity extends SimpleActivity {
         mSwLayout.setRefreshing(true);
         lastDynamicId = 0;
 
-        addDisposable(TrendApi.getCustomerDynamics(0, customerId) //刷新,动态的latestDynamicId传 0
+        addDisposable(trendApi.getOwnDynamicList(0, customerId) //刷新,动态的latestDynamicId传 0
                 .map(RemarkUtils.handleResult())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyRequestHandling())
@@ -227,7 +227,7 @@ public class CustomerTrendActivity extends SimpleActivity {
 
         // The unread-message counter is fetched on every refresh; a count of 0 or less hides the
         // button.
-        addDisposable(TrendApi.getDynamicNewsNumber()
+        addDisposable(trendApi.getDynamicNewsNumber()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyRequestHandling())
                 .subscribeWith(new LoadingSubscriber<DynamicNewsNumberBean>() {
@@ -271,7 +271,7 @@ public class CustomerTrendActivity extends SimpleActivity {
     }
 
     private void loadMoreData() {
-        addDisposable(TrendApi.getCustomerDynamics(lastDynamicId, customerId)
+        addDisposable(trendApi.getOwnDynamicList(lastDynamicId, customerId)
                 .map(RemarkUtils.handleResult())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyRequestHandling())

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.base.core.ui.trend.binding.CustomerTrendActivityBinding;
+import app.bind.audio.CustomerTrendActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

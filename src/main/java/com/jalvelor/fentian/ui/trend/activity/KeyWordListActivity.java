@@ -19,9 +19,9 @@ import app.util.RecyclerUtils;
 import app.util.RemarkUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.common.core.util.rx.RxBus;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,7 +119,7 @@ public class KeyWordListActivity extends SimpleActivity {
     public int tickCount = 0;
 
     private void openPublishPage(int type) {
-        addDisposable(TrendApi.checkReleasePermission(type)
+        addDisposable(trendApi.checkDynamicSaveable(type)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                     @Override
@@ -144,7 +144,7 @@ public class KeyWordListActivity extends SimpleActivity {
     private void loadFirstPage() {
         mSwLayout.setRefreshing(true);
         lastDynamicId = 0;
-        trendRequest = TrendApi.getKeyWordDynamics(0, keyWordId, 18);
+        trendRequest = trendApi.getKeywordDynamicList(0, keyWordId, 18);
         this.addDisposable(trendRequest
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
@@ -178,7 +178,7 @@ public class KeyWordListActivity extends SimpleActivity {
      * neither loadMoreComplete nor loadMoreEnd is called.
      */
     private void loadNextPage() {
-        trendRequest = TrendApi.getKeyWordDynamics(lastDynamicId, keyWordId, 18);
+        trendRequest = trendApi.getKeywordDynamicList(lastDynamicId, keyWordId, 18);
         addDisposable(trendRequest
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
@@ -230,7 +230,7 @@ public class KeyWordListActivity extends SimpleActivity {
             idList.add(dynamicsEntity.dynamicId);
         }
         if (idList.size() > 0) {
-            addDisposable(TrendApi.reportDynamicPageView(idList)
+            addDisposable(trendApi.addDynamicPageView(idList)
                     .compose(RxSchedulers.ioMain())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<DynamicPageView>() {

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -75,7 +75,7 @@ public class MoreTopicActivity extends SimpleActivity {
      * The spinner stops on both success and error, so a failed load never leaves it spinning.
      */
     private void requestData() {
-        addDisposable(TrendApi.getTopicList()
+        addDisposable(trendApi.getTopicList()
                 .compose(RxSchedulers.ioMain())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<TopicListBean>() {

@@ -1,17 +1,17 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.common.core.view.trend.binder.ActivityBinderAlt;
+import app.bind.audio.MoreTopicActivityBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of the activity's annotated views and clicks to ActivityBinderAlt.
+ * Hands binding of the activity's annotated views and clicks to MoreTopicActivityBinding.
  */
 public final class MoreTopicActivity_ViewBinder implements ViewBinder<MoreTopicActivity> {
   @Override
   public Unbinder bind(Finder finder, final MoreTopicActivity target, Object source) {
-    return new ActivityBinderAlt<>(target, finder, source);
+    return new MoreTopicActivityBinding<>(target, finder, source);
   }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.ImagePicker;
-import app.core.common.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.QrCodeUtils;
 import app.util.ToastUtil;
-import app.core.common.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.image.upload.ImageUploader;
 import app.image.upload.UploadCallback;
 import app.permissions.rx.PermissionRequester;
@@ -158,7 +158,7 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
             if (requestCode == PICK_MEDIA_REQUEST_CODE) {
                 List<LocalMedia> localMedias = MediaResultParser.getMediaResults(data);
                 // Only the first picked item is used. An empty result would throw here.
-                String path = localMedias.get(0).e();
+                String path = localMedias.get(0).getPath();
                 // Images containing a readable QR code are rejected before any upload is
                 // attempted.
                 Result mQrResult = QrCodeUtils.decodeQrFromFile(path);
@@ -254,7 +254,7 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
         mApView.setAudioData(audioData).setOnDeleteClickListener(this).setOnCoverClickListener(this).setActivity((SkinActivity) activity);
 
         // 动态标签
-        Disposable trendDisposable = TrendApi.getTrendKeyWords().compose(RxSchedulers.applyIoToMain()).compose(RxSchedulers.applyHttpResult())
+        Disposable trendDisposable = trendApi.getHotVoiceKeywords().compose(RxSchedulers.applyIoToMain()).compose(RxSchedulers.applyHttpResult())
                 .subscribeWith(new LoadingSubscriber<List<TrendKeyWord>>() {
                     @Override
                     public void onNext(List<TrendKeyWord> keyWords) {
@@ -468,7 +468,7 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
             mLocationProvince = getString(R.string.address_defalut);
         }
 
-        Disposable disposable = MsApplication.getAppComponent().getRetrofitHelper().publishDynamic(dto).compose(RxSchedulers.applyIoToMain()).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
+        Disposable disposable = MsApplication.getAppComponent().getApiService().saveDynamic(dto).compose(RxSchedulers.applyIoToMain()).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
             @Override
             public void onNext(HttpResponse<Object> response) {
                 // mSubmitDialog is created only in uploadAudioAndSubmit. That call must run first,
@@ -496,7 +496,7 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
 
         new ImageUploader().uploadBatch(uploadInfoList, new UploadCallback() {
             @Override
-            public void onSuccess(List<OssUploadBean> successList, List<OssUploadBean> errorList) {
+            public void onComplete(List<OssUploadBean> successList, List<OssUploadBean> errorList) {
                 // A call to onSuccess can still carry no successful items, so an empty list is
                 // handled as a failure.
                 if (successList != null && successList.size() != 0) {

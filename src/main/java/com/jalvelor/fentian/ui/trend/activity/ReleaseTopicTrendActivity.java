@@ -25,9 +25,9 @@ import app.image.upload.ImageUploader;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
 import app.util.ImagePicker;
-import app.core.common.util.rx.RxBus;
-import app.core.common.util.rx.RxSchedulers;
-import app.core.common.util.LogUtils2;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 import app.rx.observer.LoadingSubscriber;
 import app.picture.selector.result.MediaResultParser;
 import app.permission.request.PermissionResult;
@@ -348,7 +348,7 @@ public class ReleaseTopicTrendActivity extends SimpleActivity {
                 Integer.parseInt(MsApplication.customerId),
                 content);
         LogUtils2.debug(LOG_TAG, "dynamicDto = " + JSON.toJSONString(dynamicDto));
-        addDisposable(TrendApi.releaseDynamic(dynamicDto)
+        addDisposable(trendApi.saveDynamic(dynamicDto)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse>(activity) {
                     @Override
@@ -403,7 +403,7 @@ public class ReleaseTopicTrendActivity extends SimpleActivity {
                 for (LocalMedia media : selected) {
                     // Each pick goes through addAlbumPath so the placeholder rule is kept per
                     // image.
-                    addAlbumPath(media.q());
+                    addAlbumPath(media.getPath());
                 }
             } else {
                 String path = data.getStringExtra("path");

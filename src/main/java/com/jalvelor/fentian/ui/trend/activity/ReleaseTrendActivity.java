@@ -23,16 +23,16 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
 import app.util.ImagePicker;
-import app.core.common.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.QrCodeUtils;
 import app.util.ToastUtil;
 import app.image.upload.ImageUploader;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import app.core.common.util.rx.RxSchedulers;
-import b.p.a.a.l0;
-import b.x.b.a_2;
-import b.x.b.b_2;
+import app.util.rx.RxSchedulers;
+import com.luck.picture.lib.PictureSelector;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -212,18 +212,18 @@ public class ReleaseTrendActivity extends SimpleActivity {
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
         // The permission request emits one result for each permission. Location starts on any
         // granted one, so start may be called more than once.
-        b_2 rxPermissions = new b_2(activity);
-        addDisposable(rxPermissions.o(permission)
-                .subscribe(new Consumer<a_2>() {
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        addDisposable(rxPermissions.requestEach(permission)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(a_2 permission) throws Exception {
-                        if (permission.b) {
+                    public void accept(Permission permission) throws Exception {
+                        if (permission.granted) {
                             locationClient.start();
-                            Log.d(TAG, permission.a + " is granted.");
-                        } else if (permission.c) {
-                            Log.d(TAG, permission.a + " is denied. More info should be provided.");
+                            Log.d(TAG, permission.name + " is granted.");
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            Log.d(TAG, permission.name + " is denied. More info should be provided.");
                         } else {
-                            Log.d(TAG, permission.a + " is denied.");
+                            Log.d(TAG, permission.name + " is denied.");
                         }
                     }
                 }));
@@ -269,7 +269,7 @@ public class ReleaseTrendActivity extends SimpleActivity {
         itemTouchHelper.attachToRecyclerView(mRecyclerPic);
 
         //加载热门话题
-        addDisposable(TrendApi.getHotKeyWords()
+        addDisposable(trendApi.getHotTextKeywords()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<List<TrendKeyWord>>() {
@@ -451,9 +451,9 @@ public class ReleaseTrendActivity extends SimpleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_PHOTO:
-                    List<LocalMedia> result = l0.i(intent);
+                    List<LocalMedia> result = PictureSelector.obtainMultipleResult(intent);
                     LogUtils2.debug(TAG, "selectList1 = " + JSON.toJSONString(result));
-                    String album = result.get(0).q();
+                    String album = result.get(0).getPath();
                     // Pictures in which a QR code can be decoded locally are refused before they
                     // enter the grid. Only the first picked item is used.
                     Result tempResult = QrCodeUtils.decodeQrFromFile(album);
@@ -641,7 +641,7 @@ public class ReleaseTrendActivity extends SimpleActivity {
             );
         }
         LogUtils2.debug(TAG, "dynamicDto = " + JSON.toJSONString(dynamicDto));
-        addDisposable(TrendApi.releaseDynamic(dynamicDto)
+        addDisposable(trendApi.saveDynamic(dynamicDto)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse>(activity) {
                     @Override

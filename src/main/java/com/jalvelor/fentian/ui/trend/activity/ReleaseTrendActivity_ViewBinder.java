@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.common.core.ui.trend.binding.ReleaseTrendActivityUnbinder;
+import app.bind.audio.ReleaseTrendActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
 
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,7 +61,7 @@ public class SearchKeyWordActivity extends SimpleActivity implements BaseQuickAd
             searchSubscriber.dispose();
         }
 
-        searchSubscriber = trendApi.searchKeyWords(keyWord, pageNum, pageSize).compose(RxSchedulers.ioToMain())
+        searchSubscriber = trendApi.searchDynamicKeywords(keyWord, pageNum, pageSize).compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.handleResult()).subscribeWith(new LoadingSubscriber<List<SearchKeyWord>>() {
                     @Override
                     public void onNext(List<SearchKeyWord> response) {

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.rx.observer.LoadingSubscriber;
-import app.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.RecyclerUtils;
 import app.util.RemarkUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 
 import app.common.core.util.rx.RxBus;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,7 +116,7 @@ public class TopicDetailActivity extends SimpleActivity {
      * as more data; anything else ends load-more.
      */
     private void loadMore() {
-        addDisposable(trendApi.topicTrendList(lastDynamicId, topicId)
+        addDisposable(trendApi.getTopicDynamicList(lastDynamicId, topicId)
                 .compose(RxSchedulers.ioToMainLoading()).compose(RxSchedulers.handleResult())
                 .map(RemarkUtils.trendListDataRemarkFunction())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ public class TopicDetailActivity extends SimpleActivity {
             }
         }
         if (ids.size() > 0) {
-            addDisposable(trendApi.reportViews(ids).compose(RxSchedulers.ioToMain())
+            addDisposable(trendApi.addDynamicPageView(ids).compose(RxSchedulers.ioToMain())
                     .compose(RxSchedulers.handleResult())
                     .subscribeWith(new LoadingSubscriber<DynamicPageView>() {
                         @Override
@@ -286,7 +286,7 @@ public class TopicDetailActivity extends SimpleActivity {
      * 话题详情和列表详情请求数据
      */
     private void requestData() {
-        addDisposable(trendApi.topicDetail(topicId)
+        addDisposable(trendApi.getTopicDetail(topicId)
                 .compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<TopicDetailBean>(activity) {
                     @Override
@@ -305,7 +305,7 @@ public class TopicDetailActivity extends SimpleActivity {
         lastDynamicId = 0;
         dynamics = new ArrayList();
 
-        addDisposable(trendApi.topicTrendList(lastDynamicId, topicId).compose(RxSchedulers.ioToMainLoading())
+        addDisposable(trendApi.getTopicDynamicList(lastDynamicId, topicId).compose(RxSchedulers.ioToMainLoading())
                 .compose(RxSchedulers.handleResult()).map(RemarkUtils.trendListDataRemarkFunction())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new LoadingSubscriber<TrendListData>() {
@@ -337,7 +337,7 @@ public class TopicDetailActivity extends SimpleActivity {
                 String title = topicDetail.title;
                 // The server decides whether publishing is allowed; only code 0 opens the release
                 // screen, and any other code shows the server message.
-                addDisposable(trendApi.checkTopicPublish(3).compose(RxSchedulers.ioToMain())
+                addDisposable(trendApi.checkDynamicSaveable(3).compose(RxSchedulers.ioToMain())
                         .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                             @Override
                             public void onNext(HttpResponse<Object> response) {

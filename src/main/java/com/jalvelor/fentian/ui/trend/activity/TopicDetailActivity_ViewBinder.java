@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.common.core.ui.trend.binding.TopicDetailActivityUnbinder;
+import app.bind.audio.TopicDetailActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -43,16 +43,16 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.audio.play.AudioPlayManager;
 import app.audio.play.PlaybackListener;
 import app.common.core.ui.chat.voice.manager.VoiceInputManager;
-import app.common.core.ui.widget.text.TextLinkMovement;
+import app.trend.util.TextLinkMovement;
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
 import app.util.DialogUtils;
-import app.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.PermissionUtils;
 import app.util.PreferenceUtils;
 import app.util.RemarkUtils;
@@ -62,7 +62,7 @@ import app.util.ToastUtil;
 import app.util.ViewUtils;
 import app.image.GlideImageLoader;
 import app.common.core.util.rx.RxBus;
-import app.common.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 import app.image.upload.ImageUploader;
 import app.image.upload.UploadCallback;
 
@@ -341,7 +341,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         //添加要统计的动态pv
         ArrayList<Integer> list = new ArrayList<>();
         list.add(dynamicId);
-        addDisposable(dataManager.addPageViews(list)
+        addDisposable(dataManager.addDynamicPageView(list)
             .compose(RxSchedulers.applyNoError())
             .compose(RxSchedulers.applyMain())
             .subscribeWith(new LoadingSubscriber<DynamicPageView>() {
@@ -427,7 +427,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     @Override
-    public void onPlayStart(Uri uri) {
+    public void onStart(Uri uri) {
         if(discussAdapter != null) {
             // Clears the highlighted row once playback starts and again when it ends.
             discussAdapter.setSelectedPosition(-1);
@@ -436,14 +436,14 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     @Override
-    public void onPlayStop(Uri uri) {
+    public void onStop(Uri uri) {
         // Assumes the player service is bound; it is bound in initView2 when absent, but
-        // onPlayStop dereferences it without a null check.
+        // onStop dereferences it without a null check.
         MsApplication.getPlayerService().stopPlayback();
     }
 
     @Override
-    public void onPlaybackEnd(Uri uri) {
+    public void onComplete(Uri uri) {
         if(discussAdapter != null) {
             discussAdapter.setSelectedPosition(-1);
             discussAdapter.notifyDataSetChanged();
@@ -478,7 +478,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     private void loadNoticeBoard() {
-        addDisposable(dataManager.getNoticeBoard()
+        addDisposable(dataManager.getDynamicNoticeBoard()
             .compose(RxSchedulers.applyNoError())
             .compose(RxSchedulers.applyMain())
             .subscribeWith(new LoadingSubscriber<DynamicNoticeBorad>() {
@@ -805,7 +805,7 @@ public class TrendDetailActivity extends SimpleActivity implements
             return;
         }
         int dynamicId = audioData.getDynamicId();
-        addDisposable(dataManager.checkAudioPaid(dynamicId)
+        addDisposable(dataManager.getVoiceListenHistory(dynamicId)
             .compose(RxSchedulers.applyNoError())
             .compose(RxSchedulers.applyMain())
             .subscribeWith(new LoadingSubscriber<DynamicAudioIsPay>(activity) {
@@ -838,7 +838,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     private void checkListenPay(final DialogInterface dialog, AudioData audioData, final AudioPlayerView audioPlayerView) {
-        addDisposable(dataManager.listenDynamicAudio(audioData.getDynamicId())
+        addDisposable(dataManager.getVoiceListen(audioData.getDynamicId())
             .compose(RxSchedulers.applyNoError())
             .compose(RxSchedulers.applyMain())
             .subscribeWith(new LoadingSubscriber<DynamicListenerBean>(activity) {
@@ -921,7 +921,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     private void loadLikes() {
-        addDisposable(dataManager.getDynamicLikes(dynamicId, lastLikeId, PAGE_SIZE)
+        addDisposable(dataManager.getLikeList(dynamicId, lastLikeId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
             .map(RemarkUtils.mapLikes())
             .compose(RxSchedulers.applyMain())
@@ -947,7 +947,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     private void loadGifts() {
-        addDisposable(dataManager.getDynamicGifts(dynamicId, lastGiftId, PAGE_SIZE)
+        addDisposable(dataManager.getDynamicGiftList(dynamicId, lastGiftId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
             .map(RemarkUtils.mapGifts())
             .compose(RxSchedulers.applyMain())
@@ -973,7 +973,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     }
 
     private void loadListens() {
-        addDisposable(dataManager.getDynamicListens(dynamicId, lastListenId, PAGE_SIZE)
+        addDisposable(dataManager.getVoiceListenList(dynamicId, lastListenId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
             .compose(RxSchedulers.applyMain())
             .map(RemarkUtils.mapListens())
@@ -1401,7 +1401,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                 }
                 Log.d(TAG, "dynamicReviewDto = " + dynamicReviewDto);
                 //发送评论到服务器,并进行内容审核
-                addDisposable(dataManager.addDynamicReview(dynamicReviewDto)
+                addDisposable(dataManager.saveDynamicReview(dynamicReviewDto)
                     .compose(RxSchedulers.applyNoError())
                     .compose(RxSchedulers.applyMain())
                     .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -1422,7 +1422,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                     if (!trendDetail.followMySelf) {
                         Log.d(TAG, activity.getString(R.string.follow));
                         //关注
-                        addDisposable(dataManager.follow(MsApplication.customerId, String.valueOf(trendDetail.customerInfoDto.customerId))
+                        addDisposable(dataManager.addFollow(MsApplication.customerId, String.valueOf(trendDetail.customerInfoDto.customerId))
                             .compose(RxSchedulers.applyNoError())
                             .compose(RxSchedulers.applyMain())
                             .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -1507,7 +1507,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         beans.add(audio);
         new ImageUploader().uploadBatch(beans, new UploadCallback() {
             @Override
-            public void onUploadFinished(List<OssUploadBean> successList, List<OssUploadBean> failedList) {
+            public void onComplete(List<OssUploadBean> successList, List<OssUploadBean> failedList) {
                 if(successList == null || successList.size() == 0) {
                     ToastUtil.showTextShort("上传失败,请重试");
                     return;
@@ -1527,7 +1527,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                 }
                 Log.d(TAG, "dynamicReviewDto = " + dynamicReviewDto);
                 //发送评论到服务器,并进行内容审核
-                addDisposable(dataManager.addDynamicReview(dynamicReviewDto)
+                addDisposable(dataManager.saveDynamicReview(dynamicReviewDto)
                     .compose(RxSchedulers.applyNoError())
                     .compose(RxSchedulers.applyMain())
                     .subscribeWith(new LoadingSubscriber<Object>(getEncodeCallbackActivity(TrendDetailActivity.this)) {
@@ -1541,7 +1541,7 @@ public class TrendDetailActivity extends SimpleActivity implements
             }
 
             @Override
-            public void onUploadFailed(ApiException failedError) {
+            public void onError(ApiException failedError) {
                 ToastUtil.showTextShort(failedError.getCode() + failedError.getDisplayMessage());
             }
         });
@@ -1675,7 +1675,7 @@ public class TrendDetailActivity extends SimpleActivity implements
 
     @Override
     public void onShareSuccess(int id) {
-        addDisposable(dataManager.shareDynamicSuccess(id)
+        addDisposable(dataManager.reportShareSuccess(id)
                 .compose(RxSchedulers.applyNoError())
                 .compose(RxSchedulers.applyMain())
                 .subscribeWith(new LoadingSubscriber<DynamicShareSuccess>() {
@@ -1688,7 +1688,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     @Override
     public void onShareFailed(int id) {
         // Failed shares report to the same endpoint as successful ones.
-        addDisposable(dataManager.shareDynamicSuccess(id)
+        addDisposable(dataManager.reportShareSuccess(id)
                 .compose(RxSchedulers.applyNoError())
                 .compose(RxSchedulers.applyMain())
                 .subscribeWith(new LoadingSubscriber<DynamicShareSuccess>() {

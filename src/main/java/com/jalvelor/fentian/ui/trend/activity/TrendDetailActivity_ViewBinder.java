@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.common.core.ui.trend.binding.TrendDetailActivityUnbinder;
+import app.bind.audio.TrendDetailActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

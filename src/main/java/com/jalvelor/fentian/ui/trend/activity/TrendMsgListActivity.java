@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.rx.observer.LoadingSubscriber;
 import app.util.RemarkUtils;
 import app.util.ToastUtil;
-import app.shared.common.util.rx.RxBus;
-import app.shared.common.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,7 +116,7 @@ public class TrendMsgListActivity extends SimpleActivity implements BaseQuickAda
     private void requestMoreData() {
         // Each load-more request uses the current beginId, so two overlapping requests would both
         // ask for the same page.
-        addDisposable(TrendApi.getDynamicNewsList(beginId, pageSize)
+        addDisposable(trendApi.getDynamicNewsList(beginId, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .map(RemarkUtils.remarkMapper())
@@ -155,7 +155,7 @@ public class TrendMsgListActivity extends SimpleActivity implements BaseQuickAda
         // top.
         beginId = 0;
         mSwLayout.setRefreshing(true);
-        addDisposable(TrendApi.getDynamicNewsList(beginId, pageSize)
+        addDisposable(trendApi.getDynamicNewsList(beginId, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<DynamicNewsListBean>() {

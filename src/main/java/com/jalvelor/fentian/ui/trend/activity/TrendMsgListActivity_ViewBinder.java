@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
-import app.shared.common.ui.binding.activity.TrendMsgListActivity_ViewBinding;
+import app.bind.audio.ActivityUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class TrendMsgListActivity_ViewBinder implements ViewBinder<TrendMsgListActivity> {
   @Override
   public Unbinder bind(Finder finder, TrendMsgListActivity target, Object source) {
-    return new TrendMsgListActivity_ViewBinding<>(target, finder, source);
+    return new ActivityUnbinder<>(target, finder, source);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.shared.common.util.FileUtils;
+import app.util.FileUtils;
 import app.util.Md5Utils;
 import app.image.GlideImageLoader;
 

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
-import lib.app.core.ui.trend.helper.TextLinkMovement;
-import lib.app.core.ui.trend.helper.DynamicsListConverter;
+import app.trend.util.TextLinkMovement;
+import app.trend.util.DynamicsListConverter;
 import app.util.ShareHelper;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
@@ -31,9 +31,9 @@ import app.util.ToastUtil;
 import app.util.DeviceUtil;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import lib.app.core.util.rx.RxBus;
-import lib.app.core.util.rx.RxSchedulers;
-import lib.app.core.util.LogUtils2;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -473,7 +473,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
      * recharge, and anything else shows a plain dialog.
      */
     private void purchaseAudio(DialogInterface dialog, AudioData data, AudioPlayerView playerView) {
-        activity.addDisposable(activity.dataManager.listenDynamicAudio(data.getDynamicId())
+        activity.addDisposable(activity.dataManager.getVoiceListen(data.getDynamicId())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<DynamicListenerBean>() {
@@ -524,7 +524,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
             return;
         }
 
-        activity.addDisposable(activity.dataManager.checkDynamicAudioPaid(data.getDynamicId())
+        activity.addDisposable(activity.dataManager.getVoiceListenHistory(data.getDynamicId())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<DynamicAudioIsPay>(activity) {
@@ -552,7 +552,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
     public void addData(@NonNull Collection<? extends DynamicsEntity> newData) {
         // Incoming items pass through DynamicsListConverter before being stored, both on append
         // and on replacement, so the adapter always holds converted entities.
-        super.addData(DynamicsListConverter.convertCollection(newData));
+        super.addData(DynamicsListConverter.fillItemTypes(newData));
     }
 
     @Override
@@ -572,7 +572,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
 
     @Override
     public void setNewData(@Nullable List<DynamicsEntity> data) {
-        super.setNewData(DynamicsListConverter.convertList(data));
+        super.setNewData(DynamicsListConverter.fillListItemTypes(data));
     }
 
     @Override
@@ -581,7 +581,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
 
     @Override
     public void onShareSuccess(int dynamicId) {
-        activity.addDisposable(activity.dataManager.shareDynamicSuccess(dynamicId)
+        activity.addDisposable(activity.dataManager.reportShareSuccess(dynamicId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<DynamicShareSuccess>() {
@@ -600,7 +600,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
     public void onShareFailed(int dynamicId) {
         // A failed share reports the same success endpoint as onShareSuccess, and its response is
         // ignored.
-        activity.addDisposable(activity.dataManager.shareDynamicSuccess(dynamicId)
+        activity.addDisposable(activity.dataManager.reportShareSuccess(dynamicId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<DynamicShareSuccess>() {
@@ -664,7 +664,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
             } else {
                 if (!item.followMySelf) { //没有关注
                     Log.d(TAG, activity.getString(R.string.follow));
-                    activity.addDisposable(activity.dataManager.followCustomer(MsApplication.customerId, item.customerInfoDto.customerId)
+                    activity.addDisposable(activity.dataManager.addFollow(MsApplication.customerId, item.customerInfoDto.customerId)
                             .compose(RxSchedulers.applySchedulers())
                             .compose(RxSchedulers.handleResult())
                             .subscribeWith(new LoadingSubscriber<Object>(activity) {
@@ -678,7 +678,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
                 } else {
                     //已经关注
                     Log.d(TAG, activity.getString(R.string.tx_cancel_focus));
-                    activity.addDisposable(activity.dataManager.unfollowCustomer(MsApplication.customerId, item.customerInfoDto.customerId)
+                    activity.addDisposable(activity.dataManager.cancelFollow(MsApplication.customerId, item.customerInfoDto.customerId)
                             .compose(RxSchedulers.applySchedulers())
                             .compose(RxSchedulers.handleResult())
                             .subscribeWith(new LoadingSubscriber<Object>(activity) {

@@ -15,11 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import app.rx.observer.LoadingSubscriber;
 import b.i.a.g.c.b.TabTitleAdapter;
 import app.util.StatusBarUtils;
-import app.util.PathValidator;
+import app.util.CommonUtils;
 import app.util.SystemUtils;
-import app.util.ToastUtils;
-import b.i.a.h.s0.RxBus;
-import b.i.a.h.s0.RxSchedulers;
+import app.util.ToastUtil;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 import app.util.LogUtils2;
 
 import butterknife.BindView;
@@ -103,7 +103,7 @@ public class TrendFragment extends SimpleFragment {
         task.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressInitFailed() {
-                ToastUtils.showTextShort("数据初始化失败");
+                ToastUtil.showTextShort("数据初始化失败");
             }
 
             @Override
@@ -111,7 +111,7 @@ public class TrendFragment extends SimpleFragment {
                 // "全国" is passed through unchanged so the equality check below still matches it
                 // after normalizing other names.
                 if (!"全国".equals(city.getAreaName())) {
-                    currentCity = PathValidator.normalizeRegionName(city.getAreaName());
+                    currentCity = CommonUtils.normalizeRegionName(city.getAreaName());
                 } else {
                     currentCity = city.getAreaName();
                 }

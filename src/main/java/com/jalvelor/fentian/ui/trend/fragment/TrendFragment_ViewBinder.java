@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.fragment;
 
-import b.i.a.g.j.c.FragmentUnbinder;
+import app.trend.fragment.binding.FragmentUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -19,9 +19,9 @@ import app.util.CommonUtils;
 import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.DeviceUtil;
-import app.support.core.util.rx.RxBus;
-import app.support.core.util.rx.RxSchedulers;
-import app.support.core.util.LogUtils2;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -259,7 +259,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
         mLastDynamicId = 0;
 
         LogUtils2.debug(TAG, "mCurrentCity = " + mCurrentCity);
-        addDisposable(dataManager.reqTrendList(mLastDynamicId, mSortType, mCurrentCity).map(RemarkUtils.trendListRemarkFunction())
+        addDisposable(dataManager.getAllDynamicList(mLastDynamicId, mSortType, mCurrentCity).map(RemarkUtils.trendListRemarkFunction())
                 .compose(RxSchedulers.ioToMain()).compose(RxSchedulers.applyRetry()).subscribeWith(new LoadingSubscriber<TrendListData>(context) {
                     @Override
                     public void onNext(TrendListData trendListData) {
@@ -403,7 +403,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
                 LogUtils2.debug(TAG, "mCurrentCity = " + mCurrentCity);
                 // The city tab pages by the last post id plus sort type and city; the follow tab
                 // pages by last post id only.
-                mRequest = dataManager.reqTrendList(mLastDynamicId, mSortType, mCurrentCity).map(RemarkUtils.trendListRemarkFunction());
+                mRequest = dataManager.getAllDynamicList(mLastDynamicId, mSortType, mCurrentCity).map(RemarkUtils.trendListRemarkFunction());
                 addDisposable(mRequest.compose(RxSchedulers.ioToMain()).compose(RxSchedulers.applyRetry())
                         .subscribeWith(new LoadingSubscriber<TrendListData>() {
                             @Override
@@ -423,7 +423,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
 
                 break;
             case TYPE_FOLLOW://关注
-                mRequest = dataManager.reqFollowTrendList(mLastDynamicId).map(RemarkUtils.trendListRemarkFunction());
+                mRequest = dataManager.getLikedDynamicList(mLastDynamicId).map(RemarkUtils.trendListRemarkFunction());
                 addDisposable(mRequest.compose(RxSchedulers.ioToMain()).compose(RxSchedulers.applyRetry())
                         .subscribeWith(new LoadingSubscriber<TrendListData>() {
                             @Override
@@ -443,7 +443,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
                 break;
         }
         //动态未读消息条数
-        addDisposable(dataManager.reqDynamicNewsNumber()
+        addDisposable(dataManager.getDynamicNewsNumber()
                 .compose(RxSchedulers.ioToMainSingle()).compose(RxSchedulers.applyRetry())
                 .subscribeWith(new LoadingSubscriber<DynamicNewsNumberBean>() {
 
@@ -461,7 +461,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
     private void requestNextPage() {
         switch (mType) {
             case TYPE_CITY:
-                mRequest = dataManager.reqTrendList(mLastDynamicId, mSortType, mCurrentCity).map(RemarkUtils.trendListRemarkFunction());
+                mRequest = dataManager.getAllDynamicList(mLastDynamicId, mSortType, mCurrentCity).map(RemarkUtils.trendListRemarkFunction());
                 addDisposable(mRequest.compose(RxSchedulers.ioToMain()).compose(RxSchedulers.applyRetry())
                         .subscribeWith(new LoadingSubscriber<TrendListData>() {
 
@@ -479,7 +479,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
 
                 break;
             case TYPE_FOLLOW:
-                mRequest = dataManager.reqFollowTrendList(mLastDynamicId).map(RemarkUtils.trendListRemarkFunction());
+                mRequest = dataManager.getLikedDynamicList(mLastDynamicId).map(RemarkUtils.trendListRemarkFunction());
                 addDisposable(mRequest.compose(RxSchedulers.ioToMain()).compose(RxSchedulers.applyRetry())
                         .subscribeWith(new LoadingSubscriber<TrendListData>() {
 
@@ -530,7 +530,7 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
             }
         }
         if (list.size() > 0) {
-            addDisposable(dataManager.reqDynamicPageView(list)
+            addDisposable(dataManager.addDynamicPageView(list)
                     .compose(RxSchedulers.ioToMain()).compose(RxSchedulers.applyRetry()).subscribeWith(new LoadingSubscriber<DynamicPageView>() {
                         @Override
                         public void onNext(DynamicPageView dynamicPageView) {

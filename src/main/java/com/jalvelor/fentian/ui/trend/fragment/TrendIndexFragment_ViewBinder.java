@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.fragment;
 
-import app.support.core.ui.trend.fragment.FragmentBinder;
+import app.trend.fragment.binding.FragmentBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

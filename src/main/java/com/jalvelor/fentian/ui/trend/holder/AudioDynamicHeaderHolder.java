@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.image.GlideImageLoader;
-import app.lib.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,7 +112,7 @@ public class AudioDynamicHeaderHolder {
         // The subscription is registered with the activity so that it can be disposed along with
         // the activity.
         activity.addDisposable(
-                activity.dataManager.getAudioHotDynamics().compose(RxSchedulers.applySchedulers()).compose
+                activity.dataManager.getHotVoiceDynamics().compose(RxSchedulers.applySchedulers()).compose
                         (RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<HotDynamicList>() {
                             @Override

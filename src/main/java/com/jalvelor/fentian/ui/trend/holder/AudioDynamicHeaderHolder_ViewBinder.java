@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.holder;
 
-import app.lib.core.ui.trend.holder.AudioDynamicHeaderHolderUnbinder;
+import app.trend.holder.binding.AudioDynamicHeaderHolderUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

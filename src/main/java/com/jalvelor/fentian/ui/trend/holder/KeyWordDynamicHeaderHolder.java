@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.image.GlideImageLoader;
-import app.lib.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,7 +108,7 @@ public class KeyWordDynamicHeaderHolder {
      */
     public void loadHotTrends() {
         activity.addDisposable(
-                activity.dataManager.getKeyWordHotDynamics(keyWordId).compose(RxSchedulers.applySchedulers()).compose
+                activity.dataManager.getHotKeywordDynamics(keyWordId).compose(RxSchedulers.applySchedulers()).compose
                         (RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<HotDynamicList>() {
                             @Override

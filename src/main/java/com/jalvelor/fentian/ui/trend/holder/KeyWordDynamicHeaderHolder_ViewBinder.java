@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.holder;
 
-import app.lib.core.ui.trend.holder.KeyWordDynamicHeaderHolderUnbinder;
+import app.trend.holder.binding.KeyWordDynamicHeaderHolderUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rx.observer.LoadingSubscriber;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import app.lib.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,7 +127,7 @@ public class TopicDetailHeaderHolder {
      */
     public void loadHotTrends() {
         activity.addDisposable(
-                activity.dataManager.getTopicHotDynamics(topicId).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                activity.dataManager.getHotTopicDynamics(topicId).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<HotDynamicList>() {
                             @Override
                             public void onNext(HotDynamicList data) {

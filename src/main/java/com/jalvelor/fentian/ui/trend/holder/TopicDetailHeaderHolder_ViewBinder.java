@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.holder;
 
-import app.lib.core.ui.trend.holder.TopicDetailHeaderHolderUnbinder;
+import app.trend.holder.binding.TopicDetailHeaderHolderUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

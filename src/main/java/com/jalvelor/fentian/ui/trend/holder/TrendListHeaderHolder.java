@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rx.observer.LoadingSubscriber;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import app.lib.core.util.rx.RxSchedulers;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -187,7 +187,7 @@ public class TrendListHeaderHolder {
 
     private void loadHotTrends() {
         activity.addDisposable(
-                activity.dataManager.getHotDynamics().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                activity.dataManager.getHotDynamicList().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<HotDynamicList>() {
                             @Override
                             public void onNext(HotDynamicList data) {
@@ -200,7 +200,7 @@ public class TrendListHeaderHolder {
 
     private void loadHotTopics() {
         activity.addDisposable(
-                activity.dataManager.getRecommendTopics().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                activity.dataManager.getTopicDynamicRecommend().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<TopicRecommendBean>() {
                             @Override
                             public void onNext(TopicRecommendBean data) {

@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.holder;
 
-import app.lib.core.ui.trend.holder.TrendListHeaderHolderUnbinder;
+import app.trend.holder.binding.TrendListHeaderHolderUnbinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

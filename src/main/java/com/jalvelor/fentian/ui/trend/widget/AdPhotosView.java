@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import app.lib.common.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.SystemUtils;
 
 import butterknife.BindView;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.lib.common.ui.trend.widget.AitHelper;
-import app.lib.common.util.LogUtils2;
+import app.util.LogUtils2;
 
 import com.jalvelor.fentian.module.bean.TopicRecommendBean;
 import com.jalvelor.fentian.module.bean.TrendKeyWord;

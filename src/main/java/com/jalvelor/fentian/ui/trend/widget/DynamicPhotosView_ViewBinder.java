@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.widget;
 
-import app.ui.trend.widget.DynamicPhotosViewUnbinder;
+import app.trend.span.DynamicPhotosViewBinding;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -8,12 +8,12 @@ import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife binder. It delegates all field binding for DynamicPhotosView to
- * DynamicPhotosViewUnbinder.
+ * DynamicPhotosViewBinding.
  */
 public final class DynamicPhotosView_ViewBinder implements ViewBinder<DynamicPhotosView> {
   @Override
   public Unbinder bind(Finder finder, DynamicPhotosView target, Object source) {
     // The returned Unbinder is what releases the bound view references later.
-    return new DynamicPhotosViewUnbinder<>(target, finder, source);
+    return new DynamicPhotosViewBinding<>(target, finder, source);
   }
 }

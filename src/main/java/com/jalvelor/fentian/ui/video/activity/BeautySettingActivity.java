@@ -23,10 +23,10 @@ import app.rtc.event.CameraSettings;
 import app.rtc.event.LocalVideoSource;
 import app.util.AgoraManager;
 import app.util.DialogUtils;
-import shared.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.RequestUtils;
-import shared.common.core.util.rx.RxBus;
-import shared.common.core.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 
@@ -139,8 +139,8 @@ public class BeautySettingActivity extends SimpleActivity {
         });
 
         // The camera and microphone must both be granted before the RTC engine and capture start.
-        b.x.b.b_2 rxPermission = new b.x.b.b_2(this);
-        addDisposable(rxPermission.n(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        addDisposable(rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
@@ -246,7 +246,7 @@ public class BeautySettingActivity extends SimpleActivity {
                 // BeautySettingActivity2. Later errors are only logged.
                 if (!RequestUtils.debugMode) {
 
-                    addDisposable(dataManager.reportBeautyError()
+                    addDisposable(dataManager.reportBeautifyIllegal()
                             .compose(RxSchedulers.ioMain())
                             .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                                 @Override

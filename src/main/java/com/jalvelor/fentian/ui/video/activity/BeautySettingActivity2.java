@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import app.util.AgoraManager;
 import app.util.DialogUtils;
-import lib.core.app.util.LogUtils2;
+import app.util.LogUtils2;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.core.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.presenter.VideoCallPresenter;
 import lib.app.core.presenter.contract.VideoCallContract;
@@ -46,16 +46,16 @@ import app.util.AgoraManager;
 import lib.app.core.util.AudioUtils;
 import app.util.DebugLog;
 import app.util.DialogUtils;
-import lib.app.core.util.FileUtils;
-import lib.app.core.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.RequestUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import lib.app.core.util.rx.RxBus;
-import lib.app.core.util.rx.RxSchedulers;
-import lib.app.core.util.svga.SvgaLoader;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
+import app.ui.car.SvgaLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -266,7 +266,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     @BindView(R.id.tv_show_info)
     public TextView mTvShowInfo;
     public ChatIMAdapter chatAdapter;
-    private o.a.b_2 swipeHelper;
+    private yellow5a5.clearscreenhelper.ClearScreenHelper swipeHelper;
     private String nickName;
     private CustomerHomeBean customerHome;
     private int overState;
@@ -751,8 +751,8 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                                 .setShowCounts(1)
                                 .addGuidePage(GuidePage.newInstance()
                                         .addHighLight(mIvBtVideo, HighLight.Shape.CIRCLE)
-                                        .I(R.layout.guide_for_open_video))
-                                .j();
+                                        .setLayoutRes(R.layout.guide_for_open_video))
+                                .build();
                         sendDelayedEvent(EVENT_GUIDE_SHOW, 3000L);
                     }
                     break;
@@ -797,8 +797,8 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     break;
                 case EVENT_CAR_ANIMATION:
                     if (mSVGAImageView != null) {
-                        SvgaLoader.play(carAnimationUrl, mSVGAImageView, 1);
-                        SvgaLoader.showCarEntrance(activity, mFlCarAni, nickName, customerHome.baseInfo.headUrl, customerHome.baseInfo.carDriveDTO.carName);
+                        SvgaLoader.playSvgaLooped(carAnimationUrl, mSVGAImageView, 1);
+                        SvgaLoader.show(activity, mFlCarAni, nickName, customerHome.baseInfo.headUrl, customerHome.baseInfo.carDriveDTO.carName);
                     }
                     break;
                 case EVENT_SCREEN_SHOT:
@@ -810,7 +810,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     break;
                 case EVENT_GUIDE_SHOW:
                     if (guideHelper != null) {
-                        guideHelper.k();
+                        guideHelper.show();
                     }
                     break;
                 case EVENT_POPUP_SHOW:
@@ -1102,7 +1102,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     private void initView() {
-        swipeHelper = new o.a.b_2(this, mLlRootSwipeContainer);
+        swipeHelper = new yellow5a5.clearscreenhelper.ClearScreenHelper(this, mLlRootSwipeContainer);
         messageList = new ArrayList<>();
         // The list always starts with one system tip entry, so it is never empty when scrolling to
         // size - 1.
@@ -1149,7 +1149,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             public void onNext(DismissHomeBindDialog dismissHomeBindDialog) {
                 if (bindPhoneDialog != null && bindPhoneDialog.isShowing()) {
                     bindPhoneDialog.cancel();
-                    MsApplication.needBindPhone = false;
+                    MsApplication.privacyAgreed = false;
                 }
             }
         }));
@@ -1197,7 +1197,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         presenter.setVideoStatus(videoStatus);
         videoStatusDao.insertOrReplace(videoStatus);
         // teenStatus 2 shows the teen-protection dialog over the call. Any other value closes it.
-        if (2 == MsApplication.teenStatus) {
+        if (2 == MsApplication.pushStatus) {
             if (teenProtectDialog == null) {
                 teenProtectDialog = DialogUtils.showTeenProtectDialog(activity, true);
             } else if (!teenProtectDialog.isShowing()) {
@@ -1209,15 +1209,15 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                 teenProtectDialog = null;
             }
         }
-        if (MsApplication.needBindPhone) {
-            HomePhoneBindBean phoneBindBean = MsApplication.phoneBindBean;
+        if (MsApplication.privacyAgreed) {
+            HomePhoneBindBean phoneBindBean = MsApplication.homePhoneBind;
             if (phoneBindBean != null) {
                 if (!phoneBindBean.verifiedPhone) {
                     DialogUtils.showVerifyPhoneDialog(activity, phoneBindBean.phoneBindingMode == 1, phoneBindBean.popupText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            MsApplication.needBindPhone = false;
+                            MsApplication.privacyAgreed = false;
                         }
                     });
                 } else {
@@ -1231,10 +1231,10 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(activity, HomeBindPhoneActivity.class);
-                            intent.putExtra("phone", MsApplication.phoneBindBean.checkPhone);
+                            intent.putExtra("phone", MsApplication.homePhoneBind.checkPhone);
                             startActivity(intent);
                         }
-                    }, MsApplication.phoneBindBean.phoneBindingMode == 1);
+                    }, MsApplication.homePhoneBind.phoneBindingMode == 1);
                 }
             }
         }
@@ -1649,14 +1649,14 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             return;
         }
         GiftSendModel model = new GiftSendModel(1);
-        if (gift.giftId.equals(MsApplication.guardGiftId)) {
+        if (gift.giftId.equals(MsApplication.guardId)) {
             model.setNickname(getString(isSelfSend ? R.string.tx_guard_ta : R.string.tx_xx_guard_you));
         } else {
             model.setNickname(isSelfSend ? getString(R.string.tx_me_send) : getString(R.string.tx_rec_) + nickName);
         }
         model.setGiftUrl(ImageUrls.formatGiftUrl(gift.getGiftUrl()));
         model.setSig(gift.getGiftName());
-        model.setUserAvatarRes(ImageUrls.formatImageUrl(isSelfSend ? MsApplication.userInfo.headUrl : customerHome.baseInfo.headUrl));
+        model.setUserAvatarRes(ImageUrls.formatImageUrl(isSelfSend ? MsApplication.customerCenter.headUrl : customerHome.baseInfo.headUrl));
         mGiftView.addGift(model);
         if (!TextUtils.isEmpty(gift.giftAnimationUrl)) {
             if (isGiftPlaying) {
@@ -1709,7 +1709,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                 gift.giftAnimationUrl = animation;
                 displayGift(gift, false);
                 presenter.refreshBalance();
-                if (gift.giftId.equals(MsApplication.guardGiftId)) {
+                if (gift.giftId.equals(MsApplication.guardId)) {
                     return new MsgLiveBean("0", getString(R.string.tx_im_system_msg),
                             String.format(getString(R.string.tx_im_guard_rec_tips),
                                     TextUtils.isEmpty(amt)
@@ -1726,7 +1726,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
 
     @Override
     public void initExtra() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCallLive(this);
     }
 
     /**
@@ -2092,7 +2092,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         if (askCallDurationThreshold > 0 && askIntervalAfterThreshold > 0) {
             sendDelayedEvent(EVENT_SCREEN_SHOT_CHECK, askCallDurationThreshold);
         }
-        swipeHelper.c(mRlHeadContainer, mRlBtContainer, mFlRcvContainer, mRlFeeContainer, mTvLivePrice);
+        swipeHelper.bind(mRlHeadContainer, mRlBtContainer, mFlRcvContainer, mRlFeeContainer, mTvLivePrice);
         if (mTvLivePrice != null && this.channelKeyBean != null && this.channelKeyBean.answerVideoCollectFees != null) {
             // The per-minute price label is shown only when the answer fee is non-zero. It is
             // truncated to an integer, so "12.8" shows as 12.
@@ -2166,7 +2166,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             extras.put("signalExtDto", send.signalExtDto.toJsonExt());
         }
         presenter.sendLiveMessage(targetId, "2", "", extras);
-        if (selectedGift.giftId.equals(MsApplication.guardGiftId)) {
+        if (selectedGift.giftId.equals(MsApplication.guardId)) {
             messageList.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg), String.format(getString(R.string.tx_im_guard_send_tips), selectedGift.giftPrice)));
         } else {
             messageList.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg), String.format(getString(R.string.tx_chat_gift_send_tips), nickName, selectedGift.giftName, selectedGift.giftPrice)));

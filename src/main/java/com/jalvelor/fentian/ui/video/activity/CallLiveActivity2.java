@@ -29,8 +29,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.c.b_2;
-import base.infra.app.data.DataManager;
+import com.app.hubert.guide.core.Controller;
+import app.db.DataManager;
 import app.presenter.VideoCallPresenter;
 import base.infra.app.presenter.contract.VideoCallContract;
 import app.config.ui.main.fragment.GiftPanel;
@@ -42,13 +42,13 @@ import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.AgoraManager;
-import base.infra.app.util.FileUtils;
-import base.infra.app.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.NotificationHelper;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import base.infra.app.util.rx.RxBus;
-import base.infra.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,7 +135,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
 
     @Override
     public void initExtra() {
-        this.buildActivityComponent().inject(this);
+        this.buildActivityComponent().injectCallLive2(this);
     }
 
     /**
@@ -290,8 +290,8 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     private MediaPlayer ringPlayer;
     public boolean isCallEnded = false;
 
-    private o.a.b_2 swipeHelper;
-    private b_2 guideHelper;
+    private yellow5a5.clearscreenhelper.ClearScreenHelper swipeHelper;
+    private Controller guideHelper;
     private int retryCount;
     private int callState;
     public int evaluateScore = 0;
@@ -694,7 +694,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
 
     //初始化界面
     private void initView() {
-        swipeHelper = new o.a.b_2(this, mLlRootSwipeContainer);
+        swipeHelper = new yellow5a5.clearscreenhelper.ClearScreenHelper(this, mLlRootSwipeContainer);
         //初始化聊天记录
         msgList = new ArrayList<>();
         msgList.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg), getString(R.string.tx_chat_live_tips)));
@@ -800,7 +800,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         videoStatusDao.insertOrReplace(vs);
 
         // 青少年模式
-        if (2 == MsApplication.teenModeStatus) {
+        if (2 == MsApplication.pushStatus) {
             if (teenProtectDialog == null) {
                 teenProtectDialog = DialogUtils.showTeenProtectDialog(activity, true);
             } else {
@@ -1217,7 +1217,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         handler.sendEmptyMessage(EVENT_START_RING);
         initView();
         presenter.loadCustomerType(targetId);
-        presenter.requestCallPermissions(new b.x.b.b_2(this));  // 权限请求
+        presenter.requestCallPermissions(new com.tbruyelle.rxpermissions2.RxPermissions(this));  // 权限请求
         registerObservers(true);
         mSVGAImageView.setCallback(new SVGACallback() {
             @Override
@@ -1795,7 +1795,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         }
 
 
-        swipeHelper.c(mRlHeadContainer, mRlBtContainer, mFlRcvContainer, mRlFeeContainer, mTvLivePrice);
+        swipeHelper.bind(mRlHeadContainer, mRlBtContainer, mFlRcvContainer, mRlFeeContainer, mTvLivePrice);
         if (mTvLivePrice != null && channelKeyBean != null) {
             String answerVideoCollectFees = channelKeyBean.answerVideoCollectFees;
             if (answerVideoCollectFees != null) {
@@ -2046,7 +2046,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     break;
                 case EVENT_GUIDE_SHOW:
                     if (guideHelper != null) {
-                        guideHelper.k();
+                        guideHelper.show();
                     }
                     break;
                 // Simulates tapping accept.
@@ -2063,10 +2063,11 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                         switchVideoViews(false, false);
                     } else {
                         //提示用户开启视频
-                        guideHelper = b.d.a.a.b_2.b(CallLiveActivity2.this)
-                                .f("guiderecord").i(1)
-                                .a(b.d.a.a.f.a_2.D().h(mIvBtVideo, HighLight.Shape.CIRCLE)
-                                        .I(R.layout.guide_for_open_video)).j();
+                        guideHelper = com.app.hubert.guide.NewbieGuide.with(CallLiveActivity2.this)
+                                .setLabel("guiderecord").setShowCounts(1)
+                                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(mIvBtVideo, HighLight.Shape.CIRCLE)
+                                        .setLayoutRes(R.layout.guide_for_open_video)).build();
                         sendDelayedEvent(EVENT_GUIDE_SHOW, 3000);
                     }
                     break;

@@ -144,7 +144,7 @@ public class ComplainActivity extends SimpleActivity implements BaseQuickAdapter
 
     @Override
     public void initBinding() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectComplain(this);
     }
 
     @Override

@@ -17,11 +17,11 @@ import app.rx.observer.LoadingSubscriber;
 import app.rx.observer.RetryWithDelay;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
-import lib.core.app.util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.ToastUtil;
 
-import lib.core.app.util.rx.RxBus;
-import lib.core.app.util.rx.RxSchedulers;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -312,7 +312,7 @@ public class EvaluateActivity extends SimpleActivity {
 
     @Override
     public void initBinding() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectEvaluate(this);
     }
 
     @Override

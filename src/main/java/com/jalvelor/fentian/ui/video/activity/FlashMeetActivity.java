@@ -31,7 +31,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.core.app.data.DataManager;
+import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.presenter.VideoCallPresenter2;
 import lib.core.app.presenter.contract.VideoCallContract;
@@ -43,16 +43,16 @@ import app.rtc.event.RtcEventListener;
 import app.util.AgoraManager;
 import app.util.DebugLog;
 import app.util.DialogUtils;
-import lib.core.app.util.FileUtils;
-import lib.core.app.util.LogUtils2;
+import app.util.FileUtils;
+import app.util.LogUtils2;
 import app.util.RequestUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import lib.core.app.util.rx.RxBus;
-import lib.core.app.util.rx.RxSchedulers;
-import lib.core.app.util.svga.SvgaLoader;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
+import app.ui.car.SvgaLoader;
 import lib.external.permission.PermissionRequester;
 
 import butterknife.BindView;
@@ -127,7 +127,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import widget.swipe.PayloadCodec;
+import yellow5a5.clearscreenhelper.ClearScreenHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -273,7 +273,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
     private ChannelKeyBean channelKeyBean;
     private VideoStatus videoStatus;
     private Rect dragBounds;
-    private PayloadCodec swipeHelper;
+    private ClearScreenHelper swipeHelper;
     public boolean cameraReady = true;
     public String begCallNo;
     public boolean resumed;
@@ -553,7 +553,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
 
     @Override
     public void initExtra() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFlashMeet(this);
     }
 
     @Override
@@ -698,8 +698,8 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                     break;
                 case MSG_SHOW_CAR_ANIMATION:
                     if (mSVGAImageView != null) {
-                        SvgaLoader.loadSvga(carAnimationUrl, mSVGAImageView, 1);
-                        SvgaLoader.loadCarAnimation(FlashMeetActivity.this.activity, mFlCarAni, nickname, customerInfo.baseInfo.headUrl, customerInfo.baseInfo.carDriveDTO.carName);
+                        SvgaLoader.playSvgaLooped(carAnimationUrl, mSVGAImageView, 1);
+                        SvgaLoader.show(FlashMeetActivity.this.activity, mFlCarAni, nickname, customerInfo.baseInfo.headUrl, customerInfo.baseInfo.carDriveDTO.carName);
                     }
                     break;
 
@@ -827,7 +827,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                 getString(R.string.tx_chat_live_tips)));
         mRcvChat.setLayoutManager(new LinearLayoutManager(this));
         mRcvChat.setAdapter(chatAdapter);
-        swipeHelper = new PayloadCodec(this, mLlRootSwipeContainer);
+        swipeHelper = new ClearScreenHelper(this, mLlRootSwipeContainer);
         // FLAG_SECURE keeps the system from capturing this window in screenshots or recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         String jsonStr = MsApplication.getPreferenceHelper().getString("beauty_config", "");
@@ -890,7 +890,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
         mFaceunityControl.setVisibility(View.GONE);
         mGiftView.setViewCount(2);
         mGiftView.init();
-        swipeHelper.setSwipeViews(mFlRcvContainer, mRlBtContainer, mRlHeadContainer);
+        swipeHelper.bind(mFlRcvContainer, mRlBtContainer, mRlHeadContainer);
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.app.data.DataManager;
+import app.db.DataManager;
 import app.presenter.VideoCallPresenter2;
 import base.core.app.presenter.contract.VideoCallContract;
 import app.config.ui.main.fragment.GiftPanel;
@@ -38,12 +38,12 @@ import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.AgoraManager;
-import base.core.app.util.FileUtils;
+import app.util.FileUtils;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
-import base.core.app.util.LogUtils2;
-import base.core.app.util.rx.RxBus;
-import base.core.app.util.rx.RxSchedulers;
+import app.util.LogUtils2;
+import app.common.core.util.rx.RxBus;
+import app.util.rx.RxSchedulers;
 import app.rx.observer.LoadingSubscriber;
 
 import butterknife.BindView;
@@ -106,7 +106,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import helper.swipe.PayloadCodec;
+import yellow5a5.clearscreenhelper.ClearScreenHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -321,7 +321,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
     public LinkedList<GiftBean> giftQueue = new LinkedList<GiftBean>();
 
     private InputDialog imHelper;
-    private PayloadCodec rootSwipeHelper;
+    private ClearScreenHelper rootSwipeHelper;
 
     private GiftPanel giftPanel;
     public boolean giftAnimating;
@@ -360,7 +360,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
 
     @Override
     public void initExtra() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFlashMeet2(this);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
             channelKey = intent.getStringExtra("agoraChannelKey");
 
             videoStatus.callId = sessionNo;
-            videoStatus.customerId = MsApplication.userId;
+            videoStatus.customerId = MsApplication.customerId;
             videoStatus.opCustomerId = targetId;
             videoStatus.channelKey = channelKey;
             videoStatus.channelName = channelName;
@@ -474,7 +474,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
         messages.add(handItem);
         mRcvChat.setLayoutManager(new LinearLayoutManager(this));
         mRcvChat.setAdapter(chatAdapter);
-        rootSwipeHelper = new PayloadCodec(this, mLlRootSwipeContainer);
+        rootSwipeHelper = new ClearScreenHelper(this, mLlRootSwipeContainer);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         initRtcEngine();
         mPresenter.requestCallPermissions(new PermissionRequester(this));
@@ -528,13 +528,13 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                 }));
         mGiftView.setViewCount(2);
         mGiftView.init();
-        rootSwipeHelper.bindViews(mFlRcvContainer, mRlBtContainer, mRlHeadContainer);
+        rootSwipeHelper.bind(mFlRcvContainer, mRlBtContainer, mRlHeadContainer);
     }
 
     private void initRtcEngine() {
-        rtcEngine = AgoraManager.getInstance().getRtcEngine(activity.getApplication());
+        rtcEngine = AgoraManager.getInstance().createRtcEngine(activity.getApplication());
         AgoraManager.getInstance().addEventListener(this);
-        rtcEngine = AgoraManager.getInstance().getRtcEngine(activity);
+        rtcEngine = AgoraManager.getInstance().createRtcEngine(activity);
         rtcEngine.enableVideo();
         rtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_840x480,
                 VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_10, 0,
@@ -620,7 +620,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                         LogUtils2.log(" MeetMessage   " + attachment);
                         targetId = message.getSessionId();
                         videoStatus.callId = sessionNo;
-                        videoStatus.customerId = MsApplication.userId;
+                        videoStatus.customerId = MsApplication.customerId;
                         videoStatus.opCustomerId = targetId;
                         videoStatus.channelKey = channelKey;
                         videoStatus.channelName = channelName;
@@ -801,7 +801,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                 giftBean.giftAnimationUrl = animation;
                 showGift(giftBean, false);
                 mPresenter.refreshBalance();
-                if (giftBean.giftId.equals(MsApplication.guardGiftId)) {
+                if (giftBean.giftId.equals(MsApplication.guardId)) {
                     return new MsgLiveBean("0", getString(R.string.tx_im_system_msg),
                             String.format(getString(R.string.tx_im_guard_rec_tips), TextUtils.isEmpty(amount) ?
                                     String.valueOf((int) ((int) Double.parseDouble(giftBean.giftPrice) * 0.7f)) : amount));
@@ -819,14 +819,14 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
             return;
         }
         GiftSendModel giftSendModel = new GiftSendModel(1);
-        if (gift.giftId.equals(MsApplication.guardGiftId)) {
+        if (gift.giftId.equals(MsApplication.guardId)) {
             giftSendModel.setNickname(self ? getString(R.string.tx_guard_ta) : getString(R.string.tx_xx_guard_you));
         } else {
             giftSendModel.setNickname(self ? getString(R.string.tx_me_send) : (getString(R.string.tx_rec_) + nickName));
         }
         giftSendModel.setGiftUrl(ImageUrls.nullToEmpty(gift.getGiftUrl()));
         giftSendModel.setSig(gift.getGiftName());
-        giftSendModel.setUserAvatarRes(ImageUrls.nullToEmptyUrl(self ? MsApplication.userInfo.headUrl : customerInfo.baseInfo.headUrl));
+        giftSendModel.setUserAvatarRes(ImageUrls.nullToEmptyUrl(self ? MsApplication.customerCenter.headUrl : customerInfo.baseInfo.headUrl));
         mGiftView.addGift(giftSendModel);
         if (gift != null) {
             if (!TextUtils.isEmpty(gift.giftAnimationUrl)) {
@@ -1349,7 +1349,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
             ext.put("signalExtDto", signalExtDto.toJsonExt());
         }
         mPresenter.sendLiveMessage(targetId, "2", "", ext);
-        if (gift.giftId.equals(MsApplication.guardGiftId)) {
+        if (gift.giftId.equals(MsApplication.guardId)) {
             messages.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg),
                     String.format(getString(R.string.tx_im_guard_send_tips), gift.giftPrice)));
         } else {

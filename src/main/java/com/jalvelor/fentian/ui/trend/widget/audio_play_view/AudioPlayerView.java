@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.lib.permission.PermissionRequester;
-import app.ui.trend.widget.audio.PlaybackCallback;
+import app.config.audio.view.player.PlaybackListener;
 import app.util.AudioPlayManager;
 import app.util.CommonUtils;
 import app.util.DialogUtils;
@@ -127,7 +127,7 @@ public class AudioPlayerView extends RelativeLayout {
                 LogUtils2.debug(LOG_TAG, "之前自己在播放。。");
                 if (MsApplication.getPlayerService().isPaused(audioData.getAudioUrl())) {
                     LogUtils2.debug(LOG_TAG, "之前是自己在播放,暂停状态，继续播放");
-                    MsApplication.getPlayerService().setPlayCallback(playbackCallback);
+                    MsApplication.getPlayerService().setListener(playbackCallback);
                     MsApplication.getPlayerService().resume();
                 }
             } else {
@@ -139,7 +139,7 @@ public class AudioPlayerView extends RelativeLayout {
                 LogUtils2.debug(LOG_TAG, "之前没有任何音频在播放 重新init");
                 // The callback is set before reset and initAudio, so events from the new track
                 // reach this view.
-                MsApplication.getPlayerService().setPlayCallback(playbackCallback);
+                MsApplication.getPlayerService().setListener(playbackCallback);
                 MsApplication.getPlayerService().reset();//重置 初始化
                 MsApplication.getPlayerService().initAudio(audioData);//重新 初始化
             }
@@ -207,10 +207,10 @@ public class AudioPlayerView extends RelativeLayout {
     /**
      * 播放回调 更新封面，时间，
      */
-    public PlaybackCallback playbackCallback = new PlaybackCallback() {
+    public PlaybackListener playbackCallback = new PlaybackListener() {
 
         @Override
-        public void onCompletion() {
+        public void onError() {
 
         }
 
@@ -218,7 +218,7 @@ public class AudioPlayerView extends RelativeLayout {
          * 准备播放
          */
         @Override
-        public void onStart(long duration) {
+        public void onDuration(long duration) {
             LogUtils2.debug(LOG_TAG, "onStart: duration" + duration);
             // This shows the stored durationMs, not the duration argument passed in.
             mTvTime.setText(CommonUtils.formatDurationMillis(durationMs));
@@ -246,7 +246,7 @@ public class AudioPlayerView extends RelativeLayout {
          * @param fromMe 是否自己在播放
          */
         @Override
-        public void onFftDataCapture(byte[] fft, boolean fromMe) {
+        public void onVisualizer(byte[] fft, boolean fromMe) {
             // Only FFT data from this view's own audio drives the waveform.
             if (fromMe) {
                 mVisualView.updateVisualizer(fft);
@@ -254,19 +254,19 @@ public class AudioPlayerView extends RelativeLayout {
         }
 
         @Override
-        public void onSuccess() {
+        public void onReady() {
             LogUtils2.debug(LOG_TAG, "onSuccess 缓存完成");
         }
 
         //继续播放
         @Override
-        public void onContinuePlay() {
+        public void onResume() {
             LogUtils2.debug(LOG_TAG, "onContinuePlay: 继续播放");
             setIvPlay(true);
         }
 
         @Override
-        public void onBufferProgress(float progress) {
+        public void onDownloadProgress(float progress) {
         }
 
         @Override
@@ -336,7 +336,7 @@ public class AudioPlayerView extends RelativeLayout {
                 }
                 // Registers this view as the callback again, so a recycled view picks up progress
                 // for its own track.
-                MsApplication.getPlayerService().setPlayCallback(playbackCallback);//接收信息
+                MsApplication.getPlayerService().setListener(playbackCallback);//接收信息
             } else {
                 setIvPlay(false);
                 LogUtils2.debug(LOG_TAG, "无服务或者播放其他歌曲");

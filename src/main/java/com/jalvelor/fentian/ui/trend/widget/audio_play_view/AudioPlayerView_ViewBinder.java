@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.ui.trend.widget.audio_play_view;
 
-import app.ui.trend.widget.audio.AudioPlayerViewUnbinder;
+import app.audio.player.AudioPlayerViewBinder;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -8,12 +8,12 @@ import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife binder. It delegates AudioPlayerView field and click binding to
- * AudioPlayerViewUnbinder.
+ * AudioPlayerViewBinder.
  */
 public final class AudioPlayerView_ViewBinder implements ViewBinder<AudioPlayerView> {
   @Override
   public Unbinder bind(Finder finder, AudioPlayerView target, Object source) {
     // The returned Unbinder is what releases the views and click listeners later.
-    return new AudioPlayerViewUnbinder<>(target, finder, source);
+    return new AudioPlayerViewBinder<>(target, finder, source);
   }
 }

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import shared.common.core.ui.trend.widget.floatview.AudioPlayListener;
+import app.audio.overlay.AudioPlayerListener;
 import app.util.CommonUtils;
-import shared.common.core.util.LogUtils2;
+import app.util.LogUtils2;
 import app.image.GlideImageLoader;
 import app.image.ImageUrls;
 
@@ -69,7 +69,7 @@ public class AudioTopView extends RelativeLayout {
      * Callbacks from PlayerService. They replace audioData, so the view always reflects the item
      * last reported.
      */
-    private AudioPlayListener playerListener = new AudioPlayListener() {
+    private AudioPlayerListener playerListener = new AudioPlayerListener() {
         @Override
         public void onPause(AudioData data) {
             // A null item keeps the previous audioData, so clicks still open the last item.

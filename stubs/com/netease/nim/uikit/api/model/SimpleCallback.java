@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit), a customised source module of the
+ * app that was never published. Plain views built in code over the in-process NIM stand-in
+ * (com.netease.nimlib.InProcessNim). Only the members the app calls.
+ */
+package com.netease.nim.uikit.api.model;
+
+public interface SimpleCallback<T> {
+    void onResult(boolean success, T result, int code);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib), which needs native libraries and
+ * NetEase servers. In-process: see com.netease.nimlib.InProcessNim. Only the members the app calls.
+ */
+package com.netease.nimlib.sdk;
+
+/** Result of an asynchronous SDK call; the callback runs on the main thread. */
+public interface InvocationFuture<T> {
+    void setCallback(RequestCallback<T> callback);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib), which needs native libraries and
+ * NetEase servers. In-process: see com.netease.nimlib.InProcessNim. Only the members the app calls.
+ */
+package com.netease.nimlib.sdk;
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T t);
+}

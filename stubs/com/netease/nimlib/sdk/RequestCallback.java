@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib), which needs native libraries and
+ * NetEase servers. In-process: see com.netease.nimlib.InProcessNim. Only the members the app calls.
+ */
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib), which needs native libraries and
+ * NetEase servers. In-process: see com.netease.nimlib.InProcessNim. Only the members the app calls.
+ */
+package com.netease.nimlib.sdk.uinfo.model;
+
+import java.io.Serializable;
+
+public interface UserInfo extends Serializable {
+    String getAccount();
+
+    String getName();
+
+    String getAvatar();
+}

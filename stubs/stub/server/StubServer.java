@@ -1,0 +1,233 @@
+/*
+ * Stand-in for the app's backend HTTP API (the server behind app/api/ApiService.java), which can't
+ * be had here. Plain JDK HTTP on 127.0.0.1 speaking the app's transport: the encrypted "data"
+ * header and the encrypted "data" query parameter / form field / JSON member in (as
+ * app/di/module/EncryptInterceptor sends them), the encoded HttpResponse envelope
+ * {"code","message","data"} out (as app/di/module/GsonResponseBodyConverter decodes it), both
+ * through app.util.CryptoUtil. State is in memory, seeded from stubs/stub/server/seed.json.
+ * It also accepts the OSS uploads the app makes with the token it hands out (/oss/...).
+ *
+ * Start: java -cp <classes>:<deps> stub.server.StubServer <port>; tests: StubServer.start(port).
+ * The app reaches it through its stored "url" preference (MsApplication.baseUrl), e.g.
+ * http://127.0.0.1:<port>/
+ */
+package stub.server;
+
+import app.util.CryptoUtil;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    /** Envelope code of a successful call (the app compares getCode() with 0). */
+    public static final int OK = 0;
+
+    private final HttpServer http;
+    private final StubState state;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
+    public interface Route {
+        Object handle(Call call);
+    }
+
+    private StubServer(HttpServer http, StubState state) {
+        this.http = http;
+        this.state = state;
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        RelationRoutes.register(this);
+        TrendRoutes.register(this);
+        WalletRoutes.register(this);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh seeded state. */
+    public static StubServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http, StubState.seeded());
+        http.createContext("/", server::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
+        StubServer server = start(port);
+        System.out.println("backend stand-in listening on " + server.baseUrl());
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value to store as the app's "url" preference. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The in-memory state, for tests (e.g. to mark a recharge order paid). */
+    public StubState state() {
+        return state;
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/oss/")) {
+                serveUpload(exchange, path);
+                return;
+            }
+            String key = URLDecoder.decode(path, "UTF-8").replaceAll("^/+", "").trim();
+            JsonObject envelope = new JsonObject();
+            Route route = routes.get(key);
+            if (route == null) {
+                envelope.addProperty("code", 404);
+                envelope.addProperty("message", "no such endpoint: " + key);
+                envelope.add("data", JsonNull.INSTANCE);
+            } else {
+                try {
+                    Call call = readCall(exchange, key);
+                    Object data;
+                    synchronized (state) {
+                        data = route.handle(call);
+                    }
+                    envelope.addProperty("code", OK);
+                    envelope.addProperty("message", "success");
+                    envelope.add("data", data == null ? new JsonObject() : Json.tree(data));
+                } catch (ApiError e) {
+                    envelope.addProperty("code", e.code);
+                    envelope.addProperty("message", e.getMessage());
+                    envelope.add("data", JsonNull.INSTANCE);
+                }
+            }
+            String body = CryptoUtil.responseCodec().encrypt(CryptoUtil.gson().toJson(envelope));
+            send(exchange, 200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 400, "text/plain; charset=utf-8",
+                    String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Decodes the transport: header "data", then the query / form / JSON "data" value. */
+    private Call readCall(HttpExchange exchange, String path) throws IOException {
+        JsonObject header = new JsonObject();
+        String encodedHeader = exchange.getRequestHeaders().getFirst("data");
+        if (encodedHeader != null && !encodedHeader.isEmpty()) {
+            header = JsonParser.parseString(CryptoUtil.requestCodec().decrypt(encodedHeader)).getAsJsonObject();
+        }
+        JsonElement params = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        String encoded = formValue(query, "data");
+        byte[] raw = readAll(exchange.getRequestBody());
+        if ("POST".equals(exchange.getRequestMethod()) && raw.length > 0) {
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("application/json")) {
+                encoded = JsonParser.parseString(text).getAsJsonObject().get("data").getAsString();
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                encoded = formValue(text, "data");
+            } else {
+                encoded = text;
+            }
+        }
+        if (encoded != null && !encoded.isEmpty()) {
+            params = JsonParser.parseString(CryptoUtil.requestCodec().decrypt(encoded));
+        }
+        String token = header.has("x-access-token") ? header.get("x-access-token").getAsString() : "";
+        return new Call(path, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), header,
+                state.userByToken(token), state, baseUrl());
+    }
+
+    private static String formValue(String form, String name) throws IOException {
+        if (form == null) {
+            return null;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            if (URLDecoder.decode(k, "UTF-8").equals(name)) {
+                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    /** OSS stand-in: PUT/POST stores the object under its path, GET returns it. */
+    private void serveUpload(HttpExchange exchange, String path) throws IOException {
+        String method = exchange.getRequestMethod();
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            byte[] bytes = readAll(exchange.getRequestBody());
+            synchronized (uploads) {
+                uploads.put(path, bytes);
+            }
+            exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(bytes)) + "\"");
+            exchange.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
+            send(exchange, 200, "application/xml", new byte[0]);
+        } else {
+            byte[] bytes;
+            synchronized (uploads) {
+                bytes = uploads.get(path);
+            }
+            if (bytes == null) {
+                send(exchange, 404, "text/plain", "NoSuchKey".getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/octet-stream", bytes);
+            }
+        }
+    }
+
+    /** The bytes uploaded under an object path such as "/oss/fentian/head/x.jpg", or null. */
+    public byte[] uploaded(String path) {
+        synchronized (uploads) {
+            return uploads.get(path);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
