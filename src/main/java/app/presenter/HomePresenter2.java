@@ -221,7 +221,7 @@ public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeVi
         // 访问
         LoadingSubscriber<VisitCountBean> visitSubscriber = repository
                 .fetchVisitCount(_customerId)
-                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<VisitCountBean>() {
                     @Override
                     public void onNext(VisitCountBean visitCount) {
@@ -233,7 +233,7 @@ public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeVi
         // 查看次数
         LoadingSubscriber<NewWatchNumberBean> watchSubscriber = repository
                 .fetchNewWatchCount(_customerId)
-                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<NewWatchNumberBean>() {
                     @Override
                     public void onNext(NewWatchNumberBean newWatch) {
@@ -244,7 +244,7 @@ public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeVi
         //新的表白
         LoadingSubscriber confessionSubscriber =
                 repository.fetchNewConfessionCount(_customerId)
-                        .compose(RxSchedulers.schedulers())
+                        .compose(RxSchedulers.handleResult())
                         .subscribeWith(new LoadingSubscriber<NewConfessionNumberBean>() {
                             @Override
                             public void onNext(NewConfessionNumberBean newConfessionNumberBean) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.db.DataManager;
-import app.core.main.net.api.ApiService;
+import app.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.BitmapUtils;
 import app.util.FileUtils;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.db.DataManager;
-import base.app.core.net.api.ApiService;
+import app.api.ApiService;
 import app.util.SystemUtils;
 import app.util.FileUtils;
 import app.image.upload.ImageUploader;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import base.app.core.net.api.ApiService;
+import app.api.ApiService;
 import app.image.upload.ImageUploader;
 import app.rx.observer.LoadingSubscriber;
 import app.common.core.util.rx.RxBus;

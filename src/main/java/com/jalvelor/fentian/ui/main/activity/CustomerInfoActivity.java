@@ -763,7 +763,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
         IMUserBean userBean = new IMUserBean(customerId, customerInfoBean.baseInfo.headUrl,
                 customerInfoBean.baseInfo.nickName, customerInfoBean.baseInfo.sexType, String.valueOf(customerInfoBean.baseInfo.age),
                 vipLevel, avatarPendantUrl, vipStatus);
-        DataManager.getInstance().getUserDao().insertOrReplace(userBean);
+        DataManager.getInstance().getIMUserDao().insertOrReplace(userBean);
 
 
         GlideImageLoader.loadAvatar(activity, customerHome.baseInfo.headUrl, R.drawable.ic_no_choose, mIvPhoto);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.data.http.ApiService;
+import app.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.common.core.ui.mine.dialog.GroupImDialog;
 import app.util.DialogUtils;

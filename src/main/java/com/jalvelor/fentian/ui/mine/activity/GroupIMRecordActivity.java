@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.common.net.api.ApiService;
+import app.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.rx.RxSchedulers;
 

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
+import com.jalvelor.fentian.module.bean.GetCodeBean;
 import com.jalvelor.fentian.module.bean.HttpResponse;
 import com.jalvelor.fentian.module.bean.InitBean;
 import com.jalvelor.fentian.module.bean.LoginBean;
@@ -79,9 +80,9 @@ public class LoginPhoneActivity extends SimpleActivity {
     private void sendVerifyCode(String phone) {
         addDisposable(dataManager.sendSmsCode(phone, "login")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
+                .subscribeWith(new LoadingSubscriber<HttpResponse<GetCodeBean>>(activity) {
                     @Override
-                    public void onNext(HttpResponse<Object> response) {
+                    public void onNext(HttpResponse<GetCodeBean> response) {
                         ToastUtil.showTextShort(response.getMessage());
                     }
                 }));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.db.DataManager;
-import app.common.core.net.api.ApiService;
+import app.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
 import app.util.LogUtils2;

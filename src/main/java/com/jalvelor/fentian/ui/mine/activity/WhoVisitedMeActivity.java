@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiRepository;
-import lib.app.core.model.data.ApiService;
+import app.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.rx.RxSchedulers;
 

@@ -28,7 +28,7 @@ import com.jalvelor.fentian.ui.base.SimpleActivity;
 import com.jalvelor.fentian.widget.EditTextWithDel;
 import com.jalvelor.fentian.widget.dialog.ChooseBankDialog;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class CashBankAccountActivity extends SimpleActivity {
             ToastUtil.showTextShort("账户不能为空");
             return;
         }
-        Observable<Object> observable = this.dataManager.setCapitalAccount(selectedBank.bankCode, name, account)
+        Flowable<Object> observable = this.dataManager.setCapitalAccount(selectedBank.bankCode, name, account)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult());
         observable.subscribeWith(new LoadingSubscriber<Object>(activity) {
             @Override

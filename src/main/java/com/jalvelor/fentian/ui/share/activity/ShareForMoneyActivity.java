@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.app.core.data.api.ApiService;
+import app.api.ApiService;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ClipboardUtils;
 import app.util.CommonUtils;

@@ -370,7 +370,7 @@ public class AudioDynamicActivity extends SimpleActivity {
         if (visibleCount <= 0) {
             return;
         }
-        List<Integer> ids = new ArrayList<>();
+        ArrayList<Integer> ids = new ArrayList<>();
         for (int i = 0; i <= visibleCount; i++) {
             int position = firstVisiblePosition + i;
             List<DynamicsEntity> entities = adapter.getData();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.data.http.ApiService;
+import app.api.ApiService;
 import http.download.DownloadCallback;
 import http.download.Downloader;
 import app.rx.observer.LoadingSubscriber;

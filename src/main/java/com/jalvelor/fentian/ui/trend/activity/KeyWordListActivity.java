@@ -214,7 +214,7 @@ public class KeyWordListActivity extends SimpleActivity {
         if (visibleCount <= 0) {
             return;
         }
-        List<Integer> idList = new ArrayList<>();
+        ArrayList<Integer> idList = new ArrayList<>();
         for (int i = 0; i <= visibleCount; i++) {
             int index = firstVisiblePosition + i;
             List<DynamicsEntity> realDynamics = adapter.getData();

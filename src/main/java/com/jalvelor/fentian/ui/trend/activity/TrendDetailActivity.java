@@ -551,7 +551,7 @@ public class TrendDetailActivity extends SimpleActivity implements
 
 
     private void loadGiftNotice() {
-        addDisposable(dataManager.getGiftNotice()
+        addDisposable(dataManager.getDynamicGiftNotice()
             .compose(RxSchedulers.applyNoError())
             .compose(RxSchedulers.applyMain())
             .subscribeWith(new LoadingSubscriber<NoticeGift>() {

@@ -214,7 +214,7 @@ public class EvaluateActivity extends SimpleActivity {
         addDisposable(presenter.fetchChannelKeyWrapped(askCustomerId, answerCustomerId, sessionNo, sessionToken)
                 .retryWhen(new RetryWithDelay(1, 1500))
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .compose(RxSchedulers.applyIoSchedulers())
+                .compose(RxSchedulers.handleResult())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new LoadingSubscriber<ChannelKeyBean>() {
                     @Override
