@@ -51,8 +51,12 @@ final class AccountRoutes {
         s.route("customer/getAccountBindingInfo", c -> {
             StubState.User me = c.me();
             JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<Integer, String[]> b : me.bindings.entrySet()) {
+                list.add(Json.obj("accountType", b.getKey(), "otherName", b.getValue()[1]));
+            }
             if (me.mobile != null) {
-                list.add(Json.obj("accountType", 0, "otherName", me.mobile));
+                // AccountSecurityActivity: types 1-3 are QQ / WeChat / Weibo, 4 the phone.
+                list.add(Json.obj("accountType", 4, "otherName", me.mobile));
             }
             return Json.obj("bindingInfoList", list);
         });
@@ -98,10 +102,15 @@ final class AccountRoutes {
             c.me().rechargeNotice = c.integer("privateStatus", 1);
             return null;
         });
-        s.route("customer/getPrivateInfo", c -> Json.obj("privateStatus", 0, "giftPrivateStatus", 0,
-                "diamondPrivateStatus", 0, "lovePrivateStatus", 0, "localTycoonPrivateStatus", 0,
-                "rechargeNoticePrivateStatus", c.me().rechargeNotice, "giftNoticePrivateStatus", c.me().giftNotice,
-                "watchPrivateStatus", 0, "charmPrivateStatus", 0, "receiveGiftPrivateStatus", 0));
+        s.route("customer/getPrivateInfo", c -> {
+            StubState.User me = c.me();
+            JsonObject o = Json.obj("rechargeNoticePrivateStatus", me.rechargeNotice, "giftNoticePrivateStatus", me.giftNotice);
+            for (String name : new String[]{"privateStatus", "giftPrivateStatus", "diamondPrivateStatus", "lovePrivateStatus",
+                    "localTycoonPrivateStatus", "watchPrivateStatus", "charmPrivateStatus", "receiveGiftPrivateStatus"}) {
+                o.addProperty(name, MineRoutes.privacy(me, name));
+            }
+            return o;
+        });
         s.route("app/updateVideoFees", c -> {
             StubState.User me = c.me();
             me.videoFee = c.integer("price", me.videoFee);
@@ -282,8 +291,8 @@ final class AccountRoutes {
                 "fanCount", String.valueOf(fans), "noteCount", String.valueOf(notes),
                 "rechargeBal", String.valueOf(me.rechargeBal), "gainsBal", String.valueOf(me.gainsBal),
                 "chatThemeList", Json.obj("chatTheme", Json.arr(me.chatTheme)), "videoOnOff", me.videoOnOff,
-                "customerInfoCheckIng", false, "vipInfoVO", c.state.vipInfo(me), "certification", me.certified,
-                "selfCertificationIng", false, "userAgoraBeautify", false, "plateType", me.sex == 2 ? 2 : 1);
+                "customerInfoCheckIng", me.pendingProfile != null, "vipInfoVO", c.state.vipInfo(me), "certification", me.certified,
+                "selfCertificationIng", me.certPhoto != null, "userAgoraBeautify", false, "plateType", me.sex == 2 ? 2 : 1);
     }
 
     private static Object loadInitCustomerInfo(Call c) {

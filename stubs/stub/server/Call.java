@@ -15,6 +15,8 @@ public final class Call {
     final StubState.User user;
     final StubState state;
     final String baseUrl;
+    /** The envelope's message on success; a route may set what the app shows. */
+    String message = "success";
 
     Call(String path, JsonObject params, JsonObject header, StubState.User user, StubState state, String baseUrl) {
         this.path = path;

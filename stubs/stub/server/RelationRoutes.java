@@ -31,7 +31,9 @@ final class RelationRoutes {
             return null;
         });
         s.route("customer/cancelFollow", c -> {
-            c.me().follows.remove(c.target("targetCustomerId").id);
+            StubState.User target = c.target("targetCustomerId");
+            c.me().follows.remove(target.id);
+            c.me().topFollows.remove(target.id);
             return null;
         });
         s.route("customer/addBatchFollow", c -> {
@@ -58,7 +60,8 @@ final class RelationRoutes {
         s.route("customer/findMyFollows", c -> {
             StubState.User me = c.me();
             List<StubState.User> list = users(c, new ArrayList<>(me.follows));
-            return Json.obj("followList", relations(c, list), "followTopList", new JsonArray(), "totalCount", list.size());
+            return Json.obj("followList", relations(c, list), "followTopList",
+                    relations(c, users(c, new ArrayList<>(me.topFollows))), "totalCount", list.size());
         });
         s.route("customer/findMyFans", c -> {
             StubState.User me = c.me();
@@ -68,7 +71,13 @@ final class RelationRoutes {
                     list.add(u);
                 }
             }
-            return Json.obj("fansList", relations(c, list), "fansTopList", new JsonArray(), "totalCount", list.size());
+            List<StubState.User> top = new ArrayList<>();
+            for (StubState.User u : users(c, new ArrayList<>(me.topFans))) {
+                if (u.follows.contains(me.id)) {
+                    top.add(u);
+                }
+            }
+            return Json.obj("fansList", relations(c, list), "fansTopList", relations(c, top), "totalCount", list.size());
         });
         s.route("customer/findMyBlackList", c -> {
             List<StubState.User> list = users(c, new ArrayList<>(c.me().blacks));

@@ -57,6 +57,10 @@ public final class StubServer {
         RelationRoutes.register(this);
         TrendRoutes.register(this);
         WalletRoutes.register(this);
+        CallRoutes.register(this);
+        MineRoutes.register(this);
+        ShareRoutes.register(this);
+        TrendExtraRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh seeded state. */
@@ -123,7 +127,7 @@ public final class StubServer {
                         data = route.handle(call);
                     }
                     envelope.addProperty("code", OK);
-                    envelope.addProperty("message", "success");
+                    envelope.addProperty("message", call.message);
                     envelope.add("data", data == null ? new JsonObject() : Json.tree(data));
                 } catch (ApiError e) {
                     envelope.addProperty("code", e.code);

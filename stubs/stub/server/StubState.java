@@ -61,14 +61,39 @@ public final class StubState {
         /** 0 off, 1 on; the teen-mode password is kept with it. */
         int teenMode;
         String teenPassword;
-        int giftNotice = 1;
-        int rechargeNotice = 1;
+        /** "Hide my gift / recharge effects": 1 on, 2 off. */
+        int giftNotice = 2;
+        int rechargeNotice = 2;
         Integer carId;
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> blacks = new LinkedHashSet<>();
         final Map<Integer, String> remarks = new LinkedHashMap<>();
         final List<int[]> visitors = new ArrayList<>();
         final Set<Integer> cars = new LinkedHashSet<>();
+        boolean goddess;
+        /** The goddess application: 0 none, 1 under review, 2 refused. */
+        int goddessApply;
+        /** The selfie of a certification under review, or null. */
+        String certPhoto;
+        /** An anchor's profile edits waiting for review (updateCustomerInfo's field names), or null. */
+        JsonObject pendingProfile;
+        /** Paid-message coupons; a message beyond them costs diamonds. */
+        int tapechatNum;
+        Integer invitedBy;
+        long registered = System.currentTimeMillis();
+        /** The last trend notice (News id) the user has read. */
+        int newsReadId;
+        int beautifyReports;
+        boolean contractViewed;
+        RealName realName;
+        /** Third-party accounts by channel type (1 QQ, 2 WeChat, 3 Weibo): {unionId, otherName}. */
+        final Map<Integer, String[]> bindings = new LinkedHashMap<>();
+        final Set<Integer> topFollows = new LinkedHashSet<>();
+        final Set<Integer> topFans = new LinkedHashSet<>();
+        /** Privacy switches by name (1 on, 2 off; missing = off). */
+        final Map<String, Integer> privacy = new LinkedHashMap<>();
+        /** Cash-out accounts by bank code ("1" = Alipay). */
+        final Map<String, CashAccount> cashAccounts = new LinkedHashMap<>();
 
         public int id() {
             return id;
@@ -125,6 +150,8 @@ public final class StubState {
         int from;
         int to;
         String giftId;
+        /** The trend the gift was given on, or 0. */
+        int dynamicId;
         long price;
         long time = System.currentTimeMillis();
     }
@@ -135,6 +162,7 @@ public final class StubState {
         public final int commodityId;
         public final String payWay;
         boolean paid;
+        long paidTime;
 
         Order(String orderNo, int customerId, int commodityId, String payWay) {
             this.orderNo = orderNo;
@@ -146,6 +174,138 @@ public final class StubState {
         public boolean paid() {
             return paid;
         }
+    }
+
+    /** A video call: created by a channel key, started when answered, billed by the minute. */
+    public static final class Session {
+        final String sessionNo;
+        final String sessionToken;
+        final int id;
+        int askId;
+        int answerId;
+        int payerId;
+        int earnerId;
+        /** Diamonds per minute the payer pays. */
+        long fee;
+        /** The flash-meet request it came from, or "". */
+        String begCallNo = "";
+        final long created = System.currentTimeMillis();
+        long started;
+        long ended;
+        /** calling, talking, over, cancel, reject. */
+        String status = "calling";
+        int billedMinutes;
+        long charged;
+        int score;
+        String evaluation = "";
+        final Set<Integer> hiddenFor = new LinkedHashSet<>();
+
+        Session(int id, String sessionNo, String sessionToken) {
+            this.id = id;
+            this.sessionNo = sessionNo;
+            this.sessionToken = sessionToken;
+        }
+
+        public String status() {
+            return status;
+        }
+
+        /** Seconds talked (0 when never answered). */
+        long seconds() {
+            if (started == 0) {
+                return 0;
+            }
+            return ((ended == 0 ? System.currentTimeMillis() : ended) - started) / 1000;
+        }
+    }
+
+    /** A man's flash-meet request, waiting for a woman to grab it. */
+    public static final class BegCall {
+        final String begCallNo;
+        final int id;
+        final int customerId;
+        final boolean goddess;
+        final long price;
+        /** waiting, grabbed, success, cancel. */
+        String status = "waiting";
+        int grabbedBy;
+        final long created = System.currentTimeMillis();
+
+        BegCall(int id, int customerId, boolean goddess, long price) {
+            this.id = id;
+            this.begCallNo = "beg" + id;
+            this.customerId = customerId;
+            this.goddess = goddess;
+            this.price = price;
+        }
+    }
+
+    /** A greeting template for mass messages; checkStatus 1 under review, 2 approved, 3 refused. */
+    public static final class Greeting {
+        int id;
+        int customerId;
+        String text;
+        int checkStatus = 1;
+    }
+
+    public static final class GreetingSend {
+        int id;
+        int customerId;
+        String text;
+        int targets;
+        long time = System.currentTimeMillis();
+    }
+
+    /** A feedback, a complaint about a call or about a user. */
+    public static final class Report {
+        int id;
+        int from;
+        int target;
+        String kind;
+        String sessionNo = "";
+        String content;
+        long time = System.currentTimeMillis();
+
+        public String kind() {
+            return kind;
+        }
+
+        public String content() {
+            return content;
+        }
+
+        public int from() {
+            return from;
+        }
+    }
+
+    /** A notice about an owner's trend: 1 comment, 2 like, 3 gift, 4 voice listen. */
+    public static final class News {
+        int id;
+        int dynamicId;
+        int owner;
+        int from;
+        int type;
+        String text;
+        long time = System.currentTimeMillis();
+    }
+
+    /** A real-name verification: type 1 face, 2 ID-card photos, 3 Zhima; status 1 checking, 2 passed, 3 refused. */
+    public static final class RealName {
+        String verifiedType;
+        String checkStatus = "0";
+        String checkResultMsg = "";
+        String realName = "";
+        String idCard = "";
+        String ticket = "";
+    }
+
+    public static final class CashAccount {
+        String bankCode;
+        String accountName;
+        String accountNo;
+        String idCard = "";
+        String mobile = "";
     }
 
     public static final class Bill {
@@ -165,6 +325,14 @@ public final class StubState {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Bill> bills = new ArrayList<>();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final Map<String, Session> sessions = new LinkedHashMap<>();
+    final Map<String, BegCall> begCalls = new LinkedHashMap<>();
+    final Map<Integer, Greeting> greetings = new LinkedHashMap<>();
+    final List<GreetingSend> greetingSends = new ArrayList<>();
+    final List<Report> reports = new ArrayList<>();
+    final List<News> news = new ArrayList<>();
+    /** Voice listens: trend id -> (listener id -> time). */
+    final Map<Integer, Map<Integer, Long>> voiceListens = new LinkedHashMap<>();
     final JsonObject seed;
     private int nextId = 1000;
 
@@ -213,6 +381,8 @@ public final class StubState {
             u.certified = o.get("certified").getAsBoolean();
             u.online = o.get("online").getAsBoolean();
             u.banned = o.has("banned") ? o.get("banned").getAsString() : null;
+            u.goddess = o.has("goddess") && o.get("goddess").getAsBoolean();
+            u.invitedBy = o.has("invitedBy") ? o.get("invitedBy").getAsInt() : null;
             users.put(u.id, u);
         }
         for (JsonElement e : seed.getAsJsonArray("follows")) {
@@ -230,6 +400,9 @@ public final class StubState {
             t.topicId = o.get("topicId").getAsInt();
             t.city = o.get("city").getAsString();
             t.province = o.get("province").getAsString();
+            t.voiceUrl = o.has("voiceUrl") ? o.get("voiceUrl").getAsString() : "";
+            t.voiceTime = o.has("voiceTime") ? o.get("voiceTime").getAsInt() : 0;
+            t.keyWord = o.has("keyWord") ? o.get("keyWord").getAsString() : "";
             trends.put(t.id, t);
         }
     }
@@ -324,11 +497,121 @@ public final class StubState {
             return;
         }
         order.paid = true;
+        order.paidTime = System.currentTimeMillis();
         JsonObject commodity = commodity(order.commodityId);
         long coin = commodity.get("coin").getAsLong() + commodity.get("coinPresent").getAsLong();
         User u = users.get(order.customerId);
         u.rechargeBal += coin;
         addBill(u, coin, 1, "充值" + commodity.get("name").getAsString(), order.orderNo);
+    }
+
+    // ---- reviews the stand-in can't do itself; a test decides them ----
+
+    /** Approves or refuses a user's greeting templates under review. */
+    public synchronized void reviewGreetings(int customerId, boolean approve) {
+        for (Greeting g : greetings.values()) {
+            if (g.customerId == customerId && g.checkStatus == 1) {
+                g.checkStatus = approve ? 2 : 3;
+            }
+        }
+    }
+
+    /** Passes or refuses a real-name verification under review. */
+    public synchronized void reviewRealName(int customerId, boolean pass, String message) {
+        User u = users.get(customerId);
+        if (u != null && u.realName != null && "1".equals(u.realName.checkStatus)) {
+            u.realName.checkStatus = pass ? "2" : "3";
+            u.realName.checkResultMsg = pass ? "" : message;
+        }
+    }
+
+    /** Passes or refuses a selfie certification under review. */
+    public synchronized void reviewCertification(int customerId, boolean pass) {
+        User u = users.get(customerId);
+        if (u != null && u.certPhoto != null) {
+            u.certified = pass;
+            u.certPhoto = null;
+        }
+    }
+
+    /** Applies or drops an anchor's profile edits under review. */
+    public synchronized void reviewProfile(int customerId, boolean pass) {
+        User u = users.get(customerId);
+        if (u != null && u.pendingProfile != null) {
+            if (pass) {
+                applyProfile(u, u.pendingProfile);
+            }
+            u.pendingProfile = null;
+        }
+    }
+
+    /** Grants or refuses a goddess application under review. */
+    public synchronized void reviewGoddess(int customerId, boolean pass) {
+        User u = users.get(customerId);
+        if (u != null && u.goddessApply == 1) {
+            u.goddess = pass;
+            u.goddessApply = pass ? 0 : 2;
+        }
+    }
+
+    /** Records that one user registered through another's invitation. */
+    public synchronized void invite(int inviterId, int inviteeId) {
+        users.get(inviteeId).invitedBy = inviterId;
+    }
+
+    /** Feedbacks, complaints and reports received, oldest first. */
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** A video call by its session number, or null. */
+    public synchronized Session session(String sessionNo) {
+        return sessions.get(sessionNo);
+    }
+
+    /** Profile fields (nickName, city, headUrl, birthday, chatThemeList, photoUrls) onto a user. */
+    static void applyProfile(User u, JsonObject p) {
+        if (p.has("nickName") && !p.get("nickName").isJsonNull()) {
+            u.nickName = p.get("nickName").getAsString();
+        }
+        if (p.has("city") && !p.get("city").isJsonNull()) {
+            u.city = p.get("city").getAsString();
+        }
+        if (p.has("headUrl") && !p.get("headUrl").isJsonNull()) {
+            u.headUrl = p.get("headUrl").getAsString();
+        }
+        if (p.has("birthday") && !p.get("birthday").isJsonNull()) {
+            u.birthday = p.get("birthday").getAsString();
+        }
+        if (p.has("chatThemeList") && p.get("chatThemeList").isJsonObject()) {
+            u.chatTheme = strings(p.getAsJsonObject("chatThemeList").getAsJsonArray("chatTheme"));
+        }
+        if (p.has("photoUrls") && p.get("photoUrls").isJsonObject()) {
+            u.photos = strings(p.getAsJsonObject("photoUrls").getAsJsonArray("imgUrls"));
+        }
+    }
+
+    /** A notice to a trend's owner about someone else's action on it. */
+    void addNews(Trend t, User from, int type, String text) {
+        if (t.customerId == from.id) {
+            return;
+        }
+        News n = new News();
+        n.id = newId();
+        n.dynamicId = t.id;
+        n.owner = t.customerId;
+        n.from = from.id;
+        n.type = type;
+        n.text = text;
+        news.add(n);
+    }
+
+    JsonObject seedConfig(String name) {
+        return seed.has(name) ? seed.getAsJsonObject(name) : new JsonObject();
+    }
+
+    JsonArray seedList(String name) {
+        return seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
     }
 
     JsonObject commodity(int id) {

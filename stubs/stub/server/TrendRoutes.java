@@ -41,6 +41,7 @@ final class TrendRoutes {
             StubState.Trend t = trend(c);
             if (!t.likes.remove(me.id)) {
                 t.likes.add(me.id);
+                c.state.addNews(t, me, 2, "");
             }
             JsonArray likers = new JsonArray();
             for (int id : t.likes) {
@@ -73,8 +74,10 @@ final class TrendRoutes {
             StubState.User me = c.me();
             StubState.Trend t = trend(c);
             StubState.User owner = c.state.user(t.customerId);
-            c.state.sendGift(me, owner, c.required("giftId"));
+            StubState.GiftRecord r = c.state.sendGift(me, owner, c.required("giftId"));
+            r.dynamicId = t.id;
             t.giftCount++;
+            c.state.addNews(t, me, 3, c.state.gift(r.giftId).get("giftName").getAsString());
             return null;
         });
         s.route("dynamic/gift/list", c -> Json.obj("dynamicGiftResList", giftItems(c, trend(c))));
@@ -131,7 +134,7 @@ final class TrendRoutes {
         });
         s.route("dynamic/topic/home/recommend", TrendRoutes::topicRecommend);
         s.route("dynamic/topic/dynamic/recommend", TrendRoutes::topicRecommend);
-        s.route("dynamic/news/number", c -> Json.obj("newsNumber", 0));
+        s.route("dynamic/news/number", c -> Json.obj("newsNumber", TrendExtraRoutes.unreadNews(c)));
         s.route("dynamic/notice/borad", TrendRoutes::noticeBoard);
     }
 
@@ -238,7 +241,7 @@ final class TrendRoutes {
                 "likeCount", t.likes.size(), "likeMySelf", t.likes.contains(me.id),
                 "followMySelf", me.follows.contains(owner.id), "reviewCount", t.reviews.size(),
                 "shareCount", t.shares, "giftCount", t.giftCount, "pageViewCount", t.pageViews,
-                "listenVoiceCount", 0, "dynamicReviews", reviews, "dynamicStatus", 1, "dynamicStatusText", "",
+                "listenVoiceCount", TrendExtraRoutes.listens(c, t).size(), "dynamicReviews", reviews, "dynamicStatus", 1, "dynamicStatusText", "",
                 "customerInfoDto", c.state.customerInfo(owner, me), "voiceBackgroudImageUrl", "");
     }
 
@@ -252,7 +255,7 @@ final class TrendRoutes {
         o.add("dynamicReviews", reviews);
         o.add("dynamicLikeItems", likeItems(c, t));
         o.add("dynamicGifts", giftItems(c, t));
-        o.add("dynamicVoiceListenList", new JsonArray());
+        o.add("dynamicVoiceListenList", TrendExtraRoutes.listeners(c, t, 0, 20));
         o.addProperty("lastModifiedDate", StubState.date(t.created));
         t.pageViews++;
         return o;
@@ -284,6 +287,7 @@ final class TrendRoutes {
             throw new ApiError(ApiError.BAD_REQUEST, "评论内容不能为空");
         }
         t.reviews.add(r);
+        c.state.addNews(t, me, 1, r.text);
         return null;
     }
 

@@ -73,10 +73,13 @@ final class WalletRoutes {
         });
         s.route("wallet/getCapitalAccount", c -> {
             StubState.User me = c.me();
-            return Json.obj("accountName", "", "accountNo", "", "idCard", "", "mobile", me.mobile == null ? "" : me.mobile,
+            StubState.CashAccount alipay = me.cashAccounts.get(MineRoutes.ALIPAY);
+            return Json.obj("accountName", alipay == null ? "" : alipay.accountName,
+                    "accountNo", alipay == null ? "" : alipay.accountNo, "idCard", alipay == null ? "" : alipay.idCard,
+                    "mobile", me.mobile == null ? "" : me.mobile,
                     "gains", String.valueOf(me.gainsBal), "gainsBal", String.valueOf(me.gainsBal),
-                    "customerPhoneCheckStatus", me.mobile == null ? "1" : "0", "needViewUserContract", false,
-                    "useYunZhangHu", false, "ruleUrl", c.baseUrl + "web/withdraw");
+                    "customerPhoneCheckStatus", me.mobile == null ? "1" : "0",
+                    "useYunZhangHu", false, "ruleUrl", c.baseUrl + "web/withdraw", "needViewUserContract", !me.contractViewed);
         });
         s.route("wallet/withdraw", WalletRoutes::withdraw);
         s.route("wallet/v2/withdraw", WalletRoutes::withdraw);
@@ -84,9 +87,10 @@ final class WalletRoutes {
         s.route("app/getGifts", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : c.state.seed.getAsJsonArray("gifts")) {
-                JsonObject g = e.getAsJsonObject().deepCopy();
-                g.addProperty("giftStatus", "1");
-                list.add(g);
+                JsonObject g = e.getAsJsonObject();
+                // GiftBean's keys: id, name, price, status, image.
+                list.add(Json.obj("id", g.get("giftId"), "name", g.get("giftName"), "price", g.get("giftPrice"),
+                        "status", "1", "image", g.get("giftUrl"), "giftAnimationUrl", g.get("giftAnimationUrl")));
             }
             return list;
         });
@@ -112,10 +116,6 @@ final class WalletRoutes {
             return null;
         });
         s.route("chat/config", c -> Json.obj("chatViewHeadText", "文明聊天", "chatViewSecondHeadText", ""));
-        s.route("video/v4/getChannelKey", WalletRoutes::channelKey);
-        s.route("app/v2/getCallRecords", c -> Json.obj("videoCallRecordList", new JsonArray(), "lastPageType", 1));
-        s.route("customer/clearCallRecords", c -> null);
-        s.route("customer/v2/deleteCallRecords", c -> null);
 
         s.route("car/product/list", c -> {
             JsonArray list = new JsonArray();
@@ -194,44 +194,46 @@ final class WalletRoutes {
         return order;
     }
 
+    /**
+     * A withdrawal to the account bound for bankCode ("1" Alipay, the default): status 3 before a
+     * real-name verification, 2 when it was refused, 4 while it is checked or without a bound
+     * account, else 1 and the diamonds leave the earnings.
+     */
     private static Object withdraw(Call c) {
         StubState.User me = c.me();
         double price = Double.parseDouble(c.required("price"));
         if (price <= 0 || price > me.gainsBal) {
             throw new ApiError(ApiError.BALANCE_TOO_LOW, "可提现余额不足");
         }
-        me.gainsBal -= (long) price;
-        return Json.obj("withdrawCheckStatus", "0", "withdrawCheckStatusText", "审核中", "bankName", c.str("bankCode"),
-                "accountNo", "", "price", String.valueOf(price), "serviceCharge", "0", "realPrice", String.valueOf(price));
+        String bankCode = c.has("bankCode") ? c.str("bankCode") : MineRoutes.ALIPAY;
+        StubState.CashAccount account = me.cashAccounts.get(bankCode);
+        StubState.RealName realName = me.realName;
+        String status = "1";
+        String text = "提现申请已提交";
+        if (realName == null || "0".equals(realName.checkStatus)) {
+            status = "3";
+            text = "提现前请先完成实名认证";
+        } else if ("3".equals(realName.checkStatus)) {
+            status = "2";
+            text = "实名认证未通过：" + realName.checkResultMsg + "，请修改认证信息";
+        } else if ("1".equals(realName.checkStatus)) {
+            status = "4";
+            text = "实名认证审核中，请通过后再提现";
+        } else if (account == null) {
+            status = "4";
+            text = "请先绑定提现账户";
+        } else {
+            me.gainsBal -= (long) price;
+        }
+        return Json.obj("withdrawCheckStatus", status, "withdrawCheckStatusText", text,
+                "bankName", account == null ? "" : MineRoutes.bankName(c, bankCode),
+                "accountNo", account == null ? "" : account.accountNo, "price", String.valueOf(price),
+                "serviceCharge", "0", "realPrice", String.valueOf(price));
     }
 
     static JsonObject intimacy(Call c, StubState.User a, StubState.User b) {
         return Json.obj("customerId", String.valueOf(a.id), "targetCustomerId", String.valueOf(b.id),
                 "intimacyAmount", String.valueOf(c.state.intimacy(a, b)));
-    }
-
-    /**
-     * A video call's channel: refused with 6002 when blocked, 5001 when the caller can't pay one
-     * minute, 10060 when a male caller has too little intimacy with the callee.
-     */
-    private static Object channelKey(Call c) {
-        StubState.User me = c.me();
-        StubState.User callee = c.target("answerCustomerId");
-        if (callee.blacks.contains(me.id)) {
-            throw new ApiError(ApiError.PULLED_BLACK, "对方已将你拉黑");
-        }
-        StubState.User payer = me.sex == 1 ? me : callee;
-        StubState.User earner = payer == me ? callee : me;
-        if (payer.rechargeBal < earner.videoFee) {
-            throw new ApiError(ApiError.BALANCE_TOO_LOW, "余额不足，请充值");
-        }
-        if (me.sex == 1 && c.state.intimacy(me, callee) < CALL_INTIMACY) {
-            throw new ApiError(ApiError.INTIMACY_TOO_LOW, "亲密度不足，先聊聊天或送个礼物吧");
-        }
-        String session = "s" + c.state.newId();
-        return Json.obj("callDuration", String.valueOf(payer.rechargeBal / Math.max(1, earner.videoFee) * 60),
-                "agoraChannel", "ch-" + session, "agoraChannelKey", "stub-key-" + session, "sessionNo", session,
-                "sessionToken", "stub-token-" + session);
     }
 
     private static JsonObject car(Call c, int id) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import app.client.core.presenter.contract.CustomContract;
+import app.ui.contract.MyHomeContract;
 import app.db.DataManager;
 import app.db.UserTypeBean;
 import app.mvp.BasePresenter2;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * Presenter for a customer's profile screen: loads the profile, follows and blocks, starts call
  * channels and sends gifts.
  */
-public class CustomPresenter extends BasePresenter2<CustomContract.View> implements CustomContract.Presenter {
+public class CustomPresenter extends BasePresenter2<MyHomeContract.MyHomeView> implements MyHomeContract.MyHomePresenter {
     public static final String TAG = "CustomPresenter";
     private ApiRepository repository;
 
@@ -130,7 +130,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
             @Override
             public void onError(ApiException apiException) {
                 super.onError(apiException);
-                view.showCustomerHomeError(apiException);
+                view.onRequestError(apiException);
             }
         }));
     }
@@ -150,7 +150,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
             @Override
             public void onError(ApiException apiException) {
                 super.onError(apiException);
-                view.showCustomerHomeError(apiException);
+                view.onRequestError(apiException);
             }
         }));
     }
@@ -170,7 +170,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
         addSubscribe(repository.fetchWatchList(customerCode).subscribeWith(new LoadingSubscriber<WatchListBean>() {
             @Override
             public void onNext(WatchListBean watchList) {
-                view.showWatchList(watchList);
+                view.showWatchData(watchList);
             }
         }));
     }
@@ -181,7 +181,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
 
             @Override
             public void onNext(Object data) {
-                view.onBlockSuccess();
+                view.onBlackSuccess();
             }
         }));
     }
@@ -191,7 +191,7 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
         addSubscribe(repository.cancelBlackList(MsApplication.customerId, transactionCustomerCode).subscribeWith(new LoadingSubscriber<Object>(activity) {
             @Override
             public void onNext(Object data) {
-                view.onUnblockSuccess();
+                view.onRemoveBlackSuccess();
             }
         }));
     }
@@ -237,17 +237,17 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
                 .subscribeWith(new LoadingSubscriber<ChanneGetBean>() {
                     @Override
                     public void onNext(ChanneGetBean channel) {
-                        view.onChannelReady(channel.agoraChannelKey, channel.agoraChannel, channel.sessionNo, channel.sessionToken);
+                        view.startVideoCall(channel.agoraChannelKey, channel.agoraChannel, channel.sessionNo, channel.sessionToken);
                         // onChannelRequestFinished is called on success, on error and on
                         // permission denial, so the view always leaves its pending state.
-                        view.onChannelRequestFinished();
+                        view.onCallEnded();
                     }
 
                     @Override
                     public void onError(ApiException apiException) {
                         super.onError(apiException);
-                        view.showChannelError(apiException);
-                        view.onChannelRequestFinished();
+                        view.onApiError(apiException);
+                        view.onCallEnded();
                     }
                 }));
     }
@@ -280,8 +280,8 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
                             startChannel(customerCode);
                         } else {
                             ToastUtil.showTextShort("权限获取失败!");
-                            view.onChannelRequestFinished();
-                            view.onPermissionDenied();
+                            view.onCallEnded();
+                            view.showVideoPermissionTips();
                         }
                     }
                 }));
@@ -350,9 +350,9 @@ public class CustomPresenter extends BasePresenter2<CustomContract.View> impleme
                     });
                     // Called once the server accepts the gift, without waiting for the IM message
                     // to be delivered.
-                    view.onGiftSent();
+                    view.onLoadingFinished();
                 } else {
-                    view.onGiftSendFailed(customerData.getCode(), customerData.getMessage());
+                    view.showErrorDialog(customerData.getCode(), customerData.getMessage());
                 }
             }
         }));

@@ -14,10 +14,10 @@ import app.util.ToastUtil;
 
 import app.db.DataManager;
 import app.db.UserTypeBean;
-import shared.app.client.presenter.contract.VideoCallContract;
+import app.ui.contract.VideoCallContract;
 import app.mvp.BasePresenter2;
 import app.util.rx.RxSchedulers;
-import shared.permissions.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -168,7 +168,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                             }
 
                             maxSeconds = channelKeyBean.maxSeconds;
-                            view.onChannelKey(channelKeyBean);
+                            view.onChannelKeyConfirmed(channelKeyBean);
                             // The timer starts only after a channel key has arrived, so elapsed
                             // time and billing begin from that point.
                             startTimer();
@@ -183,7 +183,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                             // does not persist the record.
                             videoStatus.startInfo = TimeUtils.formatDateTime(new Date().getTime()) + "null";
                             videoStatus.startTime = new Date().getTime();
-                            view.finishCall();
+                            view.hangUpCall();
                         }
                     }
 
@@ -195,7 +195,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                         if (e.getCode() == 5001 || e.getCode() == 6002) {
                             ToastUtil.showTextShort(e.getDisplayMessage());
                         }
-                        view.finishCall();
+                        view.hangUpCall();
                         videoStatus.startInfo = e.getCode() + e.getDisplayMessage();
                         videoStatusDao.insertOrReplace(videoStatus);
                     }
@@ -332,7 +332,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                         // other steps just log.
                         if (sendStep == 3) {
                             if (view != null) {
-                                view.onCallMessageSent(true);
+                                view.onInitMessageResult(true);
                             }
                         }
                         // The local copy is deleted once delivery succeeds, so the signal leaves
@@ -363,13 +363,13 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                 }));
     }
 
-    public void requestPermissions(PermissionRequester permissionRequester) {
+    public void requestPermissions(RxPermissions permissionRequester) {
         addSubscribe(permissionRequester.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean grantResult) {
                         if (grantResult) {
-                            view.onPermissionGranted();
+                            view.onRtcReady();
                         } else {
                             view.onPermissionDenied("权限获取失败");
                             videoStatus.agoraCode = "权限获取失败";
@@ -419,7 +419,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                 .subscribeWith(new LoadingSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        view.onPairSuccess();
+                        view.onFocusSuccess();
                     }
                 }));
     }
@@ -449,7 +449,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                             updateSession();
                             view.onGiftSent(bean, o.getData());
                         } else {
-                            view.onGiftFailed(o.getCode(), o.getMessage());
+                            view.showErrorDialog(o.getCode(), o.getMessage());
                         }
                     }
                 }));
@@ -468,7 +468,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
 
                     @Override
                     public void onNext(CustomerHomeBean customerHomeResult) {
-                        view.onCustomerHome(customerHomeResult, userId);
+                        view.showCustomerInfo(customerHomeResult, userId);
                     }
                 }));
     }
@@ -524,7 +524,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                                 }
 
                                 maxSeconds = o.maxSeconds;
-                                view.onSessionUpdated(o);
+                                view.onChannelKeyUpdated(o);
                                 //////////////////////////////////////
                                 // 成功记下
                                 ///////////////////////////////////////
@@ -542,8 +542,8 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                             // failure, or at once for the listed codes. A single failure otherwise
                             // just waits for the next heartbeat.
                             if (retryCount >= 2 || code == 5001 || code == 6002 || code == 10002) {
-                                view.showEndReason(httpData.getMessage(), httpData.getMessage());
-                                view.finishCall();
+                                view.onHangUpWithReason(httpData.getMessage(), httpData.getMessage());
+                                view.hangUpCall();
                                 ToastUtil.showTextShort("视频结束:" + httpData.getMessage());
                             }
                             videoStatus.updateInfo = code + httpData.getMessage();
@@ -563,8 +563,8 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                         if (retryCount < 2 && 5001 != e.getCode() && 6002 != e.getCode() && 10002 != e.getCode()) {
                             updateSession();
                         } else {
-                            view.showEndReason("网络异常,视频断开", "网络异常,视频断开");
-                            view.finishCall();
+                            view.onHangUpWithReason("网络异常,视频断开", "网络异常,视频断开");
+                            view.hangUpCall();
                             ToastUtil.showTextShort("视频结束:" + e.getDisplayMessage());
                         }
                         //失败记下
@@ -623,14 +623,14 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                             updateSession();
                         }
 
-                        view.onTick((int) elapsedSeconds, mSecondsText, leftBalance);
+                        view.onTimeUpdate((int) elapsedSeconds, mSecondsText, leftBalance);
 
                         // The call is ended once elapsed time passes the server's maxSeconds. The
                         // two end reasons are swapped depending on isSelfCaller, so each side is
                         // told whose balance ran short.
                         if (maxSeconds < elapsedSeconds) {
-                            view.finishCall();
-                            view.showEndReason(MsApplication.getInstance().getString(isSelfCaller ? R.string.tx_target_coin_less : R.string.tx_self_coin_less), MsApplication.getInstance().getString(isSelfCaller ? R.string.tx_self_coin_less : R.string.tx_target_coin_less));
+                            view.hangUpCall();
+                            view.onHangUpWithReason(MsApplication.getInstance().getString(isSelfCaller ? R.string.tx_target_coin_less : R.string.tx_self_coin_less), MsApplication.getInstance().getString(isSelfCaller ? R.string.tx_self_coin_less : R.string.tx_target_coin_less));
                             videoStatus.overTime = elapsedSeconds;
                             videoStatus.overInfo = "钱不够  挂断视频";
                             videoStatusDao.insertOrReplace(videoStatus);
@@ -640,7 +640,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                         if (maxSeconds - elapsedSeconds < 60) {
                             if (!timeWarned) {
                                 timeWarned = true;
-                                view.onTimeRunningOut();
+                                view.showRechargeDialog();
                             }
                         } else {
                             timeWarned = false;
@@ -696,9 +696,9 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                         if (o.getCode() == 0) {
                             // A sent chat refreshes the session, as a gift does.
                             updateSession();
-                            view.onChatSent(true, filterContentArr[0], o.getData());
+                            view.onTapeSent(true, filterContentArr[0], o.getData());
                         } else {
-                            view.onChatSent(false, "发送失败," + o.getMessage(), null);
+                            view.onTapeSent(false, "发送失败," + o.getMessage(), null);
                         }
                     }
                 }));
@@ -751,7 +751,7 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                             // The translation is appended to the same bean in place, on a new
                             // line. The view is then told to redraw.
                             msgLiveBean.msgShow = msgLiveBean.msgShow + "\n" + transMsgBean.translated;
-                            view.onTranslated();
+                            view.refreshMessageList();
                         }
                     }
                 }));

@@ -10,14 +10,14 @@ import app.util.ToastUtil;
 import app.api.ApiRepository;
 import app.mvp.BasePresenter2;
 import app.db.DataManager;
-import app.presenter.contract.video.VideoCallPresenterContract;
-import app.presenter.contract.video.VideoCallView;
+import app.ui.contract.VoiceChatContract.VideoCallPresenterContract;
+import app.ui.contract.VoiceChatContract.VideoCallView;
 import app.rx.observer.LoadingSubscriber;
 import app.util.DebugLog;
 import app.util.LogUtils2;
 import app.util.rx.RxSchedulers;
 
-import lib.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -157,7 +157,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                             // The caller sees the self message first and the callee the target
                             // message first. The two strings swap places depending on which side
                             // started the call.
-                            view.showCallEndDialog(context.getString(isCaller ? R.string.tx_self_coin_less : R.string.tx_target_coin_less),
+                            view.hangUpWithReason(context.getString(isCaller ? R.string.tx_self_coin_less : R.string.tx_target_coin_less),
                                     context.getString(isCaller ? R.string.tx_target_coin_less : R.string.tx_self_coin_less));
 
                             videoStatus.overTime = elapsedSeconds;
@@ -169,7 +169,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                         if (maxSeconds - elapsedSeconds < 60) {
                             if (!coinWarningShown) {
                                 coinWarningShown = true;
-                                view.showBalanceWarning();
+                                view.showRechargeTips();
                             }
 
                         } else {
@@ -236,7 +236,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                     if (o != null) {
                         heartbeatStarted = true;
                         maxSeconds = o.maxSeconds;
-                        view.onSessionUpdated(o);
+                        view.onChannelKeyUpdated(o);
                         String s = new Gson().toJson(o);
                         // retryCount has just been reset here, so this always appends 0 to the
                         // stored JSON.
@@ -251,7 +251,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                     LogUtils2.print("retrofit   updateSession  " + retryCount);
                     if (retryCount >= 2 || code == 5001 || code == 6002 || code == 10002) {
 
-                        view.showCallEndDialog(result.getMessage(), result.getMessage());
+                        view.hangUpWithReason(result.getMessage(), result.getMessage());
                         view.finishCall();
                         ToastUtil.showTextShort("视频结束:" + result.getMessage());
 
@@ -272,7 +272,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                 // the limit or one of the terminal codes ends the call. A failure inside that
                 // retry raises retryCount to 2 and stops it.
                 if (retryCount >= 2 || e.getCode() == 5001 || e.getCode() == 6002 || e.getCode() == 10002) {
-                    view.showCallEndDialog("网络异常,视频断开", "网络异常,视频断开");
+                    view.hangUpWithReason("网络异常,视频断开", "网络异常,视频断开");
                     view.finishCall();
 
                     ToastUtil.showTextShort("视频结束:" + e.getDisplayMessage());
@@ -392,7 +392,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
         addDisposable(apiService.fetchCustomerHome(targetUserId).subscribeWith(new LoadingSubscriber<CustomerHomeBean>() {
             @Override
             public void onNext(CustomerHomeBean customerHomeBean) {
-                view.showCustomerHome(customerHomeBean);
+                view.showCustomerInfo(customerHomeBean);
             }
 
 
@@ -446,7 +446,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
     }
 
 
-    public void requestCallPermissions(PermissionRequester permissionRequester) {
+    public void requestCallPermissions(RxPermissions permissionRequester) {
         addDisposable(permissionRequester.request(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -463,7 +463,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                 .subscribeWith(new LoadingSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        view.onCallAccepted();
+                        view.onFocusSuccess();
                     }
 
                 }));
@@ -505,7 +505,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                             updateSession();
                             view.onGiftSent(giftBean, chatBeanHttpResponse.getData());
                         } else {
-                            view.onGiftFailed(chatBeanHttpResponse.getCode(), chatBeanHttpResponse.getMessage());
+                            view.showErrorDialog(chatBeanHttpResponse.getCode(), chatBeanHttpResponse.getMessage());
                         }
                         isGiftSending = false;
                     }
@@ -616,10 +616,10 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                         if (httpResponse.getCode() == 0) {
                             //倒计时重新计算
                             updateSession();
-                            view.onTapeMessageResult(true, filterContent[0], httpResponse.getData());
+                            view.onTapeMessageSent(true, filterContent[0], httpResponse.getData());
 
                         } else {
-                            view.onTapeMessageResult(false, "发送失败," + httpResponse.getMessage(), null);
+                            view.onTapeMessageSent(false, "发送失败," + httpResponse.getMessage(), null);
                         }
                     }
 
@@ -672,14 +672,14 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
                         if (randomPhotos != null && randomPhotos.size() > 0) {
                             int i = random.nextInt(randomPhotos.size());
                             String url = randomPhotos.get(i);
-                            view.showRandomPhoto((int) (aLong + 1), url);
+                            view.showWaitingAvatar((int) (aLong + 1), url);
                         } else {
                             String url = "";
                             if (defaultPhotos != null && defaultPhotos.length > 0) {
                                 int i = random.nextInt(defaultPhotos.length);
                                 url = defaultPhotos[i];
                             }
-                            view.showRandomPhoto((int) (aLong + 1), url);
+                            view.showWaitingAvatar((int) (aLong + 1), url);
                         }
                         LogUtils2.print("      =======timer         " + aLong);
                     }

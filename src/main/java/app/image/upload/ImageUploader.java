@@ -147,7 +147,7 @@ public class ImageUploader {
                             conf.setMaxConcurrentRequest(5); // 最大并发请求数
                             // Up to 2 SDK retries, so a request can be attempted 3 times in all.
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                            oss = new OSSClient(MsApplication.getInstance(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+                            oss = new OSSClient(MsApplication.getInstance(), MsApplication.baseUrl, credentialProvider, conf);
                             return oss;
                         } else {
                             throw new ApiException(new Throwable(), ossTokenBeanHttpResponse.getCode());
@@ -215,7 +215,7 @@ public class ImageUploader {
                             conf.setSocketTimeout(15 * 1000); // socket超时
                             conf.setMaxConcurrentRequest(5); // 最大并发请求数
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                            oss = new OSSClient(MsApplication.getInstance(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+                            oss = new OSSClient(MsApplication.getInstance(), MsApplication.baseUrl, credentialProvider, conf);
                             return oss;
                         } else {
                             // Unlike uploadFile, this error carries the server message, prefixed

@@ -20,70 +20,72 @@ import com.jalvelor.fentian.ui.base.BaseActivity;
 public interface MyHomeContract {
 
     /**
-     * Social actions take the calling BaseActivity along with the user id. uploadAvatar instead
-     * takes an RxPermissions and a file path.
+     * Social actions take the calling BaseActivity along with the user id. requestCallPermissions
+     * instead takes an RxPermissions and the id of the user to call.
      */
     public interface MyHomePresenter extends BasePresenter<MyHomeView> {
 
-        void uploadAvatar(RxPermissions rxPermissions, String path);
+        void requestCallPermissions(RxPermissions rxPermissions, String userId);
 
-        void sendMessage(String userId, BaseActivity activity); //发送消息
+        void block(String userId, BaseActivity activity); //拉黑用户
 
         void follow(String userId, BaseActivity activity); // 关注用户
 
         void unfollow(String userId, BaseActivity activity); // 取消关注
 
-        void blockUser(String userId, BaseActivity activity); //拉黑用户
+        void unblock(String userId, BaseActivity activity); //取消拉黑
 
-        void loadConfessions(String mUserId);
+        void loadConfessionList(String mUserId);
 
         void loadWatchList(String userId);
 
-        void loadVisitors(String userId);
+        void startChannel(String userId);
 
-        void loadCustomerHome(String userId);
+        void loadCustomerType(String userId);
     }
 
     /**
-     * Errors come two ways, both as ApiException: showError for failed loads and showFailure for a
-     * failed message send.
+     * Errors come three ways: onRequestError for a failed profile load and onApiError for a failed
+     * call channel (both ApiException), and showErrorDialog with the server's code for a refused gift.
      */
     public interface MyHomeView extends BaseView {
 
-        void showFollowed(); // 关注
+        void onFollowSuccess(); // 关注
 
-        void showUnfollowed(); // 取消关注
+        void onUnfollowSuccess(); // 取消关注
 
-        void showUserDetail(String id, String name, String age, String note);
+        void startVideoCall(String channelKey, String channelName, String sessionNo, String sessionToken);
 
         void showCustomerHome(CustomerHomeBean it, String id); // 显示用户的详细资料
 
-        void showConfessions(ConfessionList it); // 显示心情
+        void showConfessionList(ConfessionList it); // 显示心情
 
-        void showVisitors(VisitedBean it);
+        void onVisitedLoaded(VisitedBean it);
 
-        void showWatchList(WatchListBean it);
+        void showWatchData(WatchListBean it);
 
         /**
-         * The refreshing, load-more, no-more, empty and complete states are separate calls with no
-         * defaults, so every view must implement all of them.
+         * onCallEnded ends the pending state of a call request whether it went through, failed or
+         * was refused a permission; onLoadingFinished follows an accepted gift.
          */
-        void showRefreshing(); // 显示正在加载
+        void onBlackSuccess(); // 拉黑
 
-        void hideRefreshing();
+        void onRemoveBlackSuccess();
 
-        void showLoadMore(); // 加载更多
+        void onCallEnded();
 
-        void showNoMore();
+        void onLoadingFinished();
 
-        void showEmpty(); // 加载数据为空
+        void triggerChatClick();
 
-        void onLoadComplete();
+        void showVideoPermissionTips();
 
-        void showAlert(int tipId, String tip);
+        void onMessageSent(String msgType);
 
-        void showError(ApiException it); // 加载数据错误
+        void showErrorDialog(int errorCode, String message);
 
-        void showFailure(ApiException it); // 发送消息错误
+        void onRequestError(ApiException it); // 加载数据错误
+
+        void onApiError(ApiException it); // 视频通话错误
     }
 }

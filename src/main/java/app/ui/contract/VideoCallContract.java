@@ -23,65 +23,69 @@ public interface VideoCallContract {
      */
     public interface VideoCallPresenterApi extends BasePresenter<VideoCallView> {
 
-        void hangUp(); // 挂断视频
+        void endSession(); // 挂断视频
 
-        void switchCamera(); // 切换摄像头
+        void startTimer(); // 开始计时
 
-        void setMuted(boolean muted); // 静音
+        void rejectOrCancel(boolean ifReject); // 拒绝或取消
 
-        void requestTape(String customerId); // 收听录音
+        void loadCustomerInfo(String userId); // 加载对方资料
 
-        void stopVideoChat(); // 结束视频聊天
+        void updateSession(); // 视频保活
 
-        void loadChannelKey(); // 加载频道密钥
+        void requestChannelKey(); // 加载频道密钥
 
-        // 上报
-        void reportCall(String content, String content_type, String originator_id, String room_id, String url, String duration, String startTime);
+        // 初始化通话
+        void initCall(String callerId, String channelName, String callerName, String roomId, String targetAccount, String sessionKey, String thirdCustomerType);
 
         /**
-         * Takes the same channel name, uid, mode and type arguments as joinRoom in
-         * VoiceChatContract.
+         * Sends a call signal to the account as a NIM custom message: type 0 is the invite, 1 the
+         * cancel, and type 5 carries the cover url in place of the session key.
          */
-        void joinChannel(String channelName, int uid, int mode, int type);
+        void sendCallMessage(String account, int second, int type, int status);
     }
 
     /**
-     * Both onChannelKeyLoaded and onChannelKeyRefreshed must be implemented, and errors arrive
-     * through two different callbacks: showError and showAgoraError.
+     * Both onChannelKeyConfirmed and onChannelKeyUpdated must be implemented, and errors arrive
+     * through two different callbacks: showErrorDialog and onHangUpWithReason.
      */
     public interface VideoCallView extends BaseView {
 
-        void showGift(GiftBean gift, GiftChatBean giftChat); // 显示礼物
+        void onGiftSent(GiftBean gift, GiftChatBean giftChat); // 显示礼物
 
-        void showTape(boolean isFree, String audioDuration, TapeChatBean chatBean); // 显示录音
+        void onTapeSent(boolean success, String message, TapeChatBean chatBean); // 显示录音
 
-        void showCustomerHome(CustomerHomeBean it, String balance); // 显示用户主页
+        void showCustomerInfo(CustomerHomeBean it, String userId); // 显示用户主页
 
-        void onChannelKeyLoaded(ChannelKeyBean it); // 频道密钥已加载
+        void onChannelKeyConfirmed(ChannelKeyBean it); // 频道密钥已加载
 
-        void onChannelKeyRefreshed(ChannelKeyBean it); // 频道密钥已刷新
+        void onChannelKeyUpdated(ChannelKeyBean it); // 频道密钥已刷新
 
-        boolean isInForeground(); // 是否在前台
+        boolean isActivityResumed(); // 是否在前台
 
         void onVideoInit(VideoInitBean it); // 视频聊天已初始化
 
-        void showRemoteUser(String userId, String url); // 显示远端用户
+        void onHangUpWithReason(String overReason, String message); // 结束原因
 
-        void showError(int err, String msg); // 显示 SDK 错误
+        void showErrorDialog(int code, String msg); // 显示错误
 
-        void showConnecting();
+        void showRechargeDialog();
 
-        void showAgoraError(int code, String connecting, int extra);
+        void onTimeUpdate(int seconds, String showTime, int leftBalance);
 
-        void setVideoState(boolean state);
+        void onInitMessageResult(boolean success);
 
-        void onCallEnded();
+        void hangUpCall();
 
-        void onVideoStarted(); // 显示本地视频
+        void onRtcReady(); // 权限已获取，初始化相机和声网
 
-        void onVideoPaused();
+        void refreshMessageList();
 
-        void hideLoading();
+        void onFocusSuccess();
+
+        void onPermissionDenied(String permission);
+
+        void onGiftListLoaded();
 
     }
 }

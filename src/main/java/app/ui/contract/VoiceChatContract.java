@@ -22,58 +22,60 @@ public interface VoiceChatContract {
      * names clash, so code importing both needs qualified names.
      */
     public interface VideoCallPresenterContract extends BasePresenter<VideoCallView> {
-        void setMuteState(boolean is); // 设置静音
+        void sendCharge(boolean isReject); // 取消或结束计费
 
-        void startCall(); // 开始语音聊天
+        void updateSession(); // 视频保活
 
-        void leaveRoom(); // 断开视频
+        void refreshChannelKey(); // 断开视频
 
-        void requestToken(String customerId); // 加载频道密钥
+        void loadCustomerHome(String customerId); // 加载对方资料
 
-        void joinRoom(String channelName, int uid, int mode, int type); // 加入频道
+        void sendMeetMessage(String to, int time, int state, int duration); // 发送通话消息
 
-        // 上报
-        void sendSignal(String mCostId);
+        // 开始计费
+        void startCallSession(String triggerIdentify);
     }
 
     /**
-     * This view reports room join and leave, network quality, call errors and warnings. It has no
-     * video pause or loading-hide calls.
+     * This view reports the call start, timer ticks, the waiting avatars, call errors and the
+     * end reason. It has no video pause or loading-hide calls.
      */
     public interface VideoCallView extends BaseView {
 
-        void showGift(GiftBean gift, GiftChatBean giftChat); // 显示礼物
+        void onGiftSent(GiftBean gift, GiftChatBean giftChat); // 显示礼物
 
-        void showTape(boolean isFree, String audioDuration, TapeChatBean chatBean); // 显示录音
+        void onTapeMessageSent(boolean success, String content, TapeChatBean chatBean); // 显示录音
 
-        void showUser(CustomerHomeBean it); // 显示用户信息
+        void showCustomerInfo(CustomerHomeBean it); // 显示用户信息
 
-        void onRoomJoined();
+        void finishCall();
 
-        void onRoomLeft();
+        void onFocusSuccess();
 
-        void showNetworkQuality(int code, String connecting, int extra);
+        void updateCallTime(int seconds, String timeText, int extra);
 
-        void onChannelKeyLoaded(ChannelKeyBean it); // 频道密钥已加载
+        void onCallStarted(ChannelKeyBean it); // 频道密钥已加载
 
-        void onChannelKeyRefreshed(ChannelKeyBean it); // 频道密钥已刷新
+        void onChannelKeyUpdated(ChannelKeyBean it); // 频道密钥已刷新
 
-        boolean isRoomActive(); // 是否在前台
+        boolean isActivityResumed(); // 是否在前台
 
         void onVideoInit(VideoInitBean it); // 视频聊天已初始化
 
-        // 显示远端用户
-        void showRemoteUser(String userId, String url);
+        // 等待时显示随机头像
+        void showWaitingAvatar(int seconds, String avatarUrl);
 
-        // 显示 SDK 错误
-        void showCallError(int err, String msg);
+        // 显示错误
+        void showErrorDialog(int code, String msg);
 
-        // 视频开始回调
-        void onCallStarted();
+        // 余额不足一分钟
+        void showRechargeTips();
 
-        //警告
-        void showWarning(int i, String description);
+        // 结束原因
+        void hangUpWithReason(String reason, String content);
 
+        void updateStatus(String status);
 
+        void onSessionRefreshed();
     }
 }

@@ -23,7 +23,7 @@ public class KefuMsgReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(MsApplication.customerId)) {
             ToastUtil.showTextCenter("请登录APP查看");
         } else {
-            ActivityUtils.openKefu(context);
+            ActivityUtils.openCustomerService(context);
         }
     }
 }

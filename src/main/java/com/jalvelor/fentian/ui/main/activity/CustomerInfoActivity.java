@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.DataManager;
 import app.db.UserTypeBean;
 import app.presenter.CustomPresenter;
-import lib.core.app.presenter.contract.VideoCallView;
+import app.ui.contract.MyHomeContract;
 import app.rx.observer.LoadingSubscriber;
 import app.config.ui.main.fragment.GiftPanel;
 import app.util.ClipboardUtils;
@@ -46,7 +46,7 @@ import app.image.ImageUrls;
 import app.common.core.util.rx.RxBus;
 import app.util.rx.RxSchedulers;
 import app.ui.car.SvgaLoader;
-import lib.permission.rx.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,7 +112,7 @@ import java.util.List;
 /**
  * 用户信息主页（个人主页）
  */
-public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implements VideoCallView.Listener {
+public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implements MyHomeContract.MyHomeView {
     @BindView(R.id.iv_photo)
     public ImageView mIvPhoto;
     @BindView(R.id.iv_add_follow)
@@ -346,7 +346,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
             setupBanner(imageUrls);
         }
 
-        presenter.loadWatchList(customerId);
+        presenter.loadCustomerType(customerId);
 
         addDisposable(RxBus.getInstance().toObservable(GuardianRefreshEvent.class)
                 .subscribeWith(new LoadingSubscriber<GuardianRefreshEvent>() {
@@ -520,9 +520,9 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                         break;
                     case 2:
                         if (3 == customerHome.relation) {
-                            presenter.removeFromBlacklist(customerId, activity);
+                            presenter.unblock(customerId, activity);
                         } else {
-                            presenter.addToBlacklist(customerId, activity);
+                            presenter.block(customerId, activity);
                         }
                         break;
                     case 3:
@@ -1052,9 +1052,9 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
     @Override
     public void startVideoCall(String toAccount, String nickName, String sex, String age) {
         if (RequestUtils.debugMode) {
-            CallLiveActivity2.startCallActivityWithOtherType(this, customerId, toAccount, nickName, sex, age, 1, false, 1, chatToken);
+            CallLiveActivity2.startWithOtherType(this, customerId, toAccount, nickName, sex, age, 1, false, 1, chatToken);
         } else {
-            CallLiveActivity.startCallLiveWithOther(this, customerId, toAccount, nickName, sex, age, 1, false, 1, chatToken);
+            CallLiveActivity.startCallActivityWithOtherType(this, customerId, toAccount, nickName, sex, age, 1, false, 1, chatToken);
         }
     }
 
@@ -1293,7 +1293,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                         // and call. It is cleared only in onCallEnded.
                         if (!isCalling) {
                             isCalling = true;
-                            presenter.checkPermissionAndCall(new PermissionHelper(this), customerId);
+                            presenter.requestCallPermissions(new RxPermissions(this), customerId);
                         }
                     } else {
                         // The fee string is parsed as a double and cut to an int for display, so
@@ -1309,7 +1309,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                                 // fee dialog, so repeated confirms start at most one call.
                                 if (!isCalling) {
                                     isCalling = true;
-                                    presenter.checkPermissionAndCall(new PermissionHelper(activity), customerId);
+                                    presenter.requestCallPermissions(new RxPermissions(activity), customerId);
                                 }
                             }
                         });

@@ -358,12 +358,12 @@ WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContrac
 
     @Override
     public void onCustomerCenterLoaded() {
-
+        if (!isFinishing()) onNavigateToMain();
     }
 
     @Override
     public void onCustomerCenterFailed() {
-
+        if (!isFinishing()) onNavigateToLogin();
     }
 
     private void handleIntentAndNavigate() {

@@ -182,10 +182,10 @@ public class FemaleMeetFragment extends SimpleFragment implements BaseQuickAdapt
 						// In debug mode FlashMeetActivity2 is opened instead of FlashMeetActivity,
 						// with the same arguments.
 						if (RequestUtils.debugMode) {
-							FlashMeetActivity2.start(context, eventNo, orderNo, channelBean.sessionNo, channelBean.sessionToken, channelBean.agoraChannel, channelBean.agoraChannelKey);
+							FlashMeetActivity2.startAsCallee(context, eventNo, orderNo, channelBean.sessionNo, channelBean.sessionToken, channelBean.agoraChannel, channelBean.agoraChannelKey);
 
 						} else {
-							FlashMeetActivity.start(context, eventNo, orderNo, channelBean.sessionNo, channelBean.sessionToken, channelBean.agoraChannel, channelBean.agoraChannelKey);
+							FlashMeetActivity.startWithSession(context, eventNo, orderNo, channelBean.sessionNo, channelBean.sessionToken, channelBean.agoraChannel, channelBean.agoraChannelKey);
 						}
 					}
 

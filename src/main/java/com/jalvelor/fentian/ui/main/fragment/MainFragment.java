@@ -496,7 +496,7 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
 
         switch (view.getId()) {
             case R.id.rl_to_top:
-                fragments.get(mViewPagerContainer.getCurrentItem()).presenter.stickToTop();
+                fragments.get(mViewPagerContainer.getCurrentItem()).presenter.checkLoginAndRefresh();
                 break;
 
             case R.id.main_tv_haiwai:

@@ -107,9 +107,9 @@ public class MaleMeetFragment extends SimpleFragment {
                             // FlashMeetActivity, each with the same call number and header list.
                             if (code == 0 && bean != null) {
                                 if(RequestUtils.debugMode){
-                                    FlashMeetActivity2.startWithHeaders(context, bean.begCallNo, bean.headUrls);
+                                    FlashMeetActivity2.startAsCaller(context, bean.begCallNo, bean.headUrls);
                                 }else{
-                                    FlashMeetActivity.startWithHeaders(context, bean.begCallNo, bean.headUrls);
+                                    FlashMeetActivity.startMatching(context, bean.begCallNo, bean.headUrls);
                                 }
 
                             } else if (code == 5001) {
@@ -136,9 +136,9 @@ public class MaleMeetFragment extends SimpleFragment {
                             BegCallBean bean = response.getData();
                             if (code == 0 && bean != null) {
                                 if(RequestUtils.debugMode){
-                                    FlashMeetActivity2.startWithHeaders(context, bean.begCallNo, bean.headUrls);
+                                    FlashMeetActivity2.startAsCaller(context, bean.begCallNo, bean.headUrls);
                                 }else{
-                                    FlashMeetActivity.startWithHeaders(context, bean.begCallNo, bean.headUrls);
+                                    FlashMeetActivity.startMatching(context, bean.begCallNo, bean.headUrls);
                                 }
                             } else if (code == 5001) {//余额不足
                                 DialogUtils.showCustomDialogTwoButtons(context,

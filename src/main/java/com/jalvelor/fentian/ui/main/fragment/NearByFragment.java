@@ -368,13 +368,13 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                             @Override
                             public void onNext(ChanneGetBean bean) {
                                 if (RequestUtils.debugMode) {
-                                    CallLiveActivity2.startCallActivity(context, customerInfo.customerId,
+                                    CallLiveActivity2.start(context, customerInfo.customerId,
                                             bean.agoraChannelKey, bean.agoraChannel,
                                             bean.sessionNo, bean.sessionToken,
                                             1,
                                             false, 1);
                                 } else {
-                                    CallLiveActivity.startCallLive(context, customerInfo.customerId,
+                                    CallLiveActivity.startCallActivity(context, customerInfo.customerId,
                                             bean.agoraChannelKey, bean.agoraChannel,
                                             bean.sessionNo, bean.sessionToken,
                                             1,

@@ -232,7 +232,7 @@ public class RechargeH5Activity extends SimpleActivity {
     @OnClick(R.id.tv_right)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_right) {
-            ActivityUtils.contactService(activity);
+            ActivityUtils.openCustomerService(activity);
         }
 
     }

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.presenter.VideoCallPresenter;
-import lib.app.core.presenter.contract.VideoCallContract;
+import app.ui.contract.VideoCallContract;
 import app.config.ui.main.fragment.GiftPanel;
 import app.chat.input.InputDialog;
 import app.rtc.event.CameraSettings;
@@ -150,7 +150,7 @@ import yellow5a5.clearscreenhelper.View.FrameRootView;
 /**
  * 视频聊天
  */
-public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implements VideoCallContract.View, RtcEventListener {
+public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implements VideoCallContract.VideoCallView, RtcEventListener {
     public static final String TAG = "CallLiveActivity";
     private static final String SNAPSHOT_CHECK_PREFIX = "check_";
     private static final String SNAPSHOT_REPORT_PREFIX = "report_";
@@ -391,7 +391,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                                     // before finishing. A plain refusal finishes locally.
                                     if (callMessage.isBusy == 1) {
                                         ToastUtil.show(activity, "对方正忙...");
-                                        presenter.cancelCall(false);
+                                        presenter.rejectOrCancel(false);
                                         finishCall();
                                     } else {
                                         ToastUtil.show(activity, "对方拒绝...");
@@ -477,7 +477,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                                     // still added to the chat list.
                                     if ("1".equals(liveMessage.msgType)) { //文本消息
                                         if (isSpecialChannel) {
-                                            presenter.handleTextMessage(liveMessage);
+                                            presenter.translateMessage(liveMessage);
                                         }
                                     }
                                     messageList.add(liveMessage);
@@ -586,7 +586,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                         mIvBtVideo.setVisibility(View.GONE);
                         mIvBtAudio.setVisibility(View.GONE);
                         LogUtils2.d("call   接收端    加入成功");
-                        target.presenter.reportCallStatus(target.targetId, target.isVideo, 3, 1);
+                        target.presenter.sendCallMessage(target.targetId, target.isVideo, 3, 1);
                         break;
                     }
                     LogUtils2.d("call   请求端    加入成功");
@@ -613,7 +613,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     target.setupRemoteView((Integer) msg.obj);
                     if (!target.connected) {
                         mIvCallHandUp.setVisibility(View.GONE);
-                        target.presenter.startCall();
+                        target.presenter.requestChannelKey();
                     }
                     break;
                 case EVENT_PEER_HANG_UP:
@@ -668,14 +668,14 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                         // A call that fails within its first 2 timed seconds is cancelled rather
                         // than ended, so it is treated like a call that never connected.
                         if (callSeconds < 2) {
-                            target.presenter.cancelCall(false);
+                            target.presenter.rejectOrCancel(false);
                         } else {
-                            target.presenter.endCallSession();
+                            target.presenter.endSession();
                         }
                     } else {
-                        target.presenter.cancelCall(false);
+                        target.presenter.rejectOrCancel(false);
                     }
-                    target.presenter.reportCallStatus(target.targetId, 1, 1, 3);
+                    target.presenter.sendCallMessage(target.targetId, 1, 1, 3);
                     target.finishCall();
                     break;
                 case EVENT_ERROR_CODE:
@@ -684,12 +684,12 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     // Only calls that ran more than 1 second open the evaluation screen. Shorter
                     // ones are cancelled. Either way the activity then finishes.
                     if (callSeconds > 1) {
-                        presenter.stopCallTimer();
+                        presenter.stopTimer();
                         String headUrl = customerHome == null ? "" : customerHome.baseInfo.headUrl;
                         String reason = TextUtils.isEmpty(overReason) ? "" : overReason;
                         EvaluateActivity.start(target, isAnswerSide, targetId, callId, sessionToken, nickName, headUrl, overState, pricePerMin, reason, avatarPendantUrl, vipLevel);
                     } else {
-                        presenter.cancelCall(false);
+                        presenter.rejectOrCancel(false);
                     }
                     finishCall();
                     break;
@@ -710,7 +710,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                         sendDelayedEvent(EVENT_START_RING, 1000L);
                     } else if (target.isAnswerSide) {
                         ToastUtil.show(activity, "对方取消通话");
-                        target.presenter.cancelCall(false);
+                        target.presenter.rejectOrCancel(false);
                         finishCall();
                     } else {
                         ToastUtil.show(activity, "对方无人接听");
@@ -783,8 +783,8 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     // cancelled by the peer. The caller hangs up through the button path.
                     if (target.isAnswerSide) {
                         ToastUtil.show(activity, "对方取消通话");
-                        presenter.reportCallStatus(targetId, 1, 1, 0);
-                        target.presenter.cancelCall(false);
+                        presenter.sendCallMessage(targetId, 1, 1, 0);
+                        target.presenter.rejectOrCancel(false);
                         finishCall();
                         break;
                     }
@@ -936,7 +936,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             return;
         }
         isFinishing = true;
-        presenter.stopCallTimer();
+        presenter.stopTimer();
         // Deletes all snapshot files and cached zip images, so snapshot uploads should not be
         // pending at this point.
         FileUtils.deleteFile(new File(FileUtils.getSnapshotDir()));
@@ -955,7 +955,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         if (null != tipsDialog) {
             tipsDialog.dismiss();
         }
-        AgoraManager.getInstance().release();
+        AgoraManager.getInstance().releaseRtcEngine();
         if (handler != null) {
             // Clears every pending event, including rings, timeouts and snapshot loops, before the
             // activity goes away.
@@ -1132,7 +1132,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         addDisposable(RxBus.getDefault().toFlowable(RechargeSuccess.class).compose(RxSchedulers.applySchedulers()).subscribeWith(new LoadingSubscriber<RechargeSuccess>() {
             @Override
             public void onNext(RechargeSuccess rechargeSuccess) {
-                presenter.refreshBalance();
+                presenter.updateSession();
             }
         }));
         addDisposable(RxBus.getDefault().toFlowable(LoginEvent.class).observeOn(AndroidSchedulers.mainThread())
@@ -1163,12 +1163,12 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                 if (type == 2) {
                     overReason = greenWebBean.message;
                     overState = type;
-                    presenter.reportCallStatus(targetId, isVideo, 4, 0);
+                    presenter.sendCallMessage(targetId, isVideo, 4, 0);
                     hangUpCall();
                 } else if (type == 1 && !TextUtils.isEmpty(greenWebBean.message)) {
                     messageList.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg), greenWebBean.message));
-                    presenter.sendTipMessage(greenWebBean.message);
-                    presenter.reportCallStatus(targetId, isVideo, 5, 0);
+                    presenter.setCoverUrl(greenWebBean.message);
+                    presenter.sendCallMessage(targetId, isVideo, 5, 0);
                     chatAdapter.notifyDataSetChanged();
                     mRcvIm.scrollToPosition(messageList.size() - 1);
                 } else if (type == 100) {
@@ -1357,7 +1357,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             mIvCallRefuse.setVisibility(View.GONE);
             mIvCallAccept.setVisibility(View.GONE);
             mIvCallHandUp.setVisibility(View.VISIBLE);
-            presenter.reportCallStatus(targetId, isVideo, 0, 1);
+            presenter.sendCallMessage(targetId, isVideo, 0, 1);
             playOutgoingRing();
         }
         // The ring countdown starts for both sides right away. It is stopped on accept, on join or
@@ -1365,7 +1365,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         handler.sendEmptyMessage(EVENT_START_RING);
         initView();
         presenter.loadCustomerInfo(targetId);
-        presenter.checkPermissions(new RxPermissions(this));
+        presenter.requestPermissions(new RxPermissions(this));
         registerObservers(true);
         mSVGAImageView.setCallback(new SVGACallback() {
             @Override
@@ -1509,8 +1509,8 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     retryCount++;
                     return;
                 }
-                presenter.reportCallStatus(targetId, 1, 2, 0);
-                presenter.cancelCall(true);
+                presenter.sendCallMessage(targetId, 1, 2, 0);
+                presenter.rejectOrCancel(true);
                 finishCall();
                 break;
             case R.id.iv_call_acbg:
@@ -1529,7 +1529,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     // retryCount is shared with the refuse-tap counter above.
                     if (++retryCount > 3) {
                         ToastUtil.showGlobal("视频连接失败,请稍后重试...");
-                        presenter.reportCallStatus(targetId, 1, 2, 1);
+                        presenter.sendCallMessage(targetId, 1, 2, 1);
                         finishCall();
                         return;
                     }
@@ -1567,13 +1567,13 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                 if (joinRequested) {
                     return;
                 }
-                presenter.reportCallStatus(targetId, 1, 1, 0);
-                presenter.cancelCall(false);
+                presenter.sendCallMessage(targetId, 1, 1, 0);
+                presenter.rejectOrCancel(false);
                 LogUtils2.i("        取消通话         ");
                 finishCall();
                 break;
             case R.id.tv_focus:
-                presenter.follow(targetId);
+                presenter.sendPairRequest(targetId);
                 break;
             default:
                 break;
@@ -1586,7 +1586,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             inputDialog.setOnSendListener(new InputDialog.OnSendListener() {
                 @Override
                 public void onSend(String text) {
-                    presenter.sendTextMessage(targetId, text);
+                    presenter.sendChatMessage(targetId, text);
                 }
             });
         }
@@ -1708,7 +1708,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                 gift.giftUrl = image;
                 gift.giftAnimationUrl = animation;
                 displayGift(gift, false);
-                presenter.refreshBalance();
+                presenter.updateSession();
                 if (gift.giftId.equals(MsApplication.guardId)) {
                     return new MsgLiveBean("0", getString(R.string.tx_im_system_msg),
                             String.format(getString(R.string.tx_im_guard_rec_tips),
@@ -1773,7 +1773,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onError2(int code) {
+    public void onError(int code) {
         DebugLog.d("onError", "ERROR " + code);
         // RTC errors reach the handler only once connected, or on releases below Lollipop.
         // Otherwise they are just shown as a toast.
@@ -1798,7 +1798,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onJoinSuccess(String channel, int uid, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         Message msg = Message.obtain();
         msg.what = EVENT_JOIN_SUCCESS;
         msg.obj = "" + uid;
@@ -1826,7 +1826,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     if (isReport) {
                         hasReported = true;
                     }
-                    VideoShotServer.start(activity, targetId, callId, isReport, sessionToken, path);
+                    VideoShotServer.startCheck(activity, targetId, callId, isReport, sessionToken, path);
                 }
             });
         }
@@ -1890,7 +1890,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     private void configureRtcEngine() {
         rtcEngine = AgoraManager.getInstance().createRtcEngine(activity.getApplication());
         rtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-        AgoraManager.getInstance().addEventHandler(this);
+        AgoraManager.getInstance().setRtcEventListener(this);
         rtcEngine.setVideoSource(new LocalVideoSource());
         String deviceStr = "" + SystemUtils.getDeviceModel(activity).toUpperCase().replace(" ", "");
         // Disables OpenSL audio on device models containing both "MI" and "9", or "MIX", after
@@ -2056,7 +2056,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onRemoteStatsUpdate(int bw, int quality, int time, int fps) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     }
 
     @Override
@@ -2108,7 +2108,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onPeerJoin(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
         Message msg = Message.obtain();
         msg.what = EVENT_PEER_JOIN;
         msg.obj = uid;
@@ -2116,7 +2116,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onPeerLeave(int uid, int reason) {
+    public void onUserOffline(int uid, int reason) {
         Message msg = Message.obtain();
         msg.what = EVENT_PEER_HANG_UP;
         msg.obj = "" + uid;
@@ -2124,7 +2124,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onRemoteVideoMuted(int uid, boolean muted) {
+    public void onUserMuteVideo(int uid, boolean muted) {
         Message msg = Message.obtain();
         msg.what = EVENT_VIDEO_STATUS;
         msg.obj = uid;
@@ -2220,11 +2220,11 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onConnecting(boolean connect) {
+    public void onInitMessageResult(boolean connect) {
         if (connect) {
             ToastUtil.show(activity, "正在连接.....");
         } else if (++retryTimes < 5) {
-            presenter.reportCallStatus(targetId, isVideo, 3, 1);
+            presenter.sendCallMessage(targetId, isVideo, 3, 1);
         }
     }
 
@@ -2327,7 +2327,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     }
 
     @Override
-    public void onChannelKeyReceived(ChannelKeyBean channelKeyBean) {
+    public void onChannelKeyUpdated(ChannelKeyBean channelKeyBean) {
         this.channelKeyBean = channelKeyBean;
         maxSeconds = channelKeyBean.maxSeconds;
     }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.hubert.guide.core.Controller;
 import app.db.DataManager;
 import app.presenter.VideoCallPresenter;
-import base.infra.app.presenter.contract.VideoCallContract;
+import app.ui.contract.VideoCallContract;
 import app.config.ui.main.fragment.GiftPanel;
 import app.rtc.event.RtcEventListener;
 import app.chat.input.InputDialog;
@@ -674,7 +674,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
             chatPanel.setListener(new InputDialog.OnSendListener() {
                 @Override
                 public void onSend(String text) {
-                    presenter.sendTapeMessage(targetId, text);
+                    presenter.sendChatMessage(targetId, text);
                 }
             });
         }
@@ -920,7 +920,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     if (isReport) {
                         hasReported = true;
                     }
-                    VideoShotServer.start(activity, targetId, callId, isReport, sessionToken, path);
+                    VideoShotServer.startCheck(activity, targetId, callId, isReport, sessionToken, path);
                 }
             });
         }
@@ -991,7 +991,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
      * confirmation, or on older APIs, they go to the handler.
      */
     @Override
-    public void onError2(int err) {
+    public void onError(int err) {
         DebugLog.d("onError", "ERROR " + err);
 
         if (isChannelJoined || Build.VERSION.SDK_INT < 21) {
@@ -1005,7 +1005,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     }
 
     @Override
-    public void onCallReady() {
+    public void onRtcReady() {
         initRtcEngine();
     }
 
@@ -1076,7 +1076,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     }
 
     @Override
-    public void onFinish() {
+    public void onGiftListLoaded() {
 
     }
 
@@ -1194,11 +1194,11 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                 return;
             }
 
-            presenter.initVideoSession(targetId, MsApplication.customerId, channelKey, channelName, callId, sessionToken, otherType);
+            presenter.initCall(targetId, MsApplication.customerId, channelKey, channelName, callId, sessionToken, otherType);
 
             startRinging();
         } else {
-            presenter.initVideoSession(MsApplication.customerId, targetId, channelKey, channelName, callId, sessionToken, otherType);
+            presenter.initCall(MsApplication.customerId, targetId, channelKey, channelName, callId, sessionToken, otherType);
             // 只显示挂断按钮
             mIvCallRefuse.setVisibility(View.GONE);
             mIvCallAccept.setVisibility(View.GONE);
@@ -1210,14 +1210,14 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         }
         boolean isAgora = intent.getBooleanExtra("agora", false);
         if (isAgora) {
-            presenter.reportSession();
+            presenter.sendHeartbeat();
         }
 
         // Starts the 1-second ring counter for both sides.
         handler.sendEmptyMessage(EVENT_START_RING);
         initView();
-        presenter.loadCustomerType(targetId);
-        presenter.requestCallPermissions(new com.tbruyelle.rxpermissions2.RxPermissions(this));  // 权限请求
+        presenter.loadCustomerInfo(targetId);
+        presenter.requestPermissions(new com.tbruyelle.rxpermissions2.RxPermissions(this));  // 权限请求
         registerObservers(true);
         mSVGAImageView.setCallback(new SVGACallback() {
             @Override
@@ -1374,7 +1374,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
             return;
         }
         isCallEnded = true;
-        presenter.cancelTimer();
+        presenter.stopTimer();
         // 删除截图和图片缓存
         FileUtils.deleteRecursively(new File(FileUtils.getVideoDir()));
         FileUtils.deleteRecursively(new File(FileUtils.getExternalAppDir() + "chatApp/zip_img"));
@@ -1503,7 +1503,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                 mVideoSetView.setVisibility(View.GONE);
                 break;
             case R.id.tv_focus:
-                presenter.focusUser(targetId);
+                presenter.sendPairRequest(targetId);
                 break;
             case R.id.iv_video_report://视频举报
                 if (hasReported) {
@@ -1530,7 +1530,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                 }
                 // Sends type (1,1,0), the cancel signal.
                 presenter.sendCallMessage(targetId, 1, 1, 0);
-                presenter.sendHeartbeat(false);
+                presenter.rejectOrCancel(false);
                 LogUtils2.print("        取消通话         ");
                 endCall();
                 break;
@@ -1545,7 +1545,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                 }
                 // Sends type (1,2,0), the refusal.
                 presenter.sendCallMessage(targetId, 1, 2, 0);
-                presenter.sendHeartbeat(true);
+                presenter.rejectOrCancel(true);
                 endCall();
                 break;
             case R.id.iv_call_acbg:
@@ -1589,7 +1589,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     }
 
     @Override
-    public void onPeerJoin(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
         Message message = Message.obtain();
         message.what = EVENT_PEER_JOIN;
         message.obj = uid;
@@ -1597,7 +1597,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     }
 
     @Override
-    public void onPeerLeave(int uid, int elapsed) {
+    public void onUserOffline(int uid, int elapsed) {
         Message message = Message.obtain();
         message.what = EVENT_PEER_HANG_UP;
         message.obj = uid + "";
@@ -1605,7 +1605,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     }
 
     @Override
-    public void onRemoteVideoMuted(int uid, boolean muted) {
+    public void onUserMuteVideo(int uid, boolean muted) {
         Message message = Message.obtain();
         message.what = EVENT_VIDEO_CLOSE;
         message.obj = uid;
@@ -1630,7 +1630,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
     }
 
     @Override
-    public void onRemoteStatsUpdate(int width, int height, int fps, int vpFps) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     }
 
     @Override
@@ -1872,7 +1872,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     callActivity.addRemoteView(uid);
                     if (!callActivity.isChannelJoined) {
                         mIvCallHandUp.setVisibility(View.GONE);
-                        callActivity.presenter.startVideoSession();
+                        callActivity.presenter.requestChannelKey();
                     }
                     break;
                 case EVENT_JOIN_SUCCESS:
@@ -1909,17 +1909,17 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     // reason and fee. Shorter calls only send a heartbeat. Both paths then end the
                     // call.
                     if (callDuration > 1) {
-                        presenter.cancelTimer();
+                        presenter.stopTimer();
                         EvaluateActivity.start(callActivity, isInCall, targetId, callId, sessionToken, nickName, customerHome == null ? "" : customerHome.baseInfo.headUrl, callState, videoCollectFee, TextUtils.isEmpty(overReason) ? "" : overReason, evaluateComment, evaluateScore);
                     } else {
-                        presenter.sendHeartbeat(false);
+                        presenter.rejectOrCancel(false);
                     }
                     endCall();
                     break;
                 case EVENT_VIDEO_CLOSE:
                     DebugLog.d("http", "handleMessage  " + msg.what);
                     // arg1 0 means the remote video is back, so both views show. arg1 1 hides the
-                    // small window. The message is posted 1 second late by onRemoteVideoMuted.
+                    // small window. The message is posted 1 second late by onUserMuteVideo.
                     if (msg.arg1 == 0) {
                         switchVideoViews(false, true);
                     } else {
@@ -1944,7 +1944,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     if (ringTimes >= MAX_RING_TIMES) {
                         if (callActivity.isInCall) {
                             ToastUtil.showTextIfContext(CallLiveActivity2.this.activity, "对方取消通话");
-                            callActivity.presenter.sendHeartbeat(false);
+                            callActivity.presenter.rejectOrCancel(false);
                             endCall();
                         } else {
                             ToastUtil.showTextIfContext(CallLiveActivity2.this.activity, "对方无人接听");
@@ -1981,7 +1981,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     if (callActivity.isInCall) {
                         ToastUtil.showTextIfContext(CallLiveActivity2.this.activity, "对方取消通话");
                         presenter.sendCallMessage(targetId, 1, 1, 0);
-                        callActivity.presenter.sendHeartbeat(false);
+                        callActivity.presenter.rejectOrCancel(false);
                         endCall();
                     } else {
                         ToastUtil.showTextIfContext(CallLiveActivity2.this.activity, "对方无人接听");
@@ -2019,12 +2019,12 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                     RxBus.getDefault().post(new PermissionEvent());
                     if (isChannelJoined) {
                         if (callDuration < 2) {
-                            callActivity.presenter.sendHeartbeat(false);
+                            callActivity.presenter.rejectOrCancel(false);
                         } else {
-                            callActivity.presenter.syncChannelKey();
+                            callActivity.presenter.endSession();
                         }
                     } else {
-                        callActivity.presenter.sendHeartbeat(false);
+                        callActivity.presenter.rejectOrCancel(false);
                     }
                     callActivity.presenter.sendCallMessage(callActivity.targetId, 1, 1, 3);
                     callActivity.endCall();
@@ -2110,7 +2110,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                             } else if (callAttachment.isInvite == 2) {//拒绝接听
                                 if (callAttachment.isBusy == 1) {
                                     ToastUtil.showTextIfContext(activity, "对方正忙...");
-                                    presenter.sendHeartbeat(false);
+                                    presenter.rejectOrCancel(false);
                                     endCall();
                                 } else {
                                     ToastUtil.showTextIfContext(activity, "对方拒绝...");

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.DataManager;
 import app.rx.observer.LoadingSubscriber;
 import app.presenter.VideoCallPresenter2;
-import lib.core.app.presenter.contract.VideoCallContract;
+import app.ui.contract.VoiceChatContract;
 import app.config.ui.main.fragment.GiftPanel;
 import app.chat.input.InputDialog;
 import app.rtc.event.CameraSettings;
@@ -53,7 +53,7 @@ import app.image.ImageUrls;
 import app.common.core.util.rx.RxBus;
 import app.util.rx.RxSchedulers;
 import app.ui.car.SvgaLoader;
-import lib.external.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -137,7 +137,7 @@ import yellow5a5.clearscreenhelper.View.FrameRootView;
  * Flash-meet video call screen: matching wait, RTC call, beauty camera, live chat, gifts and
  * periodic remote snapshots.
  */
-public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> implements VideoCallContract.CallView, RtcEventListener {
+public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> implements VoiceChatContract.VideoCallView, RtcEventListener {
 
     @BindView(R.id.iv_bg)
     public ImageView mIvBg;
@@ -393,7 +393,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                         if (sessionNo != null && sessionNo.equals(msgSessionNo)) {
                             callStatus = 3;
                             hangUpReason = liveAttachment.msgText;
-                            hangUp();
+                            finishCall();
                         }
                         return;
                     }
@@ -623,7 +623,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                     // 对方已加入，移除等待接听超时的消息
                     handler.removeMessages(MSG_CALL_TIMEOUT);
                     setupRemoteVideo((Integer) msg.obj);
-                    presenter.onCallConnected(begCallNo);
+                    presenter.startCallSession(begCallNo);
                     break;
                 case MSG_USER_OFFLINE: {
                     DebugLog.debug("http", "handleMessage  " + msg.what);
@@ -662,7 +662,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                                 targetId, sessionNo, sessionToken, nickname, headUrl,
                                 callStatus, 0.0, hangupReason, avatarPendantUrl, vipLevel);
                     } else {
-                        presenter.finishCall(false);
+                        presenter.sendCharge(false);
                     }
                     releaseAndFinish();
                     break;
@@ -715,7 +715,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                     // Code 111 ends the call for either side.
                     if (error == 111) {
                         hangUpWithReason("网络异常,视频断开", "网络异常,视频断开");
-                        hangUp();
+                        finishCall();
                     }
                     // Past this point only the callee with code 1003 continues; it posts a
                     // PermissionEvent and tears the call down.
@@ -733,12 +733,12 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                     // otherwise it is treated as an unfinished call.
                     if (channelStarted) {
                         if (callStage < 2) {
-                            activity.presenter.finishCall(false);
+                            activity.presenter.sendCharge(false);
                         } else {
-                            activity.presenter.endCall();
+                            activity.presenter.refreshChannelKey();
                         }
                     } else {
-                        activity.presenter.finishCall(false);
+                        activity.presenter.sendCharge(false);
                     }
                     activity.presenter.sendMeetMessage(activity.targetId, 1, 1, 3);
                     activity.releaseAndFinish();
@@ -750,7 +750,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                     if (!activity.isCaller) {
                         ToastUtil.showTextIfContext(FlashMeetActivity.this.activity, "对方取消通话");
                         presenter.sendMeetMessage(targetId, 1, 1, 0);
-                        activity.presenter.finishCall(false);
+                        activity.presenter.sendCharge(false);
                         releaseAndFinish();
                     } else {
                         ToastUtil.showTextIfContext(FlashMeetActivity.this.activity, "对方无人接听");
@@ -842,7 +842,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
             }
         }
         initMedia();
-        presenter.requestCallPermissions(new PermissionRequester(this));
+        presenter.requestCallPermissions(new RxPermissions(this));
         presenter.addDisposable(RxBus.getInstance()
                 .toObservable(RechargeSuccess.class)
                 .compose(RxSchedulers.applySchedulers())
@@ -865,7 +865,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                             hangUpReason = bean.message;
                             callStatus = status;
                             presenter.sendMeetMessage(targetId, 1, 4, 0);
-                            hangUp();
+                            finishCall();
                         } else if (status == 1 && !TextUtils.isEmpty(bean.message)) {
                             messages.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg), bean.message));
                             presenter.setTargetPhoto(bean.message);
@@ -1031,7 +1031,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                         callStatus = 3;
                         sendHangUpMessage(getString(R.string.tx_target_over_video));
                         hangUpReason = getString(R.string.tx_self_over_video);
-                        hangUp();
+                        finishCall();
                         videoStatus.overInfo = "自己挂断视频";
                         videoStatus.overTime = callStage;
                         DataManager.getInstance().getStatusDao().insertOrReplace(videoStatus);
@@ -1304,7 +1304,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
 
 
     @Override
-    public void hangUp() {
+    public void finishCall() {
         if (handler != null) {
             // Queues a 3 s fallback finish on every call, even when already leaving.
             // MSG_LEAVE_CHANNEL clears all pending messages, so a timely onLeaveChannel cancels
@@ -1376,7 +1376,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
     }
 
     @Override
-    public void onChannelStarted(ChannelKeyBean bean) {
+    public void onCallStarted(ChannelKeyBean bean) {
         channelStarted = true;
         channelKeyBean = bean;
         maxSeconds = bean.maxSeconds;
@@ -1423,7 +1423,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
             callDurationThreshold = bean.askCallDurationThreshold * 1000;
             checkIntervalAfterThreshold = bean.askCheckIntervalAfterCallDurationThreshold * 1000;
             uploadInterval = uploadAskInterval * 1000;
-            // Schedules now only if the call is already running; otherwise onChannelStarted()
+            // Schedules now only if the call is already running; otherwise onCallStarted()
             // schedules the same checks when the channel starts.
             if (callStage > 0) {
                 if (uploadAskInterval != 0) {
@@ -1808,7 +1808,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
     }
 
     @Override
-    public void onFollowSuccess() {
+    public void onFocusSuccess() {
         mTvFocus.setVisibility(View.GONE);
         mTvFocusSuccess.setVisibility(View.VISIBLE);
         presenter.addDisposable(Flowable.just(1)

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.DataManager;
 import app.presenter.VideoCallPresenter2;
-import base.core.app.presenter.contract.VideoCallContract;
+import app.ui.contract.VoiceChatContract;
 import app.config.ui.main.fragment.GiftPanel;
 import app.rtc.event.RtcEventListener;
 import app.chat.input.InputDialog;
@@ -112,10 +112,10 @@ import org.jetbrains.annotations.NotNull;
 
 import yellow5a5.clearscreenhelper.View.FrameRootView;
 
-import base.support.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 //闪聊
-public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implements VideoCallContract.VideoCallView, RtcEventListener {
+public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implements VoiceChatContract.VideoCallView, RtcEventListener {
     private static final int EVENT_DELAY_REMOVE_FIRST_CHAT = 3101;
 
     private static final int EVENT_RESERVED_TASK_3102 = 3102;
@@ -477,14 +477,14 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
         rootSwipeHelper = new ClearScreenHelper(this, mLlRootSwipeContainer);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         initRtcEngine();
-        mPresenter.requestCallPermissions(new PermissionRequester(this));
+        mPresenter.requestCallPermissions(new RxPermissions(this));
         mPresenter.addDisposable(RxBus.getDefault()
                 .toFlowable(RechargeSuccess.class)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new LoadingSubscriber<RechargeSuccess>() {
                     @Override
                     public void onNext(RechargeSuccess rechargeSuccess) {
-                        mPresenter.refreshBalance(); // 检查余额
+                        mPresenter.updateSession(); // 检查余额
                     }
                 }));
         mPresenter.addDisposable(RxBus.getDefault()
@@ -504,7 +504,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                             if (!TextUtils.isEmpty(ne.message)) {
                                 messages.add(new MsgLiveBean("0", getString(R.string.tx_im_system_msg),
                                         ne.message));
-                                mPresenter.saveSystemMessage(ne.message);
+                                mPresenter.setTargetPhoto(ne.message);
                                 mPresenter.sendMeetMessage(targetId, 1, 5, 0);
                                 chatAdapter.notifyDataSetChanged();
                                 mRcvChat.scrollToPosition(messages.size() - 1);
@@ -521,7 +521,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
 
                         if (type == 1 || type == 2) {
                             if (!TextUtils.isEmpty(ne.msgRate)) {
-                                showMessageDialog(type, "" + ne.msgRate);
+                                showErrorDialog(type, "" + ne.msgRate);
                             }
                         }
                     }
@@ -533,7 +533,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
 
     private void initRtcEngine() {
         rtcEngine = AgoraManager.getInstance().createRtcEngine(activity.getApplication());
-        AgoraManager.getInstance().addEventListener(this);
+        AgoraManager.getInstance().setRtcEventListener(this);
         rtcEngine = AgoraManager.getInstance().createRtcEngine(activity);
         rtcEngine.enableVideo();
         rtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_840x480,
@@ -551,7 +551,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
         if (model.contains("MI") && model.contains("9") || model.contains("MIX")) {
             rtcEngine.setParameters("{\"che.audio.opensl\": false}");
         }
-        AgoraManager.getInstance().addEventListener(this);
+        AgoraManager.getInstance().setRtcEventListener(this);
     }
 
     private void onBeautyConfigChanged(boolean open, BeautyOptions options) {
@@ -800,7 +800,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                 giftBean.giftUrl = image;
                 giftBean.giftAnimationUrl = animation;
                 showGift(giftBean, false);
-                mPresenter.refreshBalance();
+                mPresenter.updateSession();
                 if (giftBean.giftId.equals(MsApplication.guardId)) {
                     return new MsgLiveBean("0", getString(R.string.tx_im_system_msg),
                             String.format(getString(R.string.tx_im_guard_rec_tips), TextUtils.isEmpty(amount) ?
@@ -1169,7 +1169,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
 
     // 等待接通的倒计时
     @Override
-    public void updateWaitTimer(int errorCode, String opUrl) {
+    public void showWaitingAvatar(int errorCode, String opUrl) {
         if (errorCode > 300) {
             showNotMeetDialog();
             mPresenter.cancelTimer();
@@ -1258,12 +1258,12 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                 mTvWantCp.setText(getString(R.string.tx_connecting));
             }
         } else {
-            mPresenter.loadCustomerInfo(targetId);
+            mPresenter.loadCustomerHome(targetId);
         }
     }
 
     @Override
-    public void onNoticeReceived(String ccMsg) {
+    public void updateStatus(String ccMsg) {
 
     }
 
@@ -1363,7 +1363,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
 
 
     @Override
-    public void refreshView() {
+    public void onSessionRefreshed() {
     }
 
     @Override
@@ -1396,7 +1396,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
     }
 
     @Override
-    public void showMessageDialog(int code, String message) {
+    public void showErrorDialog(int code, String message) {
         if (code == 5001) {
             DialogUtils
                     .showCustomDialogTwoButtons(activity, message, activity.getString(R.string.txt_to_pay),
@@ -1409,7 +1409,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
     }
 
     @Override
-    public boolean isScreenActive() { // 页面是否在前台
+    public boolean isActivityResumed() { // 页面是否在前台
         return resumed;
     }
 
@@ -1432,14 +1432,14 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
     }
 
     @Override
-    public void endWithNotice(String status, String reason) {
+    public void hangUpWithReason(String status, String reason) {
         statusMessage = status;
         callStatus = 3;
         sendNoticeMessage(reason);
     }
 
     @Override
-    public void showRechargeTip() {
+    public void showRechargeTips() {
         if (isCaller) {
             DialogUtils.showCustomDialogTwoButtons(activity, getString(R.string.tx_to_recharge_1_min),
                     getString(R.string.txt_to_pay), (dialogInterface, i) -> onRechargeDialogConfirm(dialogInterface, i), getString(R.string.tx_yes_i_know), (dialogInterface, i) -> dialogInterface.dismiss());
@@ -1528,7 +1528,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                     videoStatus.agoraCode = errMsg;
                     DataManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
                     if (errorCode == 111) {
-                        endWithNotice("网络异常,视频断开", "网络异常,视频断开");
+                        hangUpWithReason("网络异常,视频断开", "网络异常,视频断开");
                         finishCall();
                     }
                     if (isCaller) {
@@ -1542,12 +1542,12 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                     callHandler.removeCallbacksAndMessages(null);
                     if (callReady) {
                         if (callState < 2) {
-                            mPresenter.cancelCall(false);
+                            mPresenter.sendCharge(false);
                         } else {
-                            mPresenter.hangUp();
+                            mPresenter.refreshChannelKey();
                         }
                     } else {
-                        mPresenter.cancelCall(false);
+                        mPresenter.sendCharge(false);
                     }
                     mPresenter.sendMeetMessage(targetId, 1, 1, 3);
                     releaseResources();
@@ -1581,7 +1581,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                     if (!isCaller) {
                         ToastUtil.showTextIfContext(FlashMeetActivity2.this.activity, "对方取消通话");
                         mPresenter.sendMeetMessage(targetId, 1, 1, 0);
-                        mPresenter.cancelCall(false);
+                        mPresenter.sendCharge(false);
                         releaseResources();
                     } else {
                         ToastUtil.showTextIfContext(FlashMeetActivity2.this.activity, "对方无人接听");
@@ -1610,7 +1610,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                                 callStatus, 0.0, TextUtils.isEmpty(statusMessage) ? "" :
                                         statusMessage, evaluateContent, evaluateLevel);
                     } else {
-                        mPresenter.cancelCall(false);
+                        mPresenter.sendCharge(false);
                     }
                     releaseResources();
                     break;
@@ -1619,7 +1619,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                     callHandler.removeMessages(EVENT_CALL_CANCELED);
                     int uid = (Integer) msg.obj;
                     setupRemoteVideo(uid);
-                    mPresenter.notifyConnected(begCallNo);
+                    mPresenter.startCallSession(begCallNo);
                     break;
                 }
                 case EVENT_USER_OFFLINE: { //用户离线
