@@ -170,8 +170,12 @@ final class HomeRoutes {
         boolean received = kind.equals("charm") || kind.equals("gift") || kind.equals("love");
         JsonArray list = new JsonArray();
         int rank = 0;
+        String hidden = kind.equals("guard") ? "watchPrivateStatus" : kind + "PrivateStatus";
         for (Object[] row : scores(c, received)) {
             StubState.User u = (StubState.User) row[0];
+            if (MineRoutes.privacy(u, hidden) == MineRoutes.ON) {
+                continue; // the user hides from this ranking (SecrecySettingActivity)
+            }
             list.add(Json.obj("birthday", u.birthday, "signature", "", "nickName", c.state.shownName(u, c.user),
                     "sex", String.valueOf(u.sex), "customerId", String.valueOf(u.id), "photo", u.headUrl,
                     "ranking", ++rank, "coin", ((Long) row[1]).doubleValue(), "vipInfoVO", c.state.vipInfo(u),

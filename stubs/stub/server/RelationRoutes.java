@@ -234,7 +234,8 @@ final class RelationRoutes {
                 "nickName", c.state.shownName(u, me), "orgNickName", u.nickName, "callBusyStatus", "0",
                 "chatTheme", Json.obj("chatTheme", Json.arr(u.chatTheme)), "currentCity", u.city,
                 "anchorType", u.certified, "photoUrls", Json.imgUrls(u.photos), "sexType", String.valueOf(u.sex),
-                "receiveGiftPrivateStatus", 0, "privateStatus", 0);
+                "receiveGiftPrivateStatus", MineRoutes.privacy(u, "receiveGiftPrivateStatus"),
+                "privateStatus", MineRoutes.privacy(u, "privateStatus"));
         JsonObject giftInfo = Json.obj("sendGiftCount", String.valueOf(countGifts(c, u, false)),
                 "receiveGiftCount", String.valueOf(countGifts(c, u, true)),
                 "receiveGifts", giftHeads(c, u, true), "sendGift", giftHeads(c, u, false));

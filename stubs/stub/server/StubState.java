@@ -1,6 +1,8 @@
 /*
  * Part of the backend stand-in (stub.server.StubServer): its in-memory state (accounts, relations,
- * remarks, trends, gifts, wallets, orders, SMS codes), seeded at start from seed.json next to this
+ * remarks, trends, gifts, wallets, orders, SMS codes, video calls, flash-meet requests, greeting
+ * templates, reports, trend notices, voice listens, verifications and cash-out accounts, with the
+ * review* hooks through which a test decides what a person would review), seeded at start from seed.json next to this
  * file, and the shapes of a user that several answers share (VipInfoVO, the customer info DTOs).
  */
 package stub.server;

@@ -43,11 +43,11 @@ public class HomeListPresenter extends BasePresenter2<WatchListContract.HomeList
         this.dataManager = dataManager;
     }
 
-    public void setRange(int minHeight, int maxDistance, int minAge, int max) {
+    public void setRange(int minAge, int maxAge, int minHeight, int maxDistance) {
         this.minHeight = minHeight;
         this.maxDistance = maxDistance;
         this.minAge = minAge;
-        this.maxAge = max;
+        this.maxAge = maxAge;
     }
 
     public void setTab(String tab) {

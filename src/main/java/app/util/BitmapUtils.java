@@ -288,7 +288,7 @@ public class BitmapUtils {
      * @return
      */
     public static Bitmap loadSquareBitmap(String path) {
-        if (CommonUtils.fileExists(path)) {
+        if (FileUtils.isFileExists(path)) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
 

@@ -107,6 +107,7 @@ public class FloatWindowManager {
             if (wm != null) {
                 wm.removeView(topView);
             }
+            added = false;
         }
     }
 

@@ -265,6 +265,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * Inflates the layout into the RecyclerView this adapter is attached to; throws if it is not
+     * attached yet.
+     */
+    public void setEmptyView(@LayoutRes int layoutResId) {
+        if (mRecyclerView == null) {
+            throw new RuntimeException("please bind recyclerView first!");
+        }
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
+    }
+
+    /**
      * The view shown instead of the rows while the data list is empty.
      */
     public void setEmptyView(View emptyView) {

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
-import app.config.audio.view.player.DownloadTask;
+import app.audio.player.FileDownloadTask;
 import app.config.audio.view.player.PlaybackListener;
 import app.audio.overlay.AudioPlayerListener;
 import app.util.FileUtils;
@@ -43,7 +43,7 @@ public class PlayerService extends Service {
     private MediaPlayer mediaPlayer;
     private PlaybackListener listener;
     private AudioPlayerListener playerListener;
-    private DownloadTask downloadTask;
+    private FileDownloadTask downloadTask;
     private AudioData audioData;
     private Timer timer;
     private Visualizer visualizer;
@@ -56,7 +56,7 @@ public class PlayerService extends Service {
 
         if (MsApplication.audioTopView != null) {
             Log.d(TAG, "PlayerService: ");
-            MsApplication.audioTopView.show();
+            MsApplication.audioTopView.initView();
         }
     }
 
@@ -73,7 +73,7 @@ public class PlayerService extends Service {
         }
     }
 
-    private void reset2() {
+    public void reset() {
         isPaused = false;
         savedPosition = 0 ;
         kbRead = 0;
@@ -97,7 +97,7 @@ public class PlayerService extends Service {
 
             if (MsApplication.audioTopView != null){
                 Log.d(TAG, "PlayerService: ");
-                MsApplication.audioTopView.show();
+                MsApplication.audioTopView.initView();
             }
 
             mediaPlayer.setOnPreparedListener(new PreparedListener(position));
@@ -416,16 +416,16 @@ public class PlayerService extends Service {
 
             if (!downloadTask.isCancelled()) {
 
-                downloadTask.setCallbacksEnabled(false);
+                downloadTask.setRunning(false);
                 downloadTask.cancel(true);
             }
             downloadTask = null;
         }
 
-        downloadTask = new DownloadTask(new DownloadTask.Callback() {
+        downloadTask = new FileDownloadTask(new FileDownloadTask.DownloadCallback() {
 
             @Override
-            public void onComplete() {
+            public void onSuccess() {
 
                 alreadyDownload = true;
                 if (isWait) {
@@ -498,20 +498,20 @@ public class PlayerService extends Service {
                 mediaPlayer.reset();
                 if (downloadTask != null) {
                     if (!downloadTask.isCancelled()) {
-                        downloadTask.setCallbacksEnabled(false);
+                        downloadTask.setRunning(false);
                         downloadTask.cancel(true);
                     }
                     downloadTask = null;
                 }
             } else if (isWait && null != downloadTask) {
                 if (!downloadTask.isCancelled()) {
-                    downloadTask.setCallbacksEnabled(false);
+                    downloadTask.setRunning(false);
                     downloadTask.cancel(true);
                 }
                 downloadTask = null;
             }
 
-            reset2();
+            reset();
         }
 
         if (listener != null) {
@@ -610,7 +610,7 @@ public class PlayerService extends Service {
                 isWait = true;
             } else {
 
-              reset2();
+              reset();
                 if (listener != null) {
                     listener.onStop();
                 }
@@ -660,7 +660,7 @@ public class PlayerService extends Service {
 
         if (downloadTask != null) {
             if (!downloadTask.isCancelled()) {
-                downloadTask.setCallbacksEnabled(false);
+                downloadTask.setRunning(false);
                 downloadTask.cancel(true);
             }
             downloadTask = null;

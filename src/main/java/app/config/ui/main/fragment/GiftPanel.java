@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.client.core.ui.common.widget.gift.GiftPanelView;
 import app.util.SystemUtils;
 
 import com.jalvelor.fentian.R;
@@ -16,7 +15,7 @@ import com.jalvelor.fentian.widget.dialog.AlertDialog;
 import java.util.List;
 
 /**
- * Bottom-anchored gift picker. It is built with the gifts and listener from the first show4 call,
+ * Bottom-anchored gift picker. It is built with the gifts and listener from the first show call,
  * and later calls only reshow it, so a new gifts list is ignored.
  */
 public class GiftPanel {
@@ -28,11 +27,11 @@ public class GiftPanel {
     /**
      * Does nothing if the panel was never shown or is already hidden.
      */
-    public void dismiss2() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
-    public void show4(Context context, List<GiftBean> gifts, final GiftPanelListener listener) {
+    public void show(Context context, List<GiftBean> gifts, final GiftPanelListener listener) {
         this.context = context;
         if (dialog == null) {
             dialog = new AlertDialog.Builder(context)
@@ -47,19 +46,19 @@ public class GiftPanel {
                     .setClickListener(R.id.tv_gift_pay, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The pay button calls onPay before it closes the panel.
-                            listener.onPay();
+                            // The pay button calls onRecharge before it closes the panel.
+                            listener.onRecharge();
                             dialog.dismiss();
                         }
                     })
                     .fullScreen()
                     .setBottom()
                     .show();
-            GiftPanelView view = new GiftPanelView();
-            view.setListener(new GiftPanelView.GiftSendListener() {
+            app.gift.panel.GiftPanel view = new app.gift.panel.GiftPanel();
+            view.setListener(new app.gift.panel.GiftPanel.GiftSendListener() {
                 @Override
                 public void onRechargeClick() {
-                    // The context passed to show4 must be an Activity, or this cast fails.
+                    // The context passed to show must be an Activity, or this cast fails.
                     SystemUtils.openRecharge((Activity) GiftPanel.this.context);
                 }
 
@@ -68,7 +67,7 @@ public class GiftPanel {
                     selectedGift = gift;
                     // Null gifts are dropped. The dialog is passed along so the listener decides
                     // whether to close it.
-                    if (selectedGift != null) listener.onGiftSelected(selectedGift, giftCount, dialog);
+                    if (selectedGift != null) listener.onSendGift(selectedGift, giftCount, dialog);
                 }
             });
             View view1 = view.createPanel(this.context, gifts);
@@ -78,8 +77,8 @@ public class GiftPanel {
     }
 
     public interface GiftPanelListener {
-        void onPay();
+        void onRecharge();
 
-        void onGiftSelected(GiftBean selectedGift, String sendGiftCount, AlertDialog dialog);
+        void onSendGift(GiftBean selectedGift, String sendGiftCount, AlertDialog dialog);
     }
 }

@@ -13,12 +13,12 @@ import com.jalvelor.fentian.module.bean.GiftBean;
 import com.jalvelor.fentian.widget.dialog.AlertDialog;
 
 /**
- * Every show5 call builds and shows a new dialog instead of reusing the previous one.
+ * Every show call builds and shows a new dialog instead of reusing the previous one.
  */
 public class GiftShopDialog {
     private AlertDialog dialog;
 
-    public void show5(Activity context, final GiftSendListener listener, final GiftBean gift) {
+    public void show(Activity context, final GiftSelectListener listener, final GiftBean gift) {
         this.dialog = new AlertDialog.Builder(context)
                 .setSize((int)(SystemUtils.getScreenWidth() * 0.7), (int)(SystemUtils.getScreenHeight() * 0.6))
                 .setContentView(R.layout.dialog_gift_shop)
@@ -32,7 +32,7 @@ public class GiftShopDialog {
                 .setClickListener(R.id.btn_send_gift, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) listener.onSend(gift);
+                        if (listener != null) listener.onGiftSelected(gift);
                         dialog.dismiss();
                     }
                 })
@@ -41,10 +41,10 @@ public class GiftShopDialog {
                 .show();
         ImageView imageView = (ImageView) dialog.findView(R.id.iv_gift_show);
         // ic_gift_preload is passed as the fallback image for a failed load.
-        GlideImageLoader.loadWithError(context, ImageUrls.getFullUrl(gift.giftUrl), R.drawable.ic_gift_preload, imageView);
+        GlideImageLoader.loadWithError(context, ImageUrls.nullToEmpty(gift.giftUrl), R.drawable.ic_gift_preload, imageView);
     }
 
-    public interface GiftSendListener {
-        void onSend(GiftBean gift);
+    public interface GiftSelectListener {
+        void onGiftSelected(GiftBean gift);
     }
 }

@@ -81,10 +81,10 @@ public class ReleaseKeyWordDynamicDialog extends Dialog {
                             if (response.getCode() == 0) {
                                 switch (type) {
                                     case 1:
-                                        ReleaseTrendActivity.startWithKeyWord(context, keyWord);
+                                        ReleaseTrendActivity.start3(context, keyWord);
                                         break;
                                     case 2:
-                                        AudioRecordActivity.startWithKeyWord(context, keyWord);
+                                        AudioRecordActivity.start2(context, keyWord);
                                         break;
                                     case 3:
                                         context.startActivity(new Intent(context, ChooseTopicActivity.class));

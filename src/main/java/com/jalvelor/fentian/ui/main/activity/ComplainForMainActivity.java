@@ -204,7 +204,7 @@ public class ComplainForMainActivity extends SimpleActivity {
     albums.remove("default");
     PhotoActivity.PhotoConfig config = new PhotoActivity.PhotoConfig();
     config.urls(albums).selectMode(false).position(position).showBanner(false);
-    PhotoActivity.start(activity, config);
+    PhotoActivity.launch(activity, config);
   }
 
   @Override
@@ -343,7 +343,7 @@ public class ComplainForMainActivity extends SimpleActivity {
           if (!currentPath.equals("default")) {
             previewAlbum(mAlbumPaths.indexOf(item));
           }else{
-            ImagePicker.openAlbum(((Activity) mContext),REQUEST_CODE_ALBUM);
+            ImagePicker.pickImage(((Activity) mContext),REQUEST_CODE_ALBUM);
           }
         }
       });

@@ -336,7 +336,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                 }
             });
 
-            GlideImageLoader.loadAvatar(activity, photoUrl, R.drawable.ic_no_choose, mIvPhoto);
+            GlideImageLoader.loadCircleWithError(activity, photoUrl, R.drawable.ic_no_choose, mIvPhoto);
             // isMale is still false at this point, since it is set only in showCustomerHome. The
             // pink background applies until the profile loads.
             mIvPhoto.setBackgroundResource(isMale ? R.drawable.sp_round_blue_bg : R.drawable.sp_round_pink_bg);
@@ -371,7 +371,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
 
         @Override
         public void UpdateUI(Context context, final int position, String data) {
-            GlideImageLoader.load(activity, data, imageView);
+            GlideImageLoader.loadSafely(activity, data, imageView);
         }
 
         @Override
@@ -551,7 +551,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                 }
 
                 @Override
-                public void onGiftSelected(GiftBean info, String text, AlertDialog alertDialog) {
+                public void onSendGift(GiftBean info, String text, AlertDialog alertDialog) {
                     presenter.sendGift(customerId, info);
                     alertDialog.dismiss();
                 }
@@ -581,8 +581,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                         // The share card uses the profile head image, which requires customerHome.
                         // The menu opens only after it has loaded.
                         ShareHelper shareHelper = new ShareHelper(activity, shareUrlData.url, customerHome.baseInfo.headUrl,
-                                shareUrlData.title, shareUrlData.content, false);
-                        shareHelper.setAutoDismiss(true);
+                                shareUrlData.title, shareUrlData.content, true);
                         shareHelper.shareUrl(shareUrlData.url);
                     }
                 }));
@@ -656,7 +655,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                 // position. This matches the preview list because the preview is a prefix of it.
                 int sexDefaultImg = "1".equals(guardianList.beWatchDtoList.get(helper.getAdapterPosition()).customerCommonViewDto.sex) ?
                         R.drawable.ic_boy : R.drawable.ic_girl;
-                GlideImageLoader.loadAvatar(mContext, ImageUrls.thumbnail(item.photo), sexDefaultImg, giftIv.getIvPhoto());
+                GlideImageLoader.loadCircleWithError(mContext, ImageUrls.resize200Url(item.photo), sexDefaultImg, giftIv.getIvPhoto());
                 // vipInfoVO of each watcher is dereferenced, so the server must send it for every
                 // entry.
                 giftIv.setPhotoPendant(item.vipInfoVO.avatarPendantUrl);
@@ -734,7 +733,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
             if (!TextUtils.isEmpty(vipInfoVO.avatarAnimationUrl)) {
                 SvgaLoader.playSvga(vipInfoVO.avatarAnimationUrl, mSVGAImageViewPd);
             } else if (!TextUtils.isEmpty(avatarPendantUrl)) {
-                GlideImageLoader.load(activity, avatarPendantUrl, mSVGAImageViewPd);
+                GlideImageLoader.loadSafely(activity, avatarPendantUrl, mSVGAImageViewPd);
             }
         }
 
@@ -766,7 +765,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
         DataManager.getInstance().getIMUserDao().insertOrReplace(userBean);
 
 
-        GlideImageLoader.loadAvatar(activity, customerHome.baseInfo.headUrl, R.drawable.ic_no_choose, mIvPhoto);
+        GlideImageLoader.loadCircleWithError(activity, customerHome.baseInfo.headUrl, R.drawable.ic_no_choose, mIvPhoto);
 
         mIvPhoto.setBackgroundResource(isMale ? R.drawable.sp_round_blue_bg : R.drawable.sp_round_pink_bg);
 
@@ -969,7 +968,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
             mIvTrend.setVisibility(View.VISIBLE);
             mTvTrendTime.setVisibility(View.VISIBLE);
 
-            GlideImageLoader.loadWithPlaceholder(activity, customerHome.newDynamic.imgUrl, R.drawable.ic_load_none, mIvTrend);
+            GlideImageLoader.loadWithError(activity, customerHome.newDynamic.imgUrl, R.drawable.ic_load_none, mIvTrend);
             mTvTrendContent.setText(customerHome.newDynamic.text);
             mTvTrendTime.setText(CommonUtils.formatTimeAgo(customerHome.newDynamic.createTime));
         } else {
@@ -1006,7 +1005,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
         // The car is shown only when an animation URL exists. The animation plays once, with the
         // owner's name, avatar and car name. Otherwise a placeholder icon is shown.
         if (carDriveDTO != null && !TextUtils.isEmpty(carDriveDTO.carAnimationUrl)) {
-            GlideImageLoader.load(activity, carDriveDTO.carImageUrl, mIvCar);
+            GlideImageLoader.loadSafely(activity, carDriveDTO.carImageUrl, mIvCar);
             SvgaLoader.playSvgaLooped(carDriveDTO.carAnimationUrl, mSVGAImageView, 1);
             SvgaLoader.show(activity, mFlCarAni, customerHome.baseInfo.nickName, customerHome.baseInfo.headUrl,
                     carDriveDTO.carName);
@@ -1114,7 +1113,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
                 // position indexes it directly.
                 int sexDefaultImg = "1".equals(confessionList.beLoveDtoList.get(helper.getAdapterPosition()).customerCommonViewDto.sex) ?
                         R.drawable.ic_boy : R.drawable.ic_girl;
-                GlideImageLoader.loadAvatar(mContext,  ImageUrls.thumbnail(item.photo), sexDefaultImg, giftIv.getIvPhoto());
+                GlideImageLoader.loadCircleWithError(mContext,  ImageUrls.resize200Url(item.photo), sexDefaultImg, giftIv.getIvPhoto());
                 giftIv.setPhotoPendant(item.vipInfoVO.avatarPendantUrl);
                 helper.setText(R.id.tv_gift_num, String.valueOf("x" + item.num));
             }

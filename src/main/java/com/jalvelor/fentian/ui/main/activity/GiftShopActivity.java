@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.DataManager;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
-import shared.common.app.ui.main.dialog.AppCache;
+import app.config.ui.main.fragment.GiftShopDialog;
 import app.util.DialogUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
@@ -75,7 +75,7 @@ public class GiftShopActivity extends SimpleActivity implements
     private String targetId;
     private String targetSex;
     private long dynamicId;
-    private AppCache giftPicker;
+    private GiftShopDialog giftPicker;
 
     @Override
     public int getLayoutId() {
@@ -128,7 +128,7 @@ public class GiftShopActivity extends SimpleActivity implements
         //点击某个礼物
         GiftBean giftBean = giftList.get(position);
         if (giftPicker == null)
-            giftPicker = new AppCache();
+            giftPicker = new GiftShopDialog();
         // The guard and love gifts open their own views only when a person is the target; for a
         // dynamic they go through the normal picker.
         if (giftBean.giftId.equals(MsApplication.guardId) && !TextUtils.isEmpty(targetId)) {
@@ -136,7 +136,7 @@ public class GiftShopActivity extends SimpleActivity implements
         } else if (giftBean.giftId.equals(MsApplication.loveId) && !TextUtils.isEmpty(targetId)) {
             ConfessionView.showConfession((SkinActivity) activity, targetId, targetSex);
         } else {
-            giftPicker.show(this, new AppCache.GiftSelectListener() {
+            giftPicker.show(this, new GiftShopDialog.GiftSelectListener() {
                 @Override
                 public void onGiftSelected(GiftBean gift) {
                     if (TextUtils.isEmpty(targetId)) {//动态礼物

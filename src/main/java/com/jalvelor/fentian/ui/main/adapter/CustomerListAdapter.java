@@ -67,9 +67,9 @@ public class CustomerListAdapter extends BaseQuickAdapter<SearchFriendBean.Searc
             iv.setPhotoPendant(vipInfoVO.avatarPendantUrl);
             //昵称VIP标识
             if(vipInfoVO.vipStatus==3){
-                VipUtils.setVipNickName(mContext,name,vipInfoVO.vipLevel);
+                VipUtils.showVipBadge(mContext,name,vipInfoVO.vipLevel);
             }else {
-                VipUtils.setNickNameColor(mContext,name, R.color.main_text_black);
+                VipUtils.resetVipBadge(mContext,name, R.color.main_text_black);
             }
         }
     }

@@ -114,9 +114,9 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
                     iv);
             if (vipInfoVO != null) {
                 if (vipInfoVO.vipStatus == 3) {
-                    VipUtils.setVipNickName(mContext, textViewNickName, vipInfoVO.vipLevel);
+                    VipUtils.showVipBadge(mContext, textViewNickName, vipInfoVO.vipLevel);
                 } else {
-                    VipUtils.setNickNameColor(mContext, textViewNickName, R.color.white);
+                    VipUtils.resetVipBadge(mContext, textViewNickName, R.color.white);
                 }
             }
 
@@ -153,10 +153,10 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
 
             if (vipInfoVO != null) {
                 if (vipInfoVO.vipStatus == 3) {
-                    VipUtils.setVipNickName(mContext, textViewNickName, vipInfoVO.vipLevel);
+                    VipUtils.showVipBadge(mContext, textViewNickName, vipInfoVO.vipLevel);
                 } else {
                     // In list mode the non-VIP colour is black; in square mode it is white.
-                    VipUtils.setNickNameColor(mContext, textViewNickName, R.color.main_text_black);
+                    VipUtils.resetVipBadge(mContext, textViewNickName, R.color.main_text_black);
                 }
             }
 

@@ -323,7 +323,7 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
             public void onAddressPicked(Province province, City city, County county) {
                 // County is hidden in the picker, so only province and city are used.
                 cityName = city.getAreaName();
-                cityName = CommonUtils.formatAreaName(cityName);
+                cityName = CommonUtils.normalizeRegionName(cityName);
                 provinceName = province.getAreaName();
                 SimplePagerTitleView citytitle = titleViews.get(4);
                 String filterType = "";

@@ -57,7 +57,7 @@ import com.jalvelor.fentian.widget.ScaleTransformer;
 import com.jalvelor.fentian.widget.convenientbanner.ConvenientBanner;
 import com.jalvelor.fentian.widget.convenientbanner.holder.CBViewHolderCreator;
 
-import app.shared.core.ui.main.holder.BannerHolder;
+import app.ui.banner.BannerHolder;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

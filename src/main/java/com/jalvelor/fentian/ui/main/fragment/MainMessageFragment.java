@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalvelor.fentian.ui.msg.nim.SessionHelper;
 import app.rx.observer.LoadingSubscriber;
-import app.shared.core.ui.home.adapter.TabTitleAdapter;
+import app.ui.banner.TabTitleAdapter;
 import app.util.CommonUtils;
 import app.util.LogUtils2;
 import app.util.StatusBarUtils;

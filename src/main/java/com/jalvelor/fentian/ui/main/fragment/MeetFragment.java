@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.app.core.ui.main.adapter.TabTitleAdapter;
+import app.ui.banner.TabTitleAdapter;
 import app.util.StatusBarUtils;
 import app.util.SystemUtils;
 import app.util.DeviceUtil;

@@ -18,8 +18,8 @@ import app.util.SpUtils;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
 import app.util.rx.RxSchedulers;
-import lib.permission.request.PermissionResult;
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 
@@ -79,15 +79,15 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
     private long lastClickTime = 0;
 
     private void requestLocationPermission() {
-        PermissionRequester permissions = new PermissionRequester(getActivity());
+        RxPermissions permissions = new RxPermissions(getActivity());
         addDisposable(permissions.requestEach("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS").subscribe(new Consumer<PermissionResult>() {
+                "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS").subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(PermissionResult permissionResult) throws Exception {
+            public void accept(Permission permissionResult) throws Exception {
                 if (permissionResult.granted) {
                     locationClient.start();
-                } else if (permissionResult.shouldShowRequestRationale) {
+                } else if (permissionResult.shouldShowRequestPermissionRationale) {
                     ToastUtil.showTextShort("\u6743\u9650\u83b7\u53d6\u5931\u8d25");
                 } else {
                     ToastUtil.showTextShort("\u6743\u9650\u83b7\u53d6\u5931\u8d25");

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.rx.observer.LoadingSubscriber;
-import app.core.base.ui.home.adapter.TabTitleAdapter;
+import app.ui.banner.TabTitleAdapter;
 import app.util.PreferenceUtils;
 import app.util.DialogUtils;
 import app.util.rx.RxSchedulers;

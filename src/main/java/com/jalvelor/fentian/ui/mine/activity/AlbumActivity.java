@@ -22,7 +22,7 @@ import app.image.ImageUrls;
 import app.util.ImagePicker;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.picture.selector.result.MediaResultParser;
+import com.luck.picture.lib.PictureSelector;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -165,7 +165,7 @@ public class AlbumActivity extends SimpleActivity {
         if (keys.toString().equals(savedAlbum)) {
             finish();
         } else {
-            DialogUtils.showConfirmDialog(activity, "是否保存修改内容", getString(R.string.ok),
+            DialogUtils.showCustomDialogTwoButtons(activity, "是否保存修改内容", getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -225,7 +225,7 @@ public class AlbumActivity extends SimpleActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
-            List<LocalMedia> medias = MediaResultParser.obtainResult(data);
+            List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             // Only the first picked item is used.
             String path = medias.get(0).getPath();
             LogUtils2.debug(TAG10, "path = " + path);
@@ -293,7 +293,7 @@ public class AlbumActivity extends SimpleActivity {
         private void showPhotoOptions(int position) {
             String[] options = getResources().getStringArray(R.array.radio);
             List<String> list = Arrays.asList(options);
-            DialogUtils.showListDialog(mContext, list,
+            DialogUtils.showRadioDialogNoPosition(mContext, list,
                     new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {

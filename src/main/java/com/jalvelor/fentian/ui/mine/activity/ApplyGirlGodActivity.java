@@ -168,7 +168,7 @@ public class ApplyGirlGodActivity extends SimpleActivity {
                             // Set before the dialog is built, because getDialogMessage reads this
                             // field.
                             dialogMessage = getString(R.string.apply_god_success);
-                            DialogUtils.showConfirmDialog(
+                            DialogUtils.showCustomDialogTwoButtons(
                                     getSuccessDialogActivity(ApplyGirlGodActivity.this),
                                     getDialogMessage(ApplyGirlGodActivity.this),
                                     getString(R.string.no),

@@ -199,13 +199,13 @@ public class CarInfoActivity extends SimpleActivity {
                     if (currentPosition >= 0) {
                         CarShowFragment previous = fragmentCache.get(currentPosition);
                         if (previous != null) {
-                            previous.onPageHidden();
+                            previous.stopAnimation();
                         }
                     }
                     currentPosition = pos;
                     fragment = fragmentCache.get(currentPosition);
                     if (fragment != null) {
-                        fragment.onPageShown();
+                        fragment.startAnimation();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

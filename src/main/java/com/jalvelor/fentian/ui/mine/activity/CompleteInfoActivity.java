@@ -134,7 +134,7 @@ public class CompleteInfoActivity extends SimpleActivity {
             finish();
             return;
         }
-        DeviceUtil.setStatusBarLightMode(activity, true);
+        DeviceUtil.setLightStatusBar(activity, true);
         shareCode = getShareCode();
         Log.d("install", "complete mShareCode = " + shareCode);
         // The manual share-code field is shown only when no code was found in preferences or on
@@ -231,7 +231,7 @@ public class CompleteInfoActivity extends SimpleActivity {
                             // Becomes the default logo; a photo uploaded later takes priority over
                             // it in submitInfo.
                             headUrl = bean.headUrl;
-                            GlideImageLoader.loadImage(CompleteInfoActivity.this.activity, headUrl, mIvPic);
+                            GlideImageLoader.loadSafely(CompleteInfoActivity.this.activity, headUrl, mIvPic);
                         }
                     }
                 }));
@@ -278,7 +278,7 @@ public class CompleteInfoActivity extends SimpleActivity {
                             @Override
                             public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
                                 if (permission.granted) {
-                                    ImagePicker.openGallery(activity, REQUEST_CHOOSE_PIC);
+                                    ImagePicker.pickImage(activity, REQUEST_CHOOSE_PIC);
                                 }
                             }
                         }));
@@ -345,8 +345,8 @@ public class CompleteInfoActivity extends SimpleActivity {
             @Override
             public void onAddressPicked(Province province, City city1, County county) {
                 // Only the city is kept, since county is hidden; the name goes through
-                // formatCityName before display and submission.
-                city = CommonUtils.formatCityName(city1.getAreaName());
+                // normalizeCityName before display and submission.
+                city = CommonUtils.normalizeCityName(city1.getAreaName());
                 mTvCity.setText(city);
             }
         });
@@ -362,7 +362,7 @@ public class CompleteInfoActivity extends SimpleActivity {
         // Set before showing so a second change can't stack dialogs; cleared only when the user
         // confirms.
         sexTipShown = true;
-        DialogUtils.showTipDialog(activity, getString(R.string.choose_sex_message),
+        DialogUtils.showCustomDialog(activity, getString(R.string.choose_sex_message),
                 getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -374,12 +374,12 @@ public class CompleteInfoActivity extends SimpleActivity {
 
     private void submitInfo() {
         String name = mInfoTvNickname.getText().toString();
-        if (CommonUtils.isNotEmpty(name)) {
+        if (CommonUtils.isNotEmptyString(name)) {
             // All spaces are removed, so a name of only spaces counts as empty.
             name = name.replace(" ", "");
         }
         if (TextUtils.isEmpty(name)) {
-            DialogUtils.showMessageDialog(activity, "请输入昵称", getString(R.string.ok), new DialogInterface.OnClickListener() {
+            DialogUtils.showCustomDialogCancelable(activity, "请输入昵称", getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -390,7 +390,7 @@ public class CompleteInfoActivity extends SimpleActivity {
         }
         if (sex == -1) {
 
-            DialogUtils.showMessageDialog(activity, "请选择性别", getString(R.string.ok), new DialogInterface.OnClickListener() {
+            DialogUtils.showCustomDialogCancelable(activity, "请选择性别", getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -426,7 +426,7 @@ public class CompleteInfoActivity extends SimpleActivity {
         // from the gallery.
         if (TextUtils.isEmpty(logo) || logo.equals("empty")) {
             loadRandomAvatar();
-            DialogUtils.showTipDialog(activity, "去相册选择头像", getString(R.string.ok), new DialogInterface.OnClickListener() {
+            DialogUtils.showCustomDialog(activity, "去相册选择头像", getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     mFlHeaderContainer.performClick();
@@ -489,8 +489,8 @@ public class CompleteInfoActivity extends SimpleActivity {
             ToastUtil.showToast(getString(R.string.contain_qr_code));
             return;
         }
-        loadingDialog = DialogUtils.showLoadingDialog(activity, "", true);
-        addDisposable(new ImageUploader().upload(filePath, 1, false)
+        loadingDialog = DialogUtils.createMaterialDialog(activity, "", true);
+        addDisposable(new ImageUploader().uploadImage(filePath, 1, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<IMImageInfoBean>>() {
@@ -506,10 +506,10 @@ public class CompleteInfoActivity extends SimpleActivity {
                                 // An upload with no URL is marked "empty" and shows the local
                                 // file, so submitInfo will swap in a default photo.
                                 headImageInfo.imageUrl = "empty";
-                                GlideImageLoader.loadImage(activity, headImageInfo.imageLocalPath,
+                                GlideImageLoader.loadSafely(activity, headImageInfo.imageLocalPath,
                                         mIvPic);
                             } else {
-                                GlideImageLoader.loadImage(activity, url, mIvPic);
+                                GlideImageLoader.loadSafely(activity, url, mIvPic);
                             }
                         }
                     }
@@ -537,7 +537,7 @@ public class CompleteInfoActivity extends SimpleActivity {
         //如果sp没有，通过剪切内容
         ClipboardUtils cu = ClipboardUtils.getInstance();
         String clip = cu.getClipText(); //取出剪切板的消息
-        if (CommonUtils.isNotEmpty(clip)) {
+        if (CommonUtils.isNotEmptyString(clip)) {
             //既是整数，长度大于6，小于11
             if (TextUtils.isDigitsOnly(clip) && clip.length() > 6 && clip.length() < 11) {
                 return clip;

@@ -31,7 +31,7 @@ import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 import app.util.rx.RxSchedulers;
 import app.image.upload.ImageUploader;
-import app.media.picker.core.MediaResultParser;
+import com.luck.picture.lib.PictureSelector;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -281,7 +281,7 @@ public class EditInfoActivity extends SimpleActivity {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
                 String cityName = city.getAreaName();
-                EditInfoActivity.this.city = CommonUtils.formatAreaName(cityName);
+                EditInfoActivity.this.city = CommonUtils.normalizeRegionName(cityName);
                 updateCity(EditInfoActivity.this.city);
 
                 updateEditFlags();
@@ -290,7 +290,7 @@ public class EditInfoActivity extends SimpleActivity {
         });
 
         // The picker opens with 广东/深圳 preselected; only the city name is kept, after
-        // formatAreaName.
+        // normalizeRegionName.
         task.execute("广东", "深圳");
     }
 
@@ -1120,7 +1120,7 @@ public class EditInfoActivity extends SimpleActivity {
 
             switch (requestCode) {
                 case REQUEST_CODE_PICK_AVATAR:
-                    List<LocalMedia> localMedias = MediaResultParser.parseResult(data);
+                    List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // This assumes at least one item came back; an empty result would throw here.
                     String path = localMedias.get(0).getPath();
                     Log.d(TAG, "avatarPath = " + path);

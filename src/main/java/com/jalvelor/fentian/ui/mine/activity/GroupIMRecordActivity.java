@@ -96,7 +96,7 @@ public class GroupIMRecordActivity extends SimpleActivity implements BaseQuickAd
 
     // "0" loads the first page; any other value is the id of the last loaded record
     private void loadRecords(final String lastId) {
-        addDisposable(apiService.getGroupImRecordList(lastId)
+        addDisposable(apiService.getGroupImRecords(lastId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<RecordListBean>>() {
                     @Override

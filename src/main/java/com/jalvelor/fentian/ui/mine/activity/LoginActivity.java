@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
         if (list != null && list.size() > 0) {
             UserBean userBean = list.get(0);
             String phone = userBean.phoneNum;
-            if (CommonUtils.isPhoneNum(phone)) {          //校验手机格式，通过则set
+            if (CommonUtils.isValidPhone(phone)) {          //校验手机格式，通过则set
                 mEdtPhoneNum.setText(phone);
                 mEdtPrintPwd.setText(userBean.pwd);
             }
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
     }
 
     private void showLoginHelp(View view) {
-        DialogUtils.showLoggerDialog(activity);
+        DialogUtils.showChooseUrlDialog(activity);
     }
 
     private void adjustAgreeTipsMargin() {
@@ -306,11 +306,11 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
         String phoneNum = mEdtPhoneNum.getText().toString();
         String pwd = mEdtPrintPwd.getText().toString();
         String tip = "";
-        if (!CommonUtils.isPhoneNum(phoneNum)) {
+        if (!CommonUtils.isValidPhone(phoneNum)) {
             tip = getString(R.string.phone_num_illegal);
         }
 
-        if (!CommonUtils.isPassword(pwd) && TextUtils.isEmpty(tip)) {
+        if (!CommonUtils.isValidAccount(pwd) && TextUtils.isEmpty(tip)) {
             tip = getString(R.string.PWD_point);
         }
 
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
         }
 
         String newPwd = Md5Utils.md5(pwd);
-        String formattedPhone = CommonUtils.formatPhoneNum(phoneNum);
+        String formattedPhone = CommonUtils.removeSpaces(phoneNum);
 
         addDisposable(dataManager.loginByMobile(formattedPhone, newPwd, 0, SystemUtils.getDeviceModel(activity), agreed)
                 .compose(RxSchedulers.applySchedulers())
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
 
                         LoginBean.CustomerPhoneCheckDto dto = loginBean.customerPhoneCheckDto;
                         if (dto != null && dto.customerPhoneCheckStatus == 1) {
-                            AuthPhoneActivity.start(activity, loginBean.customerPhoneCheckDto.phoneCheckPopupPromptText, true);
+                            AuthPhoneActivity.launch(activity, loginBean.customerPhoneCheckDto.phoneCheckPopupPromptText, true);
                             return;
                         }
 

@@ -22,7 +22,7 @@ import app.util.LogUtils2;
 import app.image.upload.ImageUploader;
 import app.image.GlideImageLoader;
 import app.util.rx.RxSchedulers;
-import app.picture.select.result.MediaResultParser;
+import com.luck.picture.lib.PictureSelector;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -455,7 +455,7 @@ public class VertifiedNormalActivity extends SimpleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_NEGATIVE_IMAGE:
-                    List<LocalMedia> localMedia = MediaResultParser.obtainSelectedMedia(data);
+                    List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used; an empty result list would throw here.
                     String negImg = localMedia.get(0).getPath();
 
@@ -482,7 +482,7 @@ public class VertifiedNormalActivity extends SimpleActivity {
                     }, 800);
                     break;
                 case REQUEST_POSITIVE_IMAGE:
-                    LocalMedia media = MediaResultParser.obtainSelectedMedia(data).get(0);
+                    LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                     String posImg = media.getPath();
                     LogUtils2.debug("SkinActivity", "posImg = " + posImg);
 

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import app.util.LogUtils2;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.vendor.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,7 +158,7 @@ public class AuthSampleFragment extends SimpleFragment {
 
     private void requestCameraPermission() {
         // The camera opens only after CAMERA is granted. A denial shows a toast and nothing else.
-        addDisposable(new PermissionRequester(activity).request(Manifest.permission.CAMERA).subscribe(granted -> {
+        addDisposable(new RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
                 openCamera();
             } else {

@@ -338,7 +338,7 @@ public class NIMConversationActivity extends SimpleActivity {
             String url = "";
             if (dynamicDto.imgUrl != null && dynamicDto.imgUrl.imgUrls != null) {
                 imgList = dynamicDto.imgUrl.imgUrls;
-                url = CommonUtils.listToString(imgList);
+                url = CommonUtils.joinWithComma(imgList);
             }
             if (!TextUtils.isEmpty(url)) {
                 String date = dynamicDto.createdDate;
@@ -488,7 +488,7 @@ public class NIMConversationActivity extends SimpleActivity {
         // The response is passed through the remark mapper before it reaches onNext, and any
         // non-zero code is ignored.
         addDisposable(apiService.getChatViewInfo(account)
-                .map(RemarkUtils.applyRemark())
+                .map(RemarkUtils.chatDynamicRemarkFunction())
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new LoadingSubscriber<HttpResponse<ChatDynamicBean>>() {
                     @Override
@@ -528,7 +528,7 @@ public class NIMConversationActivity extends SimpleActivity {
                             }
                             if (intimacyVO != null) {
                                 mIvChatQmd.setVisibility(View.VISIBLE);
-                                GlideImageLoader.loadImage(activity, R.drawable.ic_chat_qmd, mIvChatQmd);
+                                GlideImageLoader.loadResourceFitCenter(activity, R.drawable.ic_chat_qmd, mIvChatQmd);
                                 mTvChatQmd.setText("亲密度: " + intimacyVO.intimacyAmount + " ℃");
                                 // Setting qmdText is what enables the intimacy dialog in
                                 // onViewClicked. It stays empty when the server sends no intimacy
@@ -591,7 +591,7 @@ public class NIMConversationActivity extends SimpleActivity {
                                             msgFragment.setRelationType("6");
                                         }
                                         String freezeStr = TextUtils.isEmpty(extInfoDto.freezeMsg) ? getString(R.string.tx_target_freezed) : extInfoDto.freezeMsg;
-                                        DialogUtils.showSingleButtonDialog(activity,
+                                        DialogUtils.showCustomDialogCancelable(activity,
                                                 freezeStr,
                                                 getString(R.string.ok),
                                                 new DialogInterface.OnClickListener() {
@@ -618,7 +618,7 @@ public class NIMConversationActivity extends SimpleActivity {
                                     // 冻结
                                     if (!TextUtils.isEmpty(extInfoDto.freezeMsg) && !"3".equals(extInfoDto.processType)) {
                                         msgFragment.setRelationType("6");
-                                        DialogUtils.showSingleButtonDialog(activity, extInfoDto.freezeMsg, getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                        DialogUtils.showCustomDialogCancelable(activity, extInfoDto.freezeMsg, getString(R.string.ok), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -863,7 +863,7 @@ public class NIMConversationActivity extends SimpleActivity {
         } else {
             menus = getResources().getStringArray(R.array.customer_menu);
         }
-        DialogUtils.showListDialog(activity, Arrays.asList(menus),
+        DialogUtils.showRadioDialogNoPosition(activity, Arrays.asList(menus),
                 new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -992,7 +992,7 @@ public class NIMConversationActivity extends SimpleActivity {
         if (null != bm) {
             String base64 = SystemUtils.bitmapToBase64(bm);
             if (!TextUtils.isEmpty(base64)) {
-                loadingDialog = DialogUtils.showLoadingDialog(activity, "正在上传图片...", false);
+                loadingDialog = DialogUtils.createMaterialDialog(activity, "正在上传图片...", false);
                 addDisposable(new ImageUploader().uploadImage(base64, 7, false)
                         .subscribe(new Consumer<List<IMImageInfoBean>>() {
                             @Override

@@ -216,7 +216,7 @@ public class OrderFragment extends SimpleFragment implements BaseQuickAdapter.On
                         helper.setText(R.id.tv_coin_after, coinAfter + unit);
                         helper.setText(R.id.tx_unit, unit);
                     }
-                }).setOnItemClickListener(new OnItemClickListener() {
+                }).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     }

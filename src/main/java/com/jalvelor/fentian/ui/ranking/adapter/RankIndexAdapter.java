@@ -67,7 +67,7 @@ public class RankIndexAdapter extends BaseQuickAdapter<RankListBean.ListEntity, 
             // Defaults used when the type matches no case below; the captions in the cases replace
             // this one.
             helper.setText(R.id.rank_tv_type, "守护符数量:");
-            helper.setText(R.id.rank_account, "" + CommonUtils.formatCoin(item.coin));
+            helper.setText(R.id.rank_account, "" + CommonUtils.formatTenThousand(item.coin));
         }
 
         TextView rankType = helper.getView(R.id.rank_tv_type);

@@ -255,7 +255,7 @@ public class ShareForMoneyActivity extends SimpleActivity {
 
         // The share flow opens as soon as the info arrives, and again every time requestData
         // succeeds.
-        new ShareHelper(activity, null, true).setAutoDismiss(true).requestPermissionAndShare();
+        new ShareHelper(activity, null, true).requestPermissionAndShare();
     }
 
     /**
@@ -301,7 +301,7 @@ public class ShareForMoneyActivity extends SimpleActivity {
                 }
                 break;
             case R.id.btn_recommend://立即邀请
-                new ShareHelper(activity, null, true).setAutoDismiss(true).requestPermissionAndShare();
+                new ShareHelper(activity, null, true).requestPermissionAndShare();
                 break;
             case R.id.tv_copy:
                 // Copies the user's own customerId as the invite code under the clip label

@@ -26,7 +26,7 @@ import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.image.GlideImageLoader;
 
-import lib.dev.android.app.core.Loader;
+import androidx.loader.content.Loader;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -692,7 +692,7 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
     }
 
     @Override
-    public void onBackClick() {
+    public void handleBackPressed() {
         showExitDialog();
     }
 

@@ -90,7 +90,7 @@ public class CustomerTrendActivity extends SimpleActivity {
         if (customerCenter.certification || "1".equals(customerCenter.sexType)) {
             showPublishPopup();
         } else {
-            DialogUtils.showMessageDialog( activity, "您还未成为聊主,尚不能发表动态!", "好的",
+            DialogUtils.showCustomDialog( activity, "您还未成为聊主,尚不能发表动态!", "好的",
                     (dialog, which) ->{
                 dialog.dismiss();
             });
@@ -209,7 +209,7 @@ public class CustomerTrendActivity extends SimpleActivity {
         lastDynamicId = 0;
 
         addDisposable(trendApi.getOwnDynamicList(0, customerId) //刷新,动态的latestDynamicId传 0
-                .map(RemarkUtils.handleResult())
+                .map(RemarkUtils.trendListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyRequestHandling())
                 .subscribeWith(new LoadingSubscriber<TrendListData>() {
@@ -272,7 +272,7 @@ public class CustomerTrendActivity extends SimpleActivity {
 
     private void loadMoreData() {
         addDisposable(trendApi.getOwnDynamicList(lastDynamicId, customerId)
-                .map(RemarkUtils.handleResult())
+                .map(RemarkUtils.trendListRemarkFunction())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.applyRequestHandling())
                 .subscribeWith(new LoadingSubscriber<TrendListData>() {

@@ -406,7 +406,7 @@ public class KeyWordListActivity extends SimpleActivity {
         super.onResume();
         LogUtils2.debug(TAG, "onResume");
         if (mTopAudioView!=null) {
-            mTopAudioView.refresh();
+            mTopAudioView.initView();
         }
         if (adapter != null) {
             // Rebinds every row so items show current state after returning from another screen.

@@ -20,9 +20,9 @@ import app.util.ToastUtil;
 import app.util.rx.RxSchedulers;
 import app.image.upload.ImageUploader;
 import app.image.upload.UploadCallback;
-import app.permissions.rx.PermissionRequester;
-import app.permissions.rx.PermissionResult;
-import app.picture.selector.core.MediaResultParser;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.luck.picture.lib.PictureSelector;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,13 +142,13 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
     }
 
     @Override
-    public void onDeleteRequest() {
+    public void handleBackPressed() {
         onDelete();
     }
 
     @Override
     public void onCoverClick() {
-        ImagePicker.openMediaPicker(activity, PICK_MEDIA_REQUEST_CODE);
+        ImagePicker.pickImage(activity, PICK_MEDIA_REQUEST_CODE);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == PICK_MEDIA_REQUEST_CODE) {
-                List<LocalMedia> localMedias = MediaResultParser.getMediaResults(data);
+                List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 // Only the first picked item is used. An empty result would throw here.
                 String path = localMedias.get(0).getPath();
                 // Images containing a readable QR code are rejected before any upload is
@@ -197,7 +197,7 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
     public void onDestroy() {
         super.onDestroy();
         if (MsApplication.getPlayerService() != null) {
-            MsApplication.getPlayerService().release();
+            MsApplication.getPlayerService().stop();
         }
         // initLocationClient runs in initView2, so mLocationClient is non-null by the time the
         // activity is destroyed.
@@ -354,16 +354,16 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
 
     private void requestLocation() {
         mLocationDialog = DialogUtils.createMaterialDialog(activity, "定位中...", true);
-        PermissionRequester permissionRequester = new PermissionRequester(activity);
+        RxPermissions permissionRequester = new RxPermissions(activity);
         // The location client starts only after the permission is granted. Any denial sets
         // mLocationDenied, which submitDynamic checks.
-        Disposable disposable = permissionRequester.request("android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<PermissionResult>() {
+        Disposable disposable = permissionRequester.requestEach("android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(PermissionResult permission) throws Exception {
+            public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
                     mLocationClient.start();
                     mLocationDenied = false;
-                } else if (permission.shouldShowRationale) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     mLocationDenied = true;
                 } else {
                     mLocationDenied = true;

@@ -29,9 +29,9 @@ import app.common.core.util.rx.RxBus;
 import app.util.rx.RxSchedulers;
 import app.util.LogUtils2;
 import app.rx.observer.LoadingSubscriber;
-import app.picture.selector.result.MediaResultParser;
-import app.permission.request.PermissionResult;
-import app.permission.request.PermissionRequester;
+import com.luck.picture.lib.PictureSelector;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -395,7 +395,7 @@ public class ReleaseTopicTrendActivity extends SimpleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             Dialog dialog = DialogUtils.createMaterialDialog(activity, "", true);
-            List<LocalMedia> selected = MediaResultParser.parseResult(data);
+            List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
 
             // Pictures from the selector library are added without a QR check. A single path from
             // the "path" extra is decoded first and refused if it holds a QR code.
@@ -610,18 +610,18 @@ public class ReleaseTopicTrendActivity extends SimpleActivity {
         if (showLoading) {
             locationDialog = DialogUtils.createMaterialDialog(ReleaseTopicTrendActivity.this.activity, "定位中...", true);
         }
-        addDisposable(new PermissionRequester(ReleaseTopicTrendActivity.this.activity)
+        addDisposable(new RxPermissions(ReleaseTopicTrendActivity.this.activity)
                 .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new Consumer<PermissionResult>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permissionResult) throws Exception {
+                    public void accept(Permission permissionResult) throws Exception {
                         if (permissionResult.granted) {
                             // Cleared on grant so an earlier refusal no longer blocks publishing.
                             locationDenied = false;
                             locationClient.start();
                             // `permission.name` is granted !
                             Log.d(LOG_TAG, permissionResult.name + " is granted.");
-                        } else if (permissionResult.shouldShowRationale) {
+                        } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
                             locationDenied = true;
                             Log.d(LOG_TAG, permissionResult.name + " is denied. More info should be provided.");

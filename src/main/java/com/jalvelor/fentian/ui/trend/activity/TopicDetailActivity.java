@@ -155,7 +155,7 @@ public class TopicDetailActivity extends SimpleActivity {
         if (visibleCount <= 0) {
             return;
         }
-        ArrayList ids = new ArrayList();
+        ArrayList<Integer> ids = new ArrayList<>();
         for (int i = 0; i <= visibleCount; i++) {
             // Positions come from the RecyclerView and include the header row, while getData holds
             // only the list items, so each position may point one item further than the row on

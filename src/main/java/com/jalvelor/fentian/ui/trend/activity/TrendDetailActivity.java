@@ -439,7 +439,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     public void onStop(Uri uri) {
         // Assumes the player service is bound; it is bound in initView2 when absent, but
         // onStop dereferences it without a null check.
-        MsApplication.getPlayerService().stopPlayback();
+        MsApplication.getPlayerService().stop();
     }
 
     @Override
@@ -739,7 +739,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             if(MsApplication.getPlayerService() != null) {
-                MsApplication.getPlayerService().stopPlayback();
+                MsApplication.getPlayerService().stop();
             }
             // The MP3 encoder is created and its callback registered on every press, before the
             // permission and audio-mode checks, so the encoder exists even when recording does not
@@ -801,7 +801,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         String customerId = audioData.getCustomerId();
         // The author's own audio plays without a paid check.
         if(customerId.equals(MsApplication.customerId)) {
-            audioPlayerView.startPlay();
+            audioPlayerView.checkPermissionAndPlay();
             return;
         }
         int dynamicId = audioData.getDynamicId();
@@ -814,7 +814,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                     int payStatus = data.result;
                     // 已旁听，获取音频进行播放
                     if(payStatus == 1) {
-                        audioPlayerView.startPlay();
+                        audioPlayerView.checkPermissionAndPlay();
                     } else if(payStatus == 2) { // 未旁听
                         confirmListen(audioData, audioPlayerView);
                     }
@@ -846,7 +846,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                 @Override
                 public void onNext(DynamicListenerBean dynamicListenerBean) {
                     dialog.dismiss();
-                    audioPlayerView.startPlay();
+                    audioPlayerView.checkPermissionAndPlay();
                     // The listen list is reloaded 500 ms after playback starts rather than
                     // immediately.
                     audioPlayerView.postDelayed(new Runnable() {
@@ -897,7 +897,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         addDisposable(dataManager.getDynamicReviews(dynamicId, lastReviewId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
             .compose(RxSchedulers.applyMain())
-            .map(RemarkUtils.mapReviews())
+            .map(RemarkUtils.dynamicReviewsRemarkFunction())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new LoadingSubscriber<DynamicReviewsBean>() {
                 @Override
@@ -923,7 +923,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     private void loadLikes() {
         addDisposable(dataManager.getLikeList(dynamicId, lastLikeId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
-            .map(RemarkUtils.mapLikes())
+            .map(RemarkUtils.dynamicLikeRemarkFunction())
             .compose(RxSchedulers.applyMain())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new LoadingSubscriber<DynamicLikeBean>() {
@@ -949,7 +949,7 @@ public class TrendDetailActivity extends SimpleActivity implements
     private void loadGifts() {
         addDisposable(dataManager.getDynamicGiftList(dynamicId, lastGiftId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
-            .map(RemarkUtils.mapGifts())
+            .map(RemarkUtils.dynamicGiftRemarkFunction())
             .compose(RxSchedulers.applyMain())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new LoadingSubscriber<DynamicGiftBean>() {
@@ -976,7 +976,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         addDisposable(dataManager.getVoiceListenList(dynamicId, lastListenId, PAGE_SIZE)
             .compose(RxSchedulers.applyIo())
             .compose(RxSchedulers.applyMain())
-            .map(RemarkUtils.mapListens())
+            .map(RemarkUtils.dynamicListenRemarkFunction())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new LoadingSubscriber<DynamicListenList>() {
                 @Override
@@ -1138,7 +1138,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                     ("" + detail.customerInfoDto.photo) : detail.voiceBackgroudImageUrl;
             int length = detail.voiceTime;
             int audioId = detail.dynamicId;
-            int customerId = detail.customerInfoDto.customerId;
+            String customerId = detail.customerInfoDto.customerId;
             AudioData audioData = new AudioData(uri, photoUrl, length, audioId, customerId);
             mAudioPlayerView.setAudioData(audioData)
                     .setOnPlayClickListener(this);
@@ -1268,7 +1268,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         addDisposable(dataManager.getDynamicDetail(dynamicId)
             .compose(RxSchedulers.applyIo())
             .compose(RxSchedulers.applyMain())
-            .map(RemarkUtils.mapDetail())
+            .map(RemarkUtils.trendDetailRemarkFunction())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new LoadingSubscriber<TrendDetailData>() {
                 @Override
@@ -1560,7 +1560,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         addDisposable(dataManager.getDynamicDetail(dynamicId)
             .compose(RxSchedulers.applyIo())
             .compose(RxSchedulers.applyMain())
-            .map(RemarkUtils.mapDetail())
+            .map(RemarkUtils.trendDetailRemarkFunction())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new LoadingSubscriber<TrendDetailData>(activity) {
                 @Override
@@ -1617,7 +1617,7 @@ public class TrendDetailActivity extends SimpleActivity implements
         }
         VoiceInputManager.getInstance().release();
         AudioPlayManager.getInstance().stop();
-        AudioPlayManager.getInstance().setPlaybackListener(null);
+        AudioPlayManager.getInstance().setPlaybackListenerField(null);
     }
 
 

@@ -119,7 +119,7 @@ public class TrendMsgListActivity extends SimpleActivity implements BaseQuickAda
         addDisposable(trendApi.getDynamicNewsList(beginId, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
-                .map(RemarkUtils.remarkMapper())
+                .map(RemarkUtils.dynamicNewsRemarkFunction())
                 .subscribeWith(new LoadingSubscriber<DynamicNewsListBean>() {
                     @Override
                     public void onNext(DynamicNewsListBean dynamicNewsListBean) {

@@ -216,9 +216,9 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
         // back to a colour picked by sex, applied after the normal-nickname style so it overrides
         // that style's colour.
         if (vipInfoVO != null && vipInfoVO.vipStatus == 3) {//是会员
-            VipUtils.setVipNickName(activity, tvNickName, vipInfoVO.vipLevel);
+            VipUtils.showVipBadge(activity, tvNickName, vipInfoVO.vipLevel);
         } else {//非会员
-            VipUtils.setNormalNickName(activity, tvNickName, R.color.main_text_black);
+            VipUtils.resetVipBadge(activity, tvNickName, R.color.main_text_black);
 
             if (isMale) {
                 tvNickName.setTextColor(activity.getResources().getColor(R.color.trend_discuss_nickname));

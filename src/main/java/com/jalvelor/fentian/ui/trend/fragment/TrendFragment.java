@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.rx.observer.LoadingSubscriber;
-import b.i.a.g.c.b.TabTitleAdapter;
+import app.ui.banner.TabTitleAdapter;
 import app.util.StatusBarUtils;
 import app.util.CommonUtils;
 import app.util.SystemUtils;

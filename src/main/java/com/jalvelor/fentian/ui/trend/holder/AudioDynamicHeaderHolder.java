@@ -80,8 +80,8 @@ public class AudioDynamicHeaderHolder {
                         // every other value.
                         helper.setVisible(R.id.tv_audio_type, item.dynamicType == 2);
                         // Here item.photo is passed as is, unlike the topic and trend list
-                        // headers, which pass it through ImageUrls.resolve first.
-                        GlideImageLoader.loadWithPlaceholder(mContext, item.photo, R.drawable.ic_load_none,
+                        // headers, which pass it through ImageUrls.resize480Url first.
+                        GlideImageLoader.loadWithError(mContext, item.photo, R.drawable.ic_load_none,
                                 imageView);
                     }
                 };

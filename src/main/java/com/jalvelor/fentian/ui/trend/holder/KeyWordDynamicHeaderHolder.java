@@ -79,8 +79,8 @@ public class KeyWordDynamicHeaderHolder {
                         ImageView imageView = helper.getView(R.id.item_iv_hot_dynamic);
                         // The audio badge shows only when dynamicType is 2.
                         helper.setVisible(R.id.tv_audio_type, item.dynamicType == 2);
-                        // Here item.photo is passed without ImageUrls.resolve.
-                        GlideImageLoader.loadWithPlaceholder(mContext, item.photo, R.drawable.ic_load_none,
+                        // Here item.photo is passed without ImageUrls.resize480Url.
+                        GlideImageLoader.loadWithError(mContext, item.photo, R.drawable.ic_load_none,
                                 imageView);
                     }
                 };

@@ -97,9 +97,9 @@ public class TopicDetailHeaderHolder {
                         ImageView imageView = helper.getView(R.id.item_iv_hot_dynamic);
                         // The audio badge shows only when dynamicType is 2.
                         helper.setVisible(R.id.tv_audio_type, item.dynamicType == 2);
-                        // item.photo goes through ImageUrls.resolve before loading, which the
+                        // item.photo goes through ImageUrls.resize480Url before loading, which the
                         // audio and keyword headers skip.
-                        GlideImageLoader.loadWithPlaceholder(mContext, ImageUrls.resolve(item.photo), R.drawable.ic_load_none,
+                        GlideImageLoader.loadWithError(mContext, ImageUrls.resize480Url(item.photo), R.drawable.ic_load_none,
                                 imageView);
                     }
                 };
@@ -144,8 +144,8 @@ public class TopicDetailHeaderHolder {
         if (bean != null) {
             // The same resolved imgUrl feeds both the background and the cover, loaded through two
             // different loader methods.
-            GlideImageLoader.loadBackground(activity, ImageUrls.resolve(bean.imgUrl), mIvTopicBg);
-            GlideImageLoader.loadCover(activity, ImageUrls.resolve(bean.imgUrl), mIvTopicCover);
+            GlideImageLoader.loadBlurred(activity, ImageUrls.resize480Url(bean.imgUrl), mIvTopicBg);
+            GlideImageLoader.loadSafely(activity, ImageUrls.resize480Url(bean.imgUrl), mIvTopicCover);
             mTvTopicTitle.setText(bean.about);
             // The counts are passed straight to setText.
             mTvContentCnt.setText(bean.contentNum);

@@ -77,7 +77,7 @@ public class TrendListHeaderHolder {
                             .DynamicHotListBean item) {
                         ImageView imageView = helper.getView(R.id.item_iv_hot_dynamic);
                         helper.setVisible(R.id.tv_audio_type, item.dynamicType == 2);
-                        GlideImageLoader.loadWithPlaceholder(mContext, ImageUrls.resolve(item.photo), R.drawable.ic_load_none,
+                        GlideImageLoader.loadWithError(mContext, ImageUrls.resize480Url(item.photo), R.drawable.ic_load_none,
                                 imageView);
                     }
                 };
@@ -111,15 +111,15 @@ public class TrendListHeaderHolder {
                                         "" : item.slogan);
                         ImageView topicBac = helper.getView(R.id.iv_topic_bac);
                         // An empty or null imgUrl becomes "", so an item without an image is still
-                        // given to the loader. A non-empty one goes through resolveForList.
-                        String imgUrl = !TextUtils.isEmpty(item.imgUrl) ? ImageUrls.resolveForList(item
+                        // given to the loader. A non-empty one goes through resizeBanner480Url.
+                        String imgUrl = !TextUtils.isEmpty(item.imgUrl) ? ImageUrls.resizeBanner480Url(item
                                 .imgUrl) : "";
-                        GlideImageLoader.load(mContext, imgUrl, topicBac);
+                        GlideImageLoader.loadSafely(mContext, imgUrl, topicBac);
                         ImageView labelBac = helper.getView(R.id.iv_label);
                         // The label view is hidden when labelUrl is empty, and shown again when it
                         // has a value.
                         if (!TextUtils.isEmpty(item.labelUrl)) {
-                            GlideImageLoader.load(mContext, item.labelUrl, labelBac);
+                            GlideImageLoader.loadSafely(mContext, item.labelUrl, labelBac);
                             labelBac.setVisibility(View.VISIBLE);
                         } else {
                             labelBac.setVisibility(View.GONE);

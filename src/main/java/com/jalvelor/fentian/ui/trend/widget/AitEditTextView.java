@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.lib.common.ui.trend.widget.AitHelper;
+import app.trend.span.TrendSpanUtils;
 import app.util.LogUtils2;
 
 import com.jalvelor.fentian.module.bean.TopicRecommendBean;
@@ -171,7 +171,7 @@ public class AitEditTextView extends EditText implements TextWatcher {
             getText().delete(0, this.keyWords.keyWord.length());
         }
         this.keyWords = keywords;
-        AitHelper.applyKeyWord(getText().toString(), this, prefixText);
+        TrendSpanUtils.applyAitHighlight(getText().toString(), this, prefixText);
         setSelection(length());
 
     }
@@ -206,7 +206,7 @@ public class AitEditTextView extends EditText implements TextWatcher {
         this.topicBean = listBean;
         if (this.topicBean != null) {
             // Styling runs only when a topic is set; clearing it skips the helper.
-            AitHelper.applyTopic(getText().toString(), this, prefixText, this.topicBean.topicId);
+            TrendSpanUtils.applyTopicHighlight(getText().toString(), this, prefixText, this.topicBean.topicId);
         }
         setSelection(length());
     }

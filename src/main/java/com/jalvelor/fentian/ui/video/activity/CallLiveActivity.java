@@ -441,7 +441,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                                     // 对方挂断
                                     hangUpCall();
                                 } else if (isInvite == 5) {
-                                    DialogUtils.showAlert(activity, callMessage.sessionToken, getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                    DialogUtils.showCustomDialog(activity, callMessage.sessionToken, getString(R.string.ok), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
@@ -962,7 +962,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             handler.removeCallbacksAndMessages(null);
         }
         RxBus.getDefault().post(new CallIncomeEvent());
-        MessageManger.resetCallState();
+        MessageManger.clearCallState();
         // With capture running, the current beauty settings are saved and finish is delayed 3 s,
         // giving onCameraClosed time to destroy the renderer surface. Without capture the activity
         // finishes at once.
@@ -1213,7 +1213,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             HomePhoneBindBean phoneBindBean = MsApplication.homePhoneBind;
             if (phoneBindBean != null) {
                 if (!phoneBindBean.verifiedPhone) {
-                    DialogUtils.showVerifyPhoneDialog(activity, phoneBindBean.phoneBindingMode == 1, phoneBindBean.popupText, new DialogInterface.OnClickListener() {
+                    DialogUtils.showBindPhoneDialog(activity, phoneBindBean.phoneBindingMode == 1, phoneBindBean.popupText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -1221,7 +1221,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                         }
                     });
                 } else {
-                    bindPhoneDialog = DialogUtils.showBindPhoneDialog(activity, phoneBindBean.popupText, "更换绑定", new DialogInterface.OnClickListener() {
+                    bindPhoneDialog = DialogUtils.showCustomDialogTwoButtonsCancelable(activity, phoneBindBean.popupText, "更换绑定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(activity, HomeBindPhoneActivity.class);
@@ -1471,12 +1471,12 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     ToastUtil.show(activity, getString(R.string.tx_you_has_reported));
                     return;
                 }
-                DialogUtils.showConfirmRes(activity, R.string.ensure_report_target,
+                DialogUtils.showCustomDialogResTwoButtons(activity, R.string.ensure_report_target,
                         R.string.txt_ensure, (dialog, which) -> takeReportSnapshot(dialog, which),
                         R.string.cancel, (dialog, which) -> dialog.dismiss());
                 break;
             case R.id.iv_video_close:
-                DialogUtils.showConfirmRes(activity, R.string.ensure_close_connect, R.string.txt_ensure,
+                DialogUtils.showCustomDialogResTwoButtons(activity, R.string.ensure_close_connect, R.string.txt_ensure,
                         (dialog, which) -> endCall(dialog, which),
                         R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
@@ -1583,14 +1583,14 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     private void openChatPanel() {
         if (null == inputDialog) {
             inputDialog = new InputDialog();
-            inputDialog.setOnSendListener(new InputDialog.OnSendListener() {
+            inputDialog.setListener(new InputDialog.OnSendListener() {
                 @Override
                 public void onSend(String text) {
                     presenter.sendChatMessage(targetId, text);
                 }
             });
         }
-        inputDialog.show(activity);
+        inputDialog.show2(activity);
     }
 
     private void openGiftPanel() {
@@ -1607,7 +1607,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                     // The answering side must confirm before sending a gift. The caller sends it
                     // immediately.
                     if (isAnswerSide) {
-                        DialogUtils.showConfirm(activity, getString(R.string.tx_female_gift_to_male),
+                        DialogUtils.showCustomDialogTwoButtons(activity, getString(R.string.tx_female_gift_to_male),
                                 getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -1654,9 +1654,9 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         } else {
             model.setNickname(isSelfSend ? getString(R.string.tx_me_send) : getString(R.string.tx_rec_) + nickName);
         }
-        model.setGiftUrl(ImageUrls.formatGiftUrl(gift.getGiftUrl()));
+        model.setGiftUrl(ImageUrls.nullToEmpty(gift.getGiftUrl()));
         model.setSig(gift.getGiftName());
-        model.setUserAvatarRes(ImageUrls.formatImageUrl(isSelfSend ? MsApplication.customerCenter.headUrl : customerHome.baseInfo.headUrl));
+        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(isSelfSend ? MsApplication.customerCenter.headUrl : customerHome.baseInfo.headUrl));
         mGiftView.addGift(model);
         if (!TextUtils.isEmpty(gift.giftAnimationUrl)) {
             if (isGiftPlaying) {
@@ -1749,7 +1749,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     @Override
     public void showErrorDialog(int code, String message) {
         if (code == 5001) {
-            DialogUtils.showConfirm(activity, message, activity.getString(R.string.txt_to_pay), new DialogInterface.OnClickListener() {
+            DialogUtils.showCustomDialogTwoButtons(activity, message, activity.getString(R.string.txt_to_pay), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SystemUtils.toRecharge(activity);
@@ -1763,7 +1763,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                         }
                     });
         } else {
-            DialogUtils.showAlert(activity, message, activity.getText(R.string.ensure), new DialogInterface.OnClickListener() {
+            DialogUtils.showCustomDialog(activity, message, activity.getText(R.string.ensure), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1854,17 +1854,17 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
             vipLevel = vipInfoVO.vipLevel;
             avatarPendantUrl = vipInfoVO.avatarPendantUrl;
             if (!TextUtils.isEmpty(avatarPendantUrl)) {
-                GlideImageLoader.load(activity, avatarPendantUrl, mIvHeadPd);
-                GlideImageLoader.load(activity, avatarPendantUrl, mIvUHeadPd);
+                GlideImageLoader.loadSafely(activity, avatarPendantUrl, mIvHeadPd);
+                GlideImageLoader.loadSafely(activity, avatarPendantUrl, mIvUHeadPd);
             }
-            VipUtils.setVipName(activity, mTvName, vipLevel);
-            VipUtils.setVipName(activity, mTvNickName, vipLevel);
+            VipUtils.showVipBadge(activity, mTvName, vipLevel);
+            VipUtils.showVipBadge(activity, mTvNickName, vipLevel);
         }
         String headUrl = bean.baseInfo.headUrl;
-        GlideImageLoader.loadBackground(activity, ImageUrls.formatImageUrl(headUrl), R.drawable.ic_ms_welcom_bg, mIvBg);
-        GlideImageLoader.loadAvatar(activity, ImageUrls.formatHeadUrl(headUrl), "1".equals(bean.baseInfo.sexType) ? R.drawable.ic_boy : R.drawable.ic_girl,
+        GlideImageLoader.loadWithError(activity, ImageUrls.nullToEmptyUrl(headUrl), R.drawable.ic_ms_welcom_bg, mIvBg);
+        GlideImageLoader.loadCircleWithError(activity, ImageUrls.resize200Url(headUrl), "1".equals(bean.baseInfo.sexType) ? R.drawable.ic_boy : R.drawable.ic_girl,
                 mIvHead);
-        GlideImageLoader.loadAvatar(activity, ImageUrls.formatHeadUrl(headUrl), !"1".equals(bean.baseInfo.sexType) ? R.drawable.ic_girl : R.drawable.ic_boy,
+        GlideImageLoader.loadCircleWithError(activity, ImageUrls.resize200Url(headUrl), !"1".equals(bean.baseInfo.sexType) ? R.drawable.ic_girl : R.drawable.ic_boy,
                 mIvUserHeader);
         int relation = customerHome.relation;
         // The follow button is hidden for relations 1 and 4.
@@ -2181,7 +2181,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
     @Override
     public void showRechargeDialog() {
         if (!isAnswerSide) {
-            DialogUtils.showConfirm(activity, getString(R.string.tx_to_recharge_1_min), getString(R.string.txt_to_pay),
+            DialogUtils.showCustomDialogTwoButtons(activity, getString(R.string.tx_to_recharge_1_min), getString(R.string.txt_to_pay),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -945,10 +945,10 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         }
         mTvName.setText(nickName);
         mTvNickName.setText(nickName);
-        GlideImageLoader.loadImage(activity, ImageUrls.nullToEmptyUrl(bean.baseInfo.headUrl), R.drawable.ic_ms_welcom_bg, mIvBg);
-        GlideImageLoader.loadAvatar(activity, ImageUrls.thumbUrl(bean.baseInfo.headUrl),
+        GlideImageLoader.loadWithError(activity, ImageUrls.nullToEmptyUrl(bean.baseInfo.headUrl), R.drawable.ic_ms_welcom_bg, mIvBg);
+        GlideImageLoader.loadCircleWithError(activity, ImageUrls.resize200Url(bean.baseInfo.headUrl),
                 "1".equals(bean.baseInfo.sexType) ? R.drawable.ic_boy : R.drawable.ic_girl, mIvHead);
-        GlideImageLoader.loadAvatar(activity, ImageUrls.thumbUrl(bean.baseInfo.headUrl),
+        GlideImageLoader.loadCircleWithError(activity, ImageUrls.resize200Url(bean.baseInfo.headUrl),
                 !"1".equals(bean.baseInfo.sexType) ? R.drawable.ic_girl : R.drawable.ic_boy, mIvUserHeader);
         int relation = customerHome.relation;
         // Relations 1 and 4 hide the follow button.

@@ -161,7 +161,7 @@ public class EvaluateActivity extends SimpleActivity {
         String photo = intent.getStringExtra("photo");
         String photoPd = intent.getStringExtra("photopd");
         int vipLevle = intent.getIntExtra("vipLevel", 0);
-        GlideImageLoader.loadCircleWithError(activity, ImageUrls.resizeCover480(photo), R.drawable.logo, mIvHead);
+        GlideImageLoader.loadCircleWithError(activity, ImageUrls.resizeCover480Url(photo), R.drawable.logo, mIvHead);
         if (vipLevle > 0) {
             VipUtils.showVipBadge(activity, mTvNickName, vipLevle);
             GlideImageLoader.loadCircle(activity, photoPd, mIvHeadPd);

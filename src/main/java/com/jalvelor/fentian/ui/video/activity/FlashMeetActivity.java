@@ -1349,7 +1349,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
         handler.removeCallbacksAndMessages(null);
         clearDisposables();
         if (giftPanel != null) {
-            giftPanel.release();
+            giftPanel.dismiss();
         }
         if (capturing) {
             cameraManager.stopCapture();

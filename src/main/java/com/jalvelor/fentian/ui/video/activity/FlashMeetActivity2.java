@@ -1121,9 +1121,9 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
     private void showImPanel() {
         if (imHelper == null) {
             imHelper = new InputDialog();
-            imHelper.setOnSendListener(msg -> sendImMessage(msg));
+            imHelper.setListener(msg -> sendImMessage(msg));
         }
-        imHelper.show(activity);
+        imHelper.show2(activity);
     }
 
     private void sendImMessage(String message) {
@@ -1175,7 +1175,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
             mPresenter.cancelTimer();
             return;
         }
-        GlideImageLoader.loadImageWithPlaceholder(activity, ImageUrls.toThumbUrl(opUrl),
+        GlideImageLoader.loadWithError(activity, ImageUrls.resize200Url(opUrl),
                 R.drawable.ic_girl, mCircleImageView);
         mTvWaitTimer.setText(String.valueOf(errorCode));
     }
@@ -1233,7 +1233,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
         callHandler.removeCallbacksAndMessages(null);
         clearDisposables();
         if (giftPanel != null) {
-            giftPanel.hide();
+            giftPanel.dismiss();
         }
         finish();
     }
@@ -1248,11 +1248,11 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                 nickName = targetId;
             }
             mTvNickName.setText(nickName);
-            GlideImageLoader.loadImage(activity,
-                    ImageUrls.toLargeUrl(customerInfo.baseInfo.headUrl),
+            GlideImageLoader.loadSafely(activity,
+                    ImageUrls.resizeLarge720Url(customerInfo.baseInfo.headUrl),
                     mIvHead);
             if (mCircleImageView != null) {
-                GlideImageLoader.loadImageWithPlaceholder(activity, ImageUrls.toThumbUrl(customerInfo.baseInfo.headUrl),
+                GlideImageLoader.loadWithError(activity, ImageUrls.resize200Url(customerInfo.baseInfo.headUrl),
                         R.drawable.ic_girl, mCircleImageView);
                 mTvWaitTimer.setVisibility(View.GONE);
                 mTvWantCp.setText(getString(R.string.tx_connecting));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.lib.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.config.audio.view.player.PlaybackListener;
 import app.util.AudioPlayManager;
 import app.util.CommonUtils;
@@ -123,25 +123,25 @@ public class AudioPlayerView extends RelativeLayout {
 
         if (MsApplication.getPlayerService() != null) {
             //之前自己正在播放的话 继续播放
-            if (MsApplication.getPlayerService().isCurrentAudio(audioData.getAudioUrl())) {
+            if (MsApplication.getPlayerService().isUrlCurrent(audioData.getAudioUrl())) {
                 LogUtils2.debug(LOG_TAG, "之前自己在播放。。");
-                if (MsApplication.getPlayerService().isPaused(audioData.getAudioUrl())) {
+                if (MsApplication.getPlayerService().isPlayingUrl(audioData.getAudioUrl())) {
                     LogUtils2.debug(LOG_TAG, "之前是自己在播放,暂停状态，继续播放");
                     MsApplication.getPlayerService().setListener(playbackCallback);
                     MsApplication.getPlayerService().resume();
                 }
             } else {
                 //之前有其他音频在播放
-                if (MsApplication.getPlayerService().isPlaying()) {
+                if (MsApplication.getPlayerService().isActive()) {
                     LogUtils2.debug(LOG_TAG, "之前是其他在播放 停止播放");
                     MsApplication.getPlayerService().stop();
                 }
                 LogUtils2.debug(LOG_TAG, "之前没有任何音频在播放 重新init");
-                // The callback is set before reset and initAudio, so events from the new track
+                // The callback is set before reset and play, so events from the new track
                 // reach this view.
                 MsApplication.getPlayerService().setListener(playbackCallback);
                 MsApplication.getPlayerService().reset();//重置 初始化
-                MsApplication.getPlayerService().initAudio(audioData);//重新 初始化
+                MsApplication.getPlayerService().play(audioData);//重新 初始化
             }
         }
         // The icon switches to pause even when no player service exists, so the UI can show
@@ -180,7 +180,7 @@ public class AudioPlayerView extends RelativeLayout {
                             // This requires setActivity to have been called first, since activity
                             // is not taken from the context. The subscription is tied to the
                             // activity through addDisposable.
-                            activity.addDisposable(new PermissionRequester(activity)
+                            activity.addDisposable(new RxPermissions(activity)
                                     .request(Manifest.permission.RECORD_AUDIO)
                                     .subscribe(this::handlePermissionResult));
                         }
@@ -325,9 +325,9 @@ public class AudioPlayerView extends RelativeLayout {
         this.coverUrl = coverUrl;
         //正在播放自己的音频
         if (MsApplication.getPlayerService() != null) {
-            boolean playingAudio = MsApplication.getPlayerService().isCurrentAudio(audioData.getAudioUrl());
+            boolean playingAudio = MsApplication.getPlayerService().isUrlCurrent(audioData.getAudioUrl());
             if (MsApplication.getPlayerService() != null && playingAudio) {
-                if (MsApplication.getPlayerService().isPaused(audioData.getAudioUrl())) {
+                if (MsApplication.getPlayerService().isPlayingUrl(audioData.getAudioUrl())) {
                     LogUtils2.debug(LOG_TAG, "之前暂停");
                     setIvPlay(false);
                 } else {
@@ -405,7 +405,7 @@ public class AudioPlayerView extends RelativeLayout {
         if (MsApplication.getPlayerService() != null) {
             // Only pauses the service if it holds this view's audio. The icon resets to play
             // either way.
-            if (MsApplication.getPlayerService().isCurrentAudio(audioData.getAudioUrl())) {
+            if (MsApplication.getPlayerService().isUrlCurrent(audioData.getAudioUrl())) {
                 MsApplication.getPlayerService().pause();
             }
         }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import shared.common.core.ui.trend.widget.floatview.FloatViewHost;
-import shared.common.core.ui.trend.widget.floatview.FloatViewRegistry;
-import shared.common.core.ui.trend.widget.floatview.FloatWindowHelper;
+import app.audio.overlay.FloatView;
+import app.audio.overlay.FloatWindowController;
+import app.audio.overlay.FloatWindowManager;
 
 import com.jalvelor.fentian.ui.trend.widget.float_view.receiver.HomeWatcherReceiver;
 
@@ -15,12 +15,12 @@ import com.jalvelor.fentian.ui.trend.widget.float_view.receiver.HomeWatcherRecei
  * Service that owns the floating window; it registers itself as the host so show and hide calls
  * reach the window through this instance.
  */
-public class FloatMonkService extends Service implements FloatViewHost {
+public class FloatMonkService extends Service implements FloatView {
 
     private HomeWatcherReceiver homeWatcherReceiver;
 
     private void startFloatView() {
-        FloatWindowHelper.create(this);
+        FloatWindowManager.createTopView(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class FloatMonkService extends Service implements FloatViewHost {
         super.onCreate();
         // Registers before the window is created, so a show or hide call made during creation
         // already finds a host.
-        FloatViewRegistry.getInstance().register(this);
+        FloatWindowController.getInstance().setView(this);
         homeWatcherReceiver = new HomeWatcherReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // ACTION_CLOSE_SYSTEM_DIALOGS is broadcast when system dialogs are dismissed, and that
@@ -46,7 +46,7 @@ public class FloatMonkService extends Service implements FloatViewHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FloatWindowHelper.destroy();
+        FloatWindowManager.removeTopView();
         // The null check covers a destroy call that arrives without onCreate having set the
         // receiver.
         if (homeWatcherReceiver != null) {
@@ -56,11 +56,11 @@ public class FloatMonkService extends Service implements FloatViewHost {
 
     @Override
     public void show() {
-        FloatWindowHelper.show();
+        FloatWindowManager.reattachTopView();
     }
 
     @Override
     public void hide() {
-        FloatWindowHelper.hide();
+        FloatWindowManager.detachTopView();
     }
 }
