@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.ui.mine.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -57,6 +61,19 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs in through the login screen as a user does (seeded accounts: 13800000001..5, password
+     * 123456) and returns the screen it leads to (Main for a known user).
+     */
+    public static Activity signIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_phone_num)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_print_pwd)).setText(password);
+        login.findViewById(R.id.checkbox_agree).performClick();
+        login.findViewById(R.id.tv_login_phone).performClick();
+        return follow(login);
     }
 
     /** All visible text under a view, one line each, as a user reads it. */
