@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.jalvelor.fentian.R;
+
 /**
  * Status bar colouring. setColor and setStatusBarColor paint the bar; the translucent and
  * transparent variants let the content run under the bar, darkened by a black veil of the given
@@ -109,12 +111,12 @@ public final class StatusBarUtils {
      * Pushes the view down by the bar's height, once (the view is tagged when done).
      */
     private static void offset(Activity activity, View view) {
-        if (view == null || Boolean.TRUE.equals(view.getTag(android.R.id.custom))) {
+        if (view == null || Boolean.TRUE.equals(view.getTag(R.id.status_bar_offset))) {
             return;
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight(activity),
                 view.getPaddingRight(), view.getPaddingBottom());
-        view.setTag(android.R.id.custom, Boolean.TRUE);
+        view.setTag(R.id.status_bar_offset, Boolean.TRUE);
     }
 
     private static int statusBarHeight(Activity activity) {

@@ -25,8 +25,9 @@ import java.nio.file.Files;
 /**
  * README's start: the host (Robolectric) creates MsApplication and the launcher, WelcomeActivity,
  * with the "url" setting pointing at the backend stand-in, and walks the user's first path: the
- * agreement, then the screen the launcher leads to (Login, or Main for a stored user). Each screen
- * reached is written to target/screens/ as a PNG and as a text dump of its visible views.
+ * agreement, then the screen the launcher leads to: Login. It then logs in as a seeded user and
+ * starts again, so that the launcher leads a stored user to Main, whose five tabs it opens. Each
+ * screen reached is written to target/screens/ as a PNG and as a text dump of its visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,19 @@ public class StartProgram {
         Activity next = Host.follow(welcome);
         if (next != null) {
             save("3-" + next.getClass().getSimpleName(), next.getWindow().getDecorView());
+        }
+        Host.signIn("13800000003", "123456");
+        Activity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity main = Host.follow(again);
+        if (main == null) {
+            return;
+        }
+        int[] tabs = {R.id.rl_introduce_container, R.id.rl_trend_container, R.id.rl_main_container,
+                R.id.rl_message_container, R.id.rl_me_container};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            Host.advance(500);
+            save("4-" + main.getClass().getSimpleName() + "-tab" + i, main.getWindow().getDecorView());
         }
     }
 
