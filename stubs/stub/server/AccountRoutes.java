@@ -19,7 +19,8 @@ final class AccountRoutes {
     }
 
     static void register(StubServer s) {
-        s.route("app/welcomInit", c -> Json.obj("androidOldPkg", "", "androidNewPkg", "", "contentTips", ""));
+        s.route("app/welcomInit", c -> Json.obj("androidOldPkg", c.state.packageMove[0],
+                "androidNewPkg", c.state.packageMove[1], "contentTips", c.state.packageMove[2]));
         s.route("app/v2/init", AccountRoutes::init);
         s.route("system/check", c -> Json.obj("envClassifier", "stub"));
         s.route("app/upgrade", c -> Json.obj("versionCode", 141, "appver", "1.0.0", "updateFlag", false,
@@ -87,7 +88,13 @@ final class AccountRoutes {
         s.route("customer/check/location", c -> null);
         s.route("customer/v2/customerSetting", c -> {
             StubState.User me = c.me();
-            me.videoOnOff = !"0".equals(c.str("onoff")) && !"false".equals(c.str("onoff"));
+            // onoff: 1 on, 2 off; type: video, message (paid messages) or invisible (stealth).
+            String type = c.has("type") ? c.str("type") : "video";
+            boolean on = "1".equals(c.str("onoff")) || "true".equals(c.str("onoff"));
+            if ("video".equals(type)) {
+                me.videoOnOff = on;
+            }
+            me.privacy.put(type, on ? 1 : 2);
             return null;
         });
         s.route("customer/settingHarass", c -> {
@@ -114,7 +121,7 @@ final class AccountRoutes {
         s.route("app/updateVideoFees", c -> {
             StubState.User me = c.me();
             me.videoFee = c.integer("price", me.videoFee);
-            return Json.obj("videoCollectFees", String.valueOf(me.videoFee));
+            return Json.obj("price", String.valueOf(me.videoFee), "videoCollectFees", String.valueOf(me.videoFee));
         });
 
         s.route("upload/selectOneRandomHeadKey", c -> Json.obj("headUrl",
@@ -137,7 +144,7 @@ final class AccountRoutes {
         s.route("juvenile/turnOn", c -> {
             StubState.User me = c.me();
             me.teenPassword = c.required("password");
-            me.teenMode = 1;
+            me.teenMode = 2;
             return null;
         });
         s.route("juvenile/turnOff", c -> {
@@ -183,9 +190,17 @@ final class AccountRoutes {
         JsonObject teen = Json.obj("showPopUpIntervalHour", 24, "setPasswordText", "请设置青少年模式密码",
                 "setUIText", "青少年模式", "openWarnText", "开启后部分功能将受限", "openedText", "青少年模式已开启",
                 "openedPopupWarnText", "青少年模式已开启", "showPopUp", me.teenMode == 0);
-        JsonObject popup = Json.obj("showIntervalHour", 24, "popUpImages", new JsonArray(),
+        JsonArray images = new JsonArray(); // the home pop-up: the seed's banners of location 3
+        for (JsonElement e : c.state.seed.getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("adLocationType").getAsInt() == 3) {
+                images.add(Json.obj("imageUrl", b.get("imgUrl"), "imageClickEventType", b.get("clickEventType"),
+                        "jumpUrl", b.get("jumpUrl")));
+            }
+        }
+        JsonObject popup = Json.obj("showIntervalHour", 24, "popUpImages", images,
                 "barrageNoticeIntervalSecond", 60, "barrageNoticeOutTimeSecond", 5, "barrageNoticeSwitch", false,
-                "isShow", false);
+                "isShow", images.size() > 0);
         return Json.obj("juvenileMode", teen, "homePopUpConfig", popup);
     }
 
@@ -284,7 +299,7 @@ final class AccountRoutes {
         }
         String web = c.baseUrl + "web/";
         return Json.obj("customerId", String.valueOf(me.id), "nickName", me.nickName, "headUrl", me.headUrl,
-                "currentCity", me.city, "birthday", me.birthday, "birthdayStr", me.birthday,
+                "currentCity", me.city, "birthday", me.birthday + " 00:00:00", "birthdayStr", me.birthday,
                 "sexType", String.valueOf(me.sex), "stampIntroductionUrl", web + "stamp",
                 "earnCheatsUrl", web + "earn", "harassSwitchStatus", me.harassSwitch,
                 "videoCollectFees", String.valueOf(me.videoFee), "attentionCount", String.valueOf(me.follows.size()),
@@ -298,8 +313,9 @@ final class AccountRoutes {
     private static Object loadInitCustomerInfo(Call c) {
         StubState.User me = c.me();
         return Json.obj("chatThemeList", Json.obj("chatTheme", Json.arr(me.chatTheme)), "birthday", me.birthday,
-                "birthdayStr", me.birthday, "city", me.city, "headUrl", me.headUrl, "nickName", me.nickName,
-                "editCustomerInfo", true, "editCustomerInfoMsg", "", "albumUrls", Json.imgUrls(me.photos));
+                "birthdayStr", me.birthday + " 00:00:00", "city", me.city, "headUrl", me.headUrl, "nickName", me.nickName,
+                "editCustomerInfo", me.pendingProfile == null,
+                "editCustomerInfoMsg", me.pendingProfile == null ? "" : "资料审核中，请耐心等待", "albumUrls", Json.imgUrls(me.photos));
     }
 
     private static Object initCustomerInfo(Call c) {
@@ -339,7 +355,7 @@ final class AccountRoutes {
         if (c.element("photoUrls") != null && c.element("photoUrls").isJsonObject()) {
             me.photos = strings(c.element("photoUrls").getAsJsonObject().get("imgUrls"));
         }
-        return Json.obj("check", false, "msg", "");
+        return Json.obj("check", false, "msg", "资料修改成功");
     }
 
     private static List<String> strings(JsonElement array) {

@@ -40,6 +40,8 @@ final class HomeRoutes {
             if (!me.certified) {
                 throw new ApiError(ApiError.BAD_REQUEST, "认证后才能置顶");
             }
+            me.stickAt = System.currentTimeMillis();
+            c.message = "置顶成功";
             return null;
         });
         s.route("newHome/anchor/recommend", c -> {
@@ -67,6 +69,32 @@ final class HomeRoutes {
         s.route("customer/sameCity/male", c -> search(c, u -> u.sex == 1
                 && (!c.has("currentCity") || c.str("currentCity").equals(u.city))));
         s.route("customer/nearbyList", HomeRoutes::nearby);
+        // Today's follows (TodayFollowDialog): up to six certified users not yet followed, then a batch follow.
+        s.route("customer/pullSixNotConcernedAnchor", c -> {
+            JsonArray list = new JsonArray();
+            for (StubState.User u : visible(c, u -> u.certified && !c.me().follows.contains(u.id))) {
+                if (list.size() < 6) {
+                    list.add(Json.obj("customerId", String.valueOf(u.id), "nickName", c.state.shownName(u, c.user),
+                            "sex", String.valueOf(u.sex), "age", u.age(), "city", u.city, "photo", u.headUrl,
+                            "videoCollectFees", u.videoFee));
+                }
+            }
+            return Json.obj("nearbyList", list);
+        });
+        s.route("customer/batchAddFollow", c -> {
+            StubState.User me = c.me();
+            JsonElement ids = c.element("customerIds");
+            if (ids == null || !ids.isJsonArray()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "customerIds required");
+            }
+            for (JsonElement id : ids.getAsJsonArray()) {
+                StubState.User u = c.state.user(Integer.parseInt(id.getAsString()));
+                if (u != null && u != me && !u.blacks.contains(me.id)) {
+                    me.follows.add(u.id);
+                }
+            }
+            return null;
+        });
     }
 
     /** Everyone the caller may see: not the caller, not banned, no block either way. */
@@ -105,6 +133,7 @@ final class HomeRoutes {
         if (order != null) {
             all.sort(order);
         }
+        all.sort(Comparator.comparingLong((StubState.User u) -> -u.stickAt));
         List<StubState.User> page = page(c, all);
         JsonArray cards = new JsonArray();
         for (StubState.User u : page) {
@@ -117,7 +146,8 @@ final class HomeRoutes {
         JsonArray list = new JsonArray();
         for (StubState.User u : page(c, visible(c, filter))) {
             list.add(Json.obj("customerId", u.id, "nickName", c.state.shownName(u, c.user), "age", u.age(),
-                    "sex", u.sex, "currentCity", u.city, "photo", u.headUrl, "activeTime", u.online ? "在线" : "",
+                    "sex", u.sex, "currentCity", u.city, "photo", u.headUrl,
+                    "activeTime", String.valueOf(System.currentTimeMillis() - (u.online ? 0 : 3600_000L)),
                     "callStatus", u.online, "showStatus", true, "vipInfoVO", c.state.vipInfo(u)));
         }
         return Json.obj("searchFriendsDtos", list);
@@ -143,7 +173,9 @@ final class HomeRoutes {
             JsonObject b = e.getAsJsonObject();
             if (b.get("adLocationType").getAsInt() == location) {
                 items.add(Json.obj("id", b.get("id"), "imageUrl", b.get("imgUrl"), "title", b.get("title"),
-                        "jumpUrl", b.get("jumpUrl"), "clickEventType", 1, "localClass", "",
+                        "jumpUrl", b.get("jumpUrl"),
+                        "clickEventType", b.has("clickEventType") ? b.get("clickEventType").getAsInt() : 1,
+                        "localClass", b.has("localClass") ? b.get("localClass").getAsString() : "",
                         "localParams", new JsonArray()));
             }
         }

@@ -141,12 +141,26 @@ final class RelationRoutes {
         });
         s.route("customer/receiveGift/list", c -> giftWall(c, true));
         s.route("customer/sendGift/list", c -> giftWall(c, false));
-        s.route("customer/accusationConfig", c -> Json.obj("accusationTypes", Json.arr(List.of(
-                Json.obj("id", 1, "name", "色情低俗"), Json.obj("id", 2, "name", "诈骗"), Json.obj("id", 3, "name", "骚扰")))));
+        // AccusationConfigBean: the report reasons as plain texts, in the order the screen lists them.
+        s.route("customer/accusationConfig", c -> Json.obj("accusationTypeText", Json.arr(List.of("色情低俗", "诈骗", "骚扰"))));
+        // DoReportBean: toCustomerId, content, describes, whetherBlack ("1" also blocks), imgUrl.
         s.route("customer/doAccusation", c -> {
             StubState.User me = c.me();
-            if (String.valueOf(me.id).equals(c.str("customerId")) || String.valueOf(me.id).equals(c.str("targetCustomerId"))) {
+            if (String.valueOf(me.id).equals(c.str("toCustomerId"))) {
                 throw new ApiError(ApiError.BAD_REQUEST, "不能举报自己");
+            }
+            StubState.User target = c.target("toCustomerId");
+            StubState.Report r = new StubState.Report();
+            r.id = c.state.newId();
+            r.from = me.id;
+            r.target = target.id;
+            r.kind = "user";
+            r.sessionNo = c.str("videoSessionId");
+            r.content = c.str("content");
+            c.state.reports.add(r);
+            if ("1".equals(c.str("whetherBlack"))) {
+                me.blacks.add(target.id);
+                me.follows.remove(target.id);
             }
             return null;
         });
@@ -230,7 +244,7 @@ final class RelationRoutes {
             }
         }
         JsonObject base = Json.obj("videoOnOff", String.valueOf(u.videoOnOff), "headUrl", u.headUrl, "age", u.age(),
-                "rateOfCall", "100%", "videoCollectFees", String.valueOf(u.videoFee),
+                "rateOfCall", "100", "videoCollectFees", String.valueOf(u.videoFee),
                 "nickName", c.state.shownName(u, me), "orgNickName", u.nickName, "callBusyStatus", "0",
                 "chatTheme", Json.obj("chatTheme", Json.arr(u.chatTheme)), "currentCity", u.city,
                 "anchorType", u.certified, "photoUrls", Json.imgUrls(u.photos), "sexType", String.valueOf(u.sex),

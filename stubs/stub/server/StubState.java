@@ -54,13 +54,15 @@ public final class StubState {
         long gainsBal;
         boolean certified;
         boolean online;
+        /** When the user last pinned their card to the top of the home lists (app/setTop), or 0. */
+        long stickAt;
         boolean infoInitialized = true;
         boolean videoOnOff = true;
         String harassSwitch = "0";
         String banned;
         String token;
         int lastLoginType;
-        /** 0 off, 1 on; the teen-mode password is kept with it. */
+        /** 0 off, 2 on (juvenileModeType); the teen-mode password is kept with it. */
         int teenMode;
         String teenPassword;
         /** "Hide my gift / recharge effects": 1 on, 2 off. */
@@ -101,6 +103,65 @@ public final class StubState {
             return id;
         }
 
+        /** The anti-harassment switch as last set ("OPEN"/"OFF"; "0" never set). */
+        public String harassSwitch() {
+            return harassSwitch;
+        }
+
+        /** The bound phone number, or null (for tests). */
+        public String mobile() {
+            return mobile;
+        }
+
+        /** The recharged diamonds, as the backend holds them (for tests). */
+        public long rechargeBal() {
+            return rechargeBal;
+        }
+
+        /** The earned diamonds that can be withdrawn (for tests). */
+        public long gainsBal() {
+            return gainsBal;
+        }
+
+        /** The car the user drives, or null (for tests). */
+        public Integer carId() {
+            return carId;
+        }
+
+        /** The ids of the cars the user holds (for tests). */
+        public Set<Integer> cars() {
+            return cars;
+        }
+
+        /** Profile and switches as the backend holds them (for tests). */
+        public String nickName() {
+            return nickName;
+        }
+
+        public int videoFee() {
+            return videoFee;
+        }
+
+        public boolean videoOnOff() {
+            return videoOnOff;
+        }
+
+        public int teenMode() {
+            return teenMode;
+        }
+
+        public Set<Integer> follows() {
+            return follows;
+        }
+
+        public Set<Integer> blacks() {
+            return blacks;
+        }
+
+        public Map<String, Integer> privacy() {
+            return privacy;
+        }
+
         int age() {
             try {
                 return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
@@ -132,6 +193,43 @@ public final class StubState {
         int giftCount;
         int pageViews;
         int shares;
+
+        /** What the backend holds of a trend (for tests). */
+        public int id() {
+            return id;
+        }
+
+        public int customerId() {
+            return customerId;
+        }
+
+        public int type() {
+            return type;
+        }
+
+        public String text() {
+            return text;
+        }
+
+        public int topicId() {
+            return topicId;
+        }
+
+        public String voiceUrl() {
+            return voiceUrl;
+        }
+
+        public Set<Integer> likes() {
+            return likes;
+        }
+
+        public List<String> reviewTexts() {
+            List<String> texts = new ArrayList<>();
+            for (Review r : reviews) {
+                texts.add(r.text);
+            }
+            return texts;
+        }
     }
 
     public static final class Review {
@@ -279,6 +377,10 @@ public final class StubState {
         public int from() {
             return from;
         }
+
+        public int target() {
+            return target;
+        }
     }
 
     /** A notice about an owner's trend: 1 comment, 2 like, 3 gift, 4 voice listen. */
@@ -327,6 +429,8 @@ public final class StubState {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Bill> bills = new ArrayList<>();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The package move app/welcomInit announces: {androidOldPkg, androidNewPkg, contentTips}. */
+    String[] packageMove = {"", "", ""};
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final Map<String, BegCall> begCalls = new LinkedHashMap<>();
     final Map<Integer, Greeting> greetings = new LinkedHashMap<>();
@@ -407,6 +511,19 @@ public final class StubState {
             t.keyWord = o.has("keyWord") ? o.get("keyWord").getAsString() : "";
             trends.put(t.id, t);
         }
+        // Past video calls (the call log): the caller pays, a call of 0 seconds was never answered.
+        for (JsonElement e : seed.has("calls") ? seed.getAsJsonArray("calls") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            int id = newId();
+            Session session = new Session(id, "s" + id, UUID.randomUUID().toString().replace("-", ""));
+            session.askId = session.payerId = o.get("askId").getAsInt();
+            session.answerId = session.earnerId = o.get("answerId").getAsInt();
+            long seconds = o.get("seconds").getAsLong();
+            session.ended = System.currentTimeMillis();
+            session.started = seconds > 0 ? session.ended - seconds * 1000 : 0;
+            session.status = seconds > 0 ? "over" : "reject";
+            sessions.put(session.sessionNo, session);
+        }
     }
 
     private static List<String> strings(JsonArray array) {
@@ -421,6 +538,11 @@ public final class StubState {
 
     synchronized int newId() {
         return ++nextId;
+    }
+
+    /** The trends the backend holds, oldest first (for tests). */
+    public synchronized List<Trend> trends() {
+        return new ArrayList<>(trends.values());
     }
 
     public User user(int id) {
@@ -458,6 +580,33 @@ public final class StubState {
         return u;
     }
 
+    /**
+     * A registered user with a filled-in profile and the seed's password 123456, for a test that
+     * changes a user's state without touching the shared seed users.
+     */
+    public synchronized User addUser(String mobile, String nickName, int sex) {
+        User u = createUser(mobile, "e10adc3949ba59abbe56e057f20f883e");
+        u.nickName = nickName;
+        u.sex = sex;
+        u.birthday = "1995-05-05";
+        u.infoInitialized = true;
+        return u;
+    }
+
+    /** Makes a user a certified anchor with a video price, as a test's starting point. */
+    public synchronized void certify(int customerId, int videoFee) {
+        User u = users.get(customerId);
+        u.certified = true;
+        u.videoFee = videoFee;
+    }
+
+    /** Puts a user's teen mode on (2) with a password, or off (0), as a test's starting point. */
+    public synchronized void setTeenMode(int customerId, int mode, String password) {
+        User u = users.get(customerId);
+        u.teenMode = mode;
+        u.teenPassword = password;
+    }
+
     String issueToken(User u) {
         u.token = UUID.randomUUID().toString().replace("-", "");
         return u.token;
@@ -465,7 +614,8 @@ public final class StubState {
 
     /** Issues a six-digit code for a phone (no SMS is sent: tests read it with smsCode). */
     String issueSmsCode(String mobile) {
-        String code = String.format(Locale.ROOT, "%06d", ThreadLocalRandom.current().nextInt(1000000));
+        // No leading zero: some screens send the code as a number (ForgetPwdActivity).
+        String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
         smsCodes.put(mobile, code);
         return code;
     }
@@ -477,6 +627,11 @@ public final class StubState {
             throw new ApiError(ApiError.WRONG_SMS_CODE, "验证码错误");
         }
         smsCodes.remove(mobile);
+    }
+
+    /** What the operator decides: the app should move from one package to another (empty: no move). */
+    public synchronized void movePackage(String oldPkg, String newPkg, String contentTips) {
+        packageMove = new String[]{oldPkg, newPkg, contentTips};
     }
 
     /** The code last issued for a phone (for tests, which stand in for the SMS). */

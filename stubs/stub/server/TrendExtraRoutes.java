@@ -151,7 +151,7 @@ final class TrendExtraRoutes {
             StubState.User u = c.state.user(rows.get(i).getKey());
             if (u != null && (beginId <= 0 || id < beginId) && list.size() < size) {
                 list.add(Json.obj("customerInfo", c.state.customerInfo(u, c.user), "dynamicVoiceListId", id,
-                        "listenTime", StubState.date(rows.get(i).getValue())));
+                        "listenTime", String.valueOf(rows.get(i).getValue())));
             }
         }
         return list;
@@ -178,7 +178,7 @@ final class TrendExtraRoutes {
             }
             me.newsReadId = Math.max(me.newsReadId, n.id);
             list.add(Json.obj("photo", from.headUrl, "nickName", c.state.shownName(from, me),
-                    "customerId", String.valueOf(from.id), "reviewContent", n.text, "reviewTime", StubState.date(n.time),
+                    "customerId", String.valueOf(from.id), "reviewContent", n.text, "reviewTime", String.valueOf(n.time),
                     "dynamicId", t.id, "dynamicType", t.type, "dynamicImage", t.imgUrls.isEmpty() ? "" : t.imgUrls.get(0),
                     "dynamicOperateType", n.type, "voiceBackgroudImageUrl", ""));
             last = n.id;

@@ -237,7 +237,7 @@ final class TrendRoutes {
                 "imgUrl", Json.imgUrls(t.imgUrls), "voiceUrl", t.voiceUrl, "voiceTime", t.voiceTime,
                 "topicId", t.topicId, "topicTitle", topicTitle(c, t.topicId), "keyWord", t.keyWord,
                 "address", Json.obj("city", t.city, "province", t.province),
-                "createdDate", StubState.date(t.created), "showTime", StubState.date(t.created),
+                "createdDate", String.valueOf(t.created), "showTime", StubState.date(t.created),
                 "likeCount", t.likes.size(), "likeMySelf", t.likes.contains(me.id),
                 "followMySelf", me.follows.contains(owner.id), "reviewCount", t.reviews.size(),
                 "shareCount", t.shares, "giftCount", t.giftCount, "pageViewCount", t.pageViews,
@@ -294,7 +294,7 @@ final class TrendRoutes {
     private static JsonObject review(Call c, StubState.Review r) {
         StubState.User u = c.state.user(r.customerId);
         StubState.User to = c.state.user(r.replyTo);
-        JsonObject o = Json.obj("createdDate", StubState.date(r.created), "lastModifiedDate", StubState.date(r.created),
+        JsonObject o = Json.obj("createdDate", String.valueOf(r.created), "lastModifiedDate", StubState.date(r.created),
                 "reviewText", r.text, "reviewVoiceUrl", r.voiceUrl, "reviewVoiceTime", r.voiceTime, "position", 0,
                 "dynamicId", r.dynamicId, "parentId", r.parentId, "reviewId", r.id, "reviewType", r.type,
                 "customerInfo", u == null ? null : c.state.customerInfo(u, c.user));
@@ -309,7 +309,7 @@ final class TrendRoutes {
         for (int id : t.likes) {
             StubState.User u = c.state.user(id);
             if (u != null) {
-                a.add(Json.obj("dynamicLikeId", id, "createdDate", "", "lastModifiedDate", "",
+                a.add(Json.obj("dynamicLikeId", id, "createdDate", String.valueOf(t.created), "lastModifiedDate", "",
                         "customerInfoDtoLike", c.state.customerInfo(u, c.user)));
             }
         }
@@ -322,7 +322,7 @@ final class TrendRoutes {
             StubState.User u = c.state.user(r.from);
             if (r.to == t.customerId && u != null && a.size() < t.giftCount) {
                 JsonObject g = c.state.gift(r.giftId);
-                a.add(Json.obj("dynamicGiftId", r.id, "giftTradeId", r.id, "createdDate", StubState.date(r.time),
+                a.add(Json.obj("dynamicGiftId", r.id, "giftTradeId", r.id, "createdDate", String.valueOf(r.time),
                         "lastModifiedDate", StubState.date(r.time), "customerInfo", c.state.customerInfo(u, c.user),
                         "giftItem", Json.obj("giftId", Integer.parseInt(r.giftId), "giftImage", g.get("giftUrl"),
                                 "giftName", g.get("giftName"), "giftPrice", g.get("giftPrice").getAsInt())));

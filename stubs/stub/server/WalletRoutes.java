@@ -28,7 +28,8 @@ final class WalletRoutes {
                 list.add(Json.obj("id", o.get("id"), "price", o.get("price"), "coin", o.get("coin"),
                         "coinPresent", o.get("coinPresent"), "name", o.get("name"), "priceUnit", "元",
                         "coinUnit", "钻石", "imgurl", "", "description", "", "tapechatNum", 0,
-                        "payMode", o.get("payMode"), "isDel", 0, "sortId", String.valueOf(o.get("id")), "newX", false));
+                        // the same packages are sold through whichever pay mode was asked for
+                        "payMode", c.has("payMode") ? c.integer("payMode", 1) : o.get("payMode").getAsInt(), "isDel", 0, "sortId", String.valueOf(o.get("id")), "newX", false));
             }
             return Json.obj("walletCommodities", list);
         });
@@ -122,7 +123,8 @@ final class WalletRoutes {
             for (JsonElement e : c.state.seed.getAsJsonArray("cars")) {
                 JsonObject car = e.getAsJsonObject();
                 list.add(Json.obj("carDO", carBean(car), "carProductDOS", Json.arr(java.util.List.of(Json.obj(
-                        "id", car.get("carId"), "price", car.get("price"), "days", car.get("days"))))));
+                        "id", car.get("carId"), "price", car.get("price"), "days", car.get("days"),
+                        "expireDayDesc", car.get("days").getAsInt() + "天")))));
             }
             return Json.obj("items", list);
         });
@@ -133,8 +135,10 @@ final class WalletRoutes {
             if (me.rechargeBal < price) {
                 throw new ApiError(ApiError.BALANCE_TOO_LOW, "余额不足，请充值");
             }
+            // The car goes to customerId: the buyer, or a friend it is given to.
+            StubState.User owner = c.has("customerId") ? c.target("customerId") : me;
             me.rechargeBal -= price;
-            me.cars.add(car.get("carId").getAsInt());
+            owner.cars.add(car.get("carId").getAsInt());
             c.state.addBill(me, -price, 3, "购买" + car.get("carName").getAsString(), "car-" + car.get("carId"));
             return null;
         });
@@ -150,10 +154,12 @@ final class WalletRoutes {
         s.route("car/holder/list", c -> {
             StubState.User me = c.me();
             JsonArray list = new JsonArray();
+            // CarDriveBean: the car (carDTO) and its holding (carHolderDO).
             for (int id : me.cars) {
-                list.add(carBean(car(c, id)));
+                list.add(Json.obj("carDTO", carBean(car(c, id)), "carHolderDO", Json.obj("expireTimeStr", "")));
             }
-            return Json.obj("carDriveItem", me.carId == null ? null : carBean(car(c, me.carId)), "carHolderItems", list);
+            return Json.obj("carDriveItem", me.carId == null ? null : Json.obj("carDTO", carBean(car(c, me.carId))),
+                    "carHolderItems", list);
         });
         s.route("vip/avatar/pendant/list", c -> {
             StubState.User me = c.me();

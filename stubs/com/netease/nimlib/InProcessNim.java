@@ -5,7 +5,8 @@
  * main thread. What the NIM server would push (a message from another user, a call invite, a
  * system attachment) enters through receive(...) / receiveCustom(...), the same observer path.
  * Messages this client sends are kept in the history and listed by sentMessages() (the server's
- * view); a Peer may answer them.
+ * view); a Peer may answer them. An incoming message is announced in the status bar as the SDK
+ * does (notifications on, no chat open).
  */
 package com.netease.nimlib;
 
@@ -150,8 +151,10 @@ public final class InProcessNim {
 
     /** A message from another account to the logged-in user, not yet delivered. */
     public static IMMessage newIncomingMessage(String fromAccount, String content, MsgAttachment attachment) {
-        return new IMMessageImpl(fromAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.In,
+        IMMessage message = new IMMessageImpl(fromAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.In,
                 attachment == null ? MsgTypeEnum.text : MsgTypeEnum.custom, content, attachment);
+        message.setStatus(MsgStatusEnum.success);
+        return message;
     }
 
     /**
@@ -313,6 +316,77 @@ public final class InProcessNim {
         if (recentChanged) {
             notifyRecents();
         }
+        notifyStatusBar(messages);
+    }
+
+    /** The notify-content extra the SDK puts on the entrance intent of a tapped notification. */
+    public static final String EXTRA_NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
+    private static final String NOTIFY_CHANNEL = "nim_message_channel";
+    private static final int NOTIFY_ID = 0x6e696d;
+
+    /**
+     * As the SDK does: an incoming message that may push is announced in the status bar while
+     * notifications are on, unless the session list (ALL) or that message's chat is on screen.
+     * The tap opens the configured entrance, or the launcher, with the messages in the extra.
+     */
+    private static void notifyStatusBar(List<IMMessage> messages) {
+        final ArrayList<IMMessage> shown = new ArrayList<>();
+        synchronized (InProcessNim.class) {
+            if (context == null || !notificationOn || MsgService.MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)) {
+                return;
+            }
+            for (IMMessage m : messages) {
+                CustomMessageConfig config = m.getConfig();
+                if (m.getDirect() == MsgDirectionEnum.In && (config == null || config.enablePush)
+                        && !m.getSessionId().equals(chattingAccount)) {
+                    shown.add(m);
+                }
+            }
+        }
+        if (shown.isEmpty()) {
+            return;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                showNotification(shown);
+            }
+        });
+    }
+
+    private static void showNotification(ArrayList<IMMessage> shown) {
+        StatusBarNotificationConfig config = notificationConfig != null ? notificationConfig : new StatusBarNotificationConfig();
+        android.app.NotificationManager manager =
+                (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.content.Intent entrance = config.notificationEntrance != null
+                ? new android.content.Intent(context, config.notificationEntrance)
+                : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (manager == null || entrance == null) {
+            return;
+        }
+        entrance.putExtra(EXTRA_NOTIFY_CONTENT, shown);
+        entrance.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel(NOTIFY_CHANNEL, "消息",
+                    android.app.NotificationManager.IMPORTANCE_HIGH));
+        }
+        IMMessage last = shown.get(shown.size() - 1);
+        String text = config.hideContent ? "你收到" + shown.size() + "条新消息" : String.valueOf(last.getContent());
+        android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+                ? new android.app.Notification.Builder(context, NOTIFY_CHANNEL)
+                : new android.app.Notification.Builder(context);
+        builder.setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon
+                        : android.R.drawable.stat_notify_chat)
+                .setContentTitle(last.getFromAccount())
+                .setContentText(text)
+                .setAutoCancel(true)
+                .setContentIntent(android.app.PendingIntent.getActivity(context, 0, entrance,
+                        android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE));
+        if (config.ring || config.vibrate) {
+            builder.setDefaults((config.ring ? android.app.Notification.DEFAULT_SOUND : 0)
+                    | (config.vibrate ? android.app.Notification.DEFAULT_VIBRATE : 0));
+        }
+        manager.notify(NOTIFY_ID, builder.build());
     }
 
     private static void notifyRecents() {
@@ -564,6 +638,23 @@ public final class InProcessNim {
         public InvocationFuture<List<RecentContact>> queryRecentContacts() {
             Result<List<RecentContact>> result = new Result<>();
             result.succeed(recentList());
+            return result;
+        }
+
+        @Override
+        public InvocationFuture<List<IMMessage>> queryMessageList(String account, SessionTypeEnum sessionType,
+                                                                  int offset, int limit) {
+            List<IMMessage> session = new ArrayList<>();
+            synchronized (InProcessNim.class) {
+                for (IMMessage m : history) {
+                    if (m.getSessionId().equals(account) && m.getSessionType() == sessionType) {
+                        session.add(m);
+                    }
+                }
+            }
+            int end = Math.max(0, session.size() - Math.max(0, offset));
+            Result<List<IMMessage>> result = new Result<>();
+            result.succeed(new ArrayList<>(session.subList(Math.max(0, end - limit), end)));
             return result;
         }
 

@@ -6,6 +6,7 @@
 package com.sobot.chat;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.sobot.chat.api.model.Information;
 
@@ -30,6 +31,23 @@ public class ZCSobotApi {
      */
     public static void openZCChat(Context context, Information info) {
         openedChat = info;
+        unread = 0;
+    }
+
+    /** The SDK's broadcast of a new agent message: extras "noReadCount" (int) and "content". */
+    public static final String UNREAD_COUNT_BROADCAST = "sobot_unreadCountBrocast";
+    private static int unread;
+
+    /**
+     * What the Sobot server would push: an agent's message to the user while the chat is closed.
+     * As the SDK does, the unread count grows and the app is told by broadcast.
+     */
+    public static void receiveAgentMessage(Context context, String content) {
+        Intent intent = new Intent(UNREAD_COUNT_BROADCAST);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("noReadCount", ++unread);
+        intent.putExtra("content", content);
+        context.sendBroadcast(intent);
     }
 
     /** The chat opened last through openZCChat, null before the first. */

@@ -170,9 +170,10 @@ public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeVi
     }
 
     @Override
-    public void loadVideoFee(String _customerId) {
+    public void loadVideoFee(String price) {
+        // Sends the price the anchor chose (not her id) as the new video price.
         addSubscription(repository
-                .fetchVideoFee(_customerId)
+                .fetchVideoFee(price)
                 .subscribeWith(new LoadingSubscriber<HttpResponse<VideoFeeBean>>() {
                     @Override
                     public void onNext(HttpResponse<VideoFeeBean> videoFeeBeanHttpResponse) {

@@ -187,14 +187,14 @@ public final class SystemUtils {
 
     /**
      * Whether the app is signed with the certificate named in the manifest meta-data
-     * "app_signature" (its SHA-1 fingerprint). A build that names no certificate is not checked.
+     * "app_signature" (its SHA-1 fingerprint). A build that names no certificate fails the check.
      */
     @SuppressWarnings("deprecation")
     public static boolean checkSignature(Context context) {
         String expected = getMetaDataString(context, META_SIGNATURE);
         if (TextUtils.isEmpty(expected)) {
-            LogUtils2.d(TAG, "no signing certificate configured, signature not checked");
-            return true;
+            LogUtils2.d(TAG, "no signing certificate configured, signature check fails");
+            return false;
         }
         String wanted = expected.replace(":", "").trim();
         PackageInfo info = ownPackageInfo(context, PackageManager.GET_SIGNATURES);

@@ -47,4 +47,10 @@ public interface MsgService {
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     int getTotalUnreadCount();
+
+    /**
+     * The local history of one session: up to limit messages, skipping the offset newest ones,
+     * oldest first.
+     */
+    InvocationFuture<List<IMMessage>> queryMessageList(String account, SessionTypeEnum sessionType, int offset, int limit);
 }

@@ -93,6 +93,8 @@ public class MineFragmentBinding<T extends MineFragment> implements Unbinder {
 
   private View rlVideoOnlineView;
 
+  private View tvPriceShowView;
+
   private View llPosterView;
 
   private View llCarView;
@@ -402,6 +404,14 @@ public class MineFragmentBinding<T extends MineFragment> implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_price_show, "method 'onViewClicked'");
+    tvPriceShowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_poster, "method 'onViewClicked'");
     llPosterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -555,6 +565,8 @@ public class MineFragmentBinding<T extends MineFragment> implements Unbinder {
     rlBillDetailView = null;
     rlVideoOnlineView.setOnClickListener(null);
     rlVideoOnlineView = null;
+    tvPriceShowView.setOnClickListener(null);
+    tvPriceShowView = null;
     llPosterView.setOnClickListener(null);
     llPosterView = null;
     llCarView.setOnClickListener(null);

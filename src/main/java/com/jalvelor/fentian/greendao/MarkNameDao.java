@@ -15,10 +15,10 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "MARK_NAME".
- * Remarks one customer set for others; a row from the server replaces the stored row
- * with the same id (UNIQUE).
+ * Remarks one customer set for others; the key is the owner and target ids, so a remark from the
+ * server or a new save replaces the stored row of the same pair.
 */
-public class MarkNameDao extends AbstractDao<MarkName, Void> {
+public class MarkNameDao extends AbstractDao<MarkName, String> {
 
     public static final String TABLENAME = "MARK_NAME";
 
@@ -27,7 +27,7 @@ public class MarkNameDao extends AbstractDao<MarkName, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String.class, "id", false, "ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
         public final static Property CustomerId = new Property(1, String.class, "customerId", false, "CUSTOMER_ID");
         public final static Property MarkCustomerId = new Property(2, String.class, "markCustomerId", false, "MARK_CUSTOMER_ID");
         public final static Property Remark = new Property(3, String.class, "remark", false, "REMARK");
@@ -47,7 +47,7 @@ public class MarkNameDao extends AbstractDao<MarkName, Void> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MARK_NAME\" (" + //
-                "\"ID\" TEXT UNIQUE ," + // 0: id
+                "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"CUSTOMER_ID\" TEXT," + // 1: customerId
                 "\"MARK_CUSTOMER_ID\" TEXT," + // 2: markCustomerId
                 "\"REMARK\" TEXT," + // 3: remark
@@ -64,10 +64,7 @@ public class MarkNameDao extends AbstractDao<MarkName, Void> {
     public final void bindValues(DatabaseStatement stmt, MarkName entity) {
         stmt.clearBindings();
  
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
+        stmt.bindString(1, key(entity));
  
         String customerId = entity.getCustomerId();
         if (customerId != null) {
@@ -94,10 +91,7 @@ public class MarkNameDao extends AbstractDao<MarkName, Void> {
     public final void bindValues(SQLiteStatement stmt, MarkName entity) {
         stmt.clearBindings();
  
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
+        stmt.bindString(1, key(entity));
  
         String customerId = entity.getCustomerId();
         if (customerId != null) {
@@ -121,8 +115,8 @@ public class MarkNameDao extends AbstractDao<MarkName, Void> {
     }
 
     @Override
-    public Void readKey(Cursor cursor, int offset) {
-        return null;
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     @Override
@@ -147,19 +141,26 @@ public class MarkNameDao extends AbstractDao<MarkName, Void> {
      }
     
     @Override
-    public final Void updateKeyAfterInsert(MarkName entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+    public final String updateKeyAfterInsert(MarkName entity, long rowId) {
+        return entity.getId();
     }
     
     @Override
-    public Void getKey(MarkName entity) {
-        return null;
+    public String getKey(MarkName entity) {
+        return entity == null ? null : key(entity);
     }
 
     @Override
     public boolean hasKey(MarkName entity) {
-        return false;
+        return entity.getId() != null;
+    }
+
+    /** A row is keyed by owner and target: a new remark for the same pair replaces the old one. */
+    private static String key(MarkName entity) {
+        if (entity.getId() == null) {
+            entity.setId(entity.getCustomerId() + "_" + entity.getMarkCustomerId());
+        }
+        return entity.getId();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class Host {
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     public static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -49,7 +49,8 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // intents without a component (a browser, a share sheet) are not screens of the app
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         if (next[0] == null) {
             return null;
         }
@@ -71,9 +72,103 @@ public final class Host {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_phone_num)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_print_pwd)).setText(password);
-        login.findViewById(R.id.checkbox_agree).performClick();
+        // the agreement stays accepted from an earlier sign-in in the same JVM
+        if (!((android.widget.CompoundButton) login.findViewById(R.id.checkbox_agree)).isChecked()) {
+            login.findViewById(R.id.checkbox_agree).performClick();
+        }
         login.findViewById(R.id.tv_login_phone).performClick();
         return follow(login);
+    }
+
+    /**
+     * The first start as a user makes it: the launcher shows the agreement and it is accepted, so
+     * the SDKs start (IM message parser and view holders, customer service) before signIn.
+     */
+    public static void acceptAgreement() {
+        Robolectric.buildActivity(com.jalvelor.fentian.ui.main.activity.WelcomeActivity.class).setup();
+        advance(1500);
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.dialog_positive) != null) {
+            agreement.findViewById(R.id.dialog_positive).performClick();
+        }
+        await(() -> true);
+    }
+
+    /** The window of the dialog shown last (waits for it), or null. */
+    public static View dialog() {
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? null : d.getWindow().getDecorView();
+    }
+
+    /** Presses the visible button (or text) under root whose text is exactly the given text; false if none. */
+    public static boolean press(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (press(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the first visible view under root whose text contains the given text (or the row holding it); false if none. */
+    public static boolean tap(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            // a list row's text is clicked through the row that listens
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.performClick()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list to the adapter position, lets it lay out and returns that row's view (null if none). */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        advance(100);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The visible text of every row of a list, each row laid out in turn as a user scrolls through it. */
+    public static String listText(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            View row = row(list, i);
+            if (row != null) {
+                out.append(text(row));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Lets MediaPlayer open any source, as a device plays the app's raw sounds (Robolectric knows none). */
+    public static void playableMedia() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** All visible text under a view, one line each, as a user reads it. */

@@ -29,6 +29,33 @@ public class HostApplication extends MsApplication {
     @Override
     public void onCreate() {
         SpUtils.getInstance(this).putString("url", backend().baseUrl());
+        enableClicks();
         super.onCreate();
+        bindLocalServices();
+    }
+
+    /**
+     * As the system does for a bindService call: the app's in-process PlayerService is created and
+     * its binder handed to whoever binds it (Robolectric otherwise answers bindService with no binder).
+     */
+    private void bindLocalServices() {
+        com.jalvelor.fentian.service.PlayerService player =
+                org.robolectric.Robolectric.setupService(com.jalvelor.fentian.service.PlayerService.class);
+        org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(this, com.jalvelor.fentian.service.PlayerService.class), player.onBind(null));
+    }
+
+    /**
+     * ButterKnife's click debouncing is one static flag that a posted runnable sets back; a test that
+     * ends right after a click leaves it off for the JVM's next tests (a fresh process starts with it on).
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

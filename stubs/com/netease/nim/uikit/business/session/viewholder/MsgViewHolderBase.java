@@ -105,8 +105,8 @@ public abstract class MsgViewHolderBase {
         alertButton.setVisibility(message.getStatus() == MsgStatusEnum.fail ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(message.getStatus() == MsgStatusEnum.sending ? View.VISIBLE : View.GONE);
         mIvTran.setVisibility(View.GONE);
-        showPayInfo();
         bindContentView();
+        showPayInfo();
     }
 
     private void buildFrame(ViewGroup root) {

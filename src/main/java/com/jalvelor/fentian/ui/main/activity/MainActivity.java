@@ -33,12 +33,14 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
+import com.jalvelor.fentian.module.bean.CustomerCenterBean;
 import com.jalvelor.fentian.module.bean.DynamicNewsNumberBean;
 import com.jalvelor.fentian.module.bean.HomePhoneBindBean;
 import com.jalvelor.fentian.module.bean.HttpResponse;
 import com.jalvelor.fentian.module.bean.InitBean;
 import com.jalvelor.fentian.module.bean.InitPromptBean;
 import com.jalvelor.fentian.module.bean.TeenStatusBean;
+import com.jalvelor.fentian.module.bean.TodayFollowList;
 import com.jalvelor.fentian.module.bean.UpdateBean;
 import com.jalvelor.fentian.module.event.UpdateEvent;
 import com.jalvelor.fentian.provider.NetWorkStateReceiver;
@@ -52,6 +54,7 @@ import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
 import com.jalvelor.fentian.ui.trend.fragment.TrendFragment;
 import com.jalvelor.fentian.widget.BottomTableView;
 import com.jalvelor.fentian.widget.dialog.TeenProtectDialog;
+import com.jalvelor.fentian.widget.dialog.TodayFollowDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -181,6 +184,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
         presenter.loadTeenStatus();
         presenter.loadGifts();
         presenter.runStartupChecks();
+        loadCustomerCenter();
         loadPhoneBinding();
         openNotifiedSession(getIntent());
     }
@@ -268,6 +272,28 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
     }
 
     /**
+     * Loads the signed-in user's centre (sex, certification...) that the tabs read from
+     * MsApplication; after a login nothing else has loaded it yet.
+     */
+    private void loadCustomerCenter() {
+        if (TextUtils.isEmpty(MsApplication.customerId)) {
+            return;
+        }
+        addDisposable(dataManager.getCustomerCenter()
+                .compose(RxSchedulers.<HttpResponse<CustomerCenterBean>>applySchedulers())
+                .compose(RxSchedulers.<CustomerCenterBean>handleResult())
+                .subscribeWith(new LoadingSubscriber<CustomerCenterBean>() {
+                    @Override
+                    public void onNext(CustomerCenterBean bean) {
+                        MsApplication.setCustomerCenter(bean);
+                        if (tabFragments[TAB_MAIN] instanceof MainFragment && tabFragments[TAB_MAIN].getView() != null) {
+                            ((MainFragment) tabFragments[TAB_MAIN]).updateTopButton();
+                        }
+                    }
+                }));
+    }
+
+    /**
      * Fills MsApplication.homePhoneBind, which the call screens read before a call.
      */
     private void loadPhoneBinding() {
@@ -326,6 +352,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                         locationClient.stop();
                         LogUtils2.debug(TAG, "locationCity = " + locationCity);
                         reportLocation(true);
+                        loadTodayFollows(bdLocation);
                         if (tabFragments[TAB_MAIN] instanceof MainFragment) {
                             ((MainFragment) tabFragments[TAB_MAIN]).updateLocation(locationProvince, locationCity);
                         }
@@ -337,6 +364,30 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
             locationClient.setLocOption(option);
         }
         locationClient.start();
+    }
+
+    /**
+     * Once a day, after a location fix, offers up to six anchors of the city not yet followed
+     * (TodayFollowDialog); the checked ones are followed in one request.
+     */
+    private void loadTodayFollows(BDLocation location) {
+        System.out.println("DBGTODAY0 " + MsApplication.customerId);
+        if (TextUtils.isEmpty(MsApplication.customerId) || !isIntervalPassed("today_follow_time", 24)) {
+            return;
+        }
+        addDisposable(dataManager.pullNotConcernedAnchors(locationCity, String.valueOf(location.getLongitude()),
+                        String.valueOf(location.getLatitude()))
+                .compose(RxSchedulers.<HttpResponse<TodayFollowList>>applySchedulers())
+                .compose(RxSchedulers.<TodayFollowList>handleResult())
+                .subscribeWith(new LoadingSubscriber<TodayFollowList>() {
+                    @Override
+                    public void onNext(TodayFollowList list) {
+                        System.out.println("DBGTODAY " + list.nearbyList);
+                        if (!isFinishing() && list.nearbyList != null && !list.nearbyList.isEmpty()) {
+                            new TodayFollowDialog.Builder(MainActivity.this).setDataList(list).show();
+                        }
+                    }
+                }));
     }
 
     private void reportLocation(boolean locationPower) {
@@ -423,6 +474,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
 
     @Override
     public void showHomePopup(InitPromptBean.HomePopUpConfigBean homePopupConfig) {
+        System.out.println("DBGPOPUP " + (homePopupConfig == null ? null : homePopupConfig.isShow + " " + homePopupConfig.popUpImages));
         if (homePopupConfig == null || !homePopupConfig.isShow || homePopupConfig.popUpImages == null
                 || homePopupConfig.popUpImages.isEmpty()) {
             return;

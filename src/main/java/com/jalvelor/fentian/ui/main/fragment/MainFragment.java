@@ -306,7 +306,7 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
                 }));
         refreshCityTab();
         onPostInit();
-
+        RxBus.getDefault().post(new MaleRefresh());
     }
 
     //地址选择器

@@ -359,6 +359,7 @@ public class MainListFragment extends BaseFragment<HomeListPresenter> implements
         items = new ArrayList<>();
         // Hides any loading or failed overlay while the swipe spinner shows progress instead.
         mLoadingStatusLayout.setSuccess();
+        refreshIfNeeded();
     }
 
 }

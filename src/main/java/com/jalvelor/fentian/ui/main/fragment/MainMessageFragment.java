@@ -3,6 +3,7 @@ package com.jalvelor.fentian.ui.main.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import com.jalvelor.fentian.ui.msg.fragment.MainMsgFragment;
 import com.jalvelor.fentian.widget.magicindicator.FragmentContainerHelper;
 import com.jalvelor.fentian.widget.magicindicator.MagicIndicator;
 import com.jalvelor.fentian.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.ZhiChiApi;
 import com.sobot.chat.core.channel.SobotMsgManager;
 
@@ -72,6 +74,7 @@ public class MainMessageFragment extends SimpleFragment {
     private SessionHelper sessionHelper;
     private ZhiChiApi zhiChiApi;
     private MessageLogFragment logFragment;
+    private MyReceiver kefuReceiver;
 
     /**
      * On API 23 and above, the light status bar flag switches status bar icons to dark for the
@@ -158,6 +161,10 @@ public class MainMessageFragment extends SimpleFragment {
     public void lazyLoad() {
         zhiChiApi = SobotMsgManager.getInstance(context).getZhiChiApi ();
         msgFragment = new MainMsgFragment();
+        // The customer-service SDK announces a new agent message (unread count and text) by broadcast.
+        kefuReceiver = new MyReceiver();
+        context.registerReceiver(kefuReceiver, new IntentFilter(ZCSobotApi.UNREAD_COUNT_BROADCAST),
+                Context.RECEIVER_NOT_EXPORTED);
         logFragment = new MessageLogFragment();
         fragments.add(msgFragment);
         fragments.add(logFragment);
@@ -226,6 +233,15 @@ public class MainMessageFragment extends SimpleFragment {
                         }
                     }));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (kefuReceiver != null) {
+            context.unregisterReceiver(kefuReceiver);
+            kefuReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -89,6 +89,8 @@ public class CloseTeenSecretActivity extends SimpleActivity {
                     @Override
                     public void onNext(Object response) {
                         ToastUtil.showToastShort("关闭成功");
+                        // Teen mode is off now: chat and calls stop showing the teen dialog.
+                        com.jalvelor.fentian.app.MsApplication.pushStatus = 0;
                         // The input is disabled so no second code can be submitted during the 300
                         // ms before the screen closes.
                         mVerificationCodeInput.setEnabled(false);

@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.ui.mine.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +19,7 @@ import app.ui.banner.BannerHolder;
 import app.ui.contract.CustomerCenterContract;
 import app.util.ClipboardUtils;
 import app.util.CommonUtils;
+import app.util.DialogUtils;
 import app.util.IntentRouter;
 import app.util.SystemUtils;
 import app.util.ToastUtil;
@@ -180,6 +182,10 @@ public class MineFragment extends BaseFragment<HomePresenter2> implements Custom
      * The init data, loaded on the first tap that needs it (QQ group, official site).
      */
     private InitBean initBean;
+    /**
+     * The video prices (diamonds per minute) an anchor can choose from.
+     */
+    private static final String[] VIDEO_PRICES = {"20", "40", "60", "80", "100", "150", "200"};
     private int newTrendNumber;
 
     @Override
@@ -357,7 +363,7 @@ public class MineFragment extends BaseFragment<HomePresenter2> implements Custom
             R.id.beauty_ll_setting, R.id.ll_confession, R.id.ll_teen, R.id.ll_setting, R.id.rl_income, R.id.rl_buy,
             R.id.rl_follow_container, R.id.rl_fans_container, R.id.ll_verity, R.id.ll_share_gw, R.id.ll_dynamic,
             R.id.ll_guardian, R.id.ll_visited_me, R.id.tv_recharge_btn, R.id.tv_excharge_rmb, R.id.rl_bill_detail,
-            R.id.rl_video_online, R.id.ll_poster, R.id.ll_car, R.id.ll_mine_vip, R.id.ll_mine_pendant})
+            R.id.rl_video_online, R.id.tv_price_show, R.id.ll_poster, R.id.ll_car, R.id.ll_mine_vip, R.id.ll_mine_pendant})
     public void onViewClicked(View view) {
         String customerId = MsApplication.customerId;
         switch (view.getId()) {
@@ -379,6 +385,9 @@ public class MineFragment extends BaseFragment<HomePresenter2> implements Custom
                 break;
             case R.id.rl_video_online:
                 mScMineVideoStatus.setChecked(!mScMineVideoStatus.isChecked());
+                break;
+            case R.id.tv_price_show:
+                chooseVideoPrice();
                 break;
             case R.id.rl_add_qq:
             case R.id.ll_share_gw:
@@ -486,6 +495,19 @@ public class MineFragment extends BaseFragment<HomePresenter2> implements Custom
             default:
                 break;
         }
+    }
+
+    /**
+     * The anchor picks her price per minute of a video call; the chosen price is sent.
+     */
+    private void chooseVideoPrice() {
+        final List<String> prices = java.util.Arrays.asList(VIDEO_PRICES);
+        final Dialog[] shown = new Dialog[1];
+        shown[0] = DialogUtils.showRadioDialog(context, prices, prices.indexOf(mTvPriceShow.getText().toString()),
+                (adapter, itemView, position) -> {
+                    shown[0].dismiss();
+                    presenter.loadVideoFee(prices.get(position));
+                }, getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
     }
 
     /**

@@ -22,6 +22,7 @@ import com.jalvelor.fentian.ui.base.SimpleFragment;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -33,8 +34,8 @@ import java.util.List;
 
 /**
  * The message list and input of one chat (NIMConversationActivity hands over its extras: the
- * "account" of the peer and the session "type"). Messages of this session that arrive while it is
- * open are added to the list, and text typed in the input is sent to the peer. The activity
+ * "account" of the peer and the session "type"). The session's stored history is shown first;
+ * messages of this session that arrive while it is open are added to the list, and text typed in the input is sent to the peer. The activity
  * passes on what it learns about the peer: relation type "6" (frozen account) closes the input.
  */
 public class NMsgFragment extends SimpleFragment {
@@ -44,6 +45,7 @@ public class NMsgFragment extends SimpleFragment {
      * Relation type of a frozen peer.
      */
     public static final String RELATION_FROZEN = "6";
+    private static final int HISTORY_LIMIT = 50;
 
     private String account;
     private SessionTypeEnum sessionType = SessionTypeEnum.P2P;
@@ -121,7 +123,43 @@ public class NMsgFragment extends SimpleFragment {
         root.addView(inputBar);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         applyRelation();
+        loadHistory();
         return root;
+    }
+
+    /**
+     * Puts the session's latest stored messages above the ones that arrived since the screen opened.
+     */
+    private void loadHistory() {
+        if (account == null) {
+            return;
+        }
+        NIMClient.getService(MsgService.class).queryMessageList(account, sessionType, 0, HISTORY_LIMIT)
+                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+                    @Override
+                    public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                        if (result == null || result.isEmpty()) {
+                            return;
+                        }
+                        List<IMMessage> older = new ArrayList<>();
+                        for (IMMessage message : result) {
+                            if (indexOf(message) < 0) {
+                                older.add(message);
+                            }
+                        }
+                        messages.addAll(0, older);
+                        showLatest();
+                    }
+                });
+    }
+
+    private int indexOf(IMMessage message) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getUuid().equals(message.getUuid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

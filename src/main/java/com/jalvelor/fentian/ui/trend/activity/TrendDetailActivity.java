@@ -615,6 +615,8 @@ public class TrendDetailActivity extends SimpleActivity implements
                         discussAdapter.setEnableLoadMore(true);
                         discussAdapter.setOnLoadMoreListener(this, mTrendDetailRecycler);
                     }
+                } else {
+                    discussAdapter.setNewData(trendDetail.dynamicReviews);
                 }
                 currentAdapter = discussAdapter;
                 break;

@@ -1,0 +1,49 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwdActivityTest {
+
+    private static ForgetPwdActivity fill(String phone, String password, String again) {
+        ForgetPwdActivity screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_phone_num)).setText(phone);
+        screen.findViewById(R.id.tv_get_code).performClick();
+        StubState state = HostApplication.backend().state();
+        Host.await(() -> state.smsCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.edt_code)).setText(state.smsCode(phone));
+        ((EditText) screen.findViewById(R.id.edt_set_pwd)).setText(password);
+        ((EditText) screen.findViewById(R.id.edt_ensure_pwd)).setText(again);
+        screen.findViewById(R.id.tv_submit).performClick();
+        return screen;
+    }
+
+    @Test
+    public void resetPasswordLogsIn() {
+        RegisterActivityTest.register("13900000103", "abc123");
+        ForgetPwdActivity screen = fill("13900000103", "xyz789", "xyz789");
+        Host.await(screen::isFinishing);
+        assertEquals(CompleteInfoActivity.class, Host.signIn("13900000103", "xyz789").getClass());
+    }
+
+    @Test
+    public void passwordsThatDifferAreRefusedBeforeAnyRequest() {
+        fill("13800000001", "xyz789", "xyz788");
+        assertTrue(Host.text(Host.dialog()).contains(
+                org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.pwd_not_equals)));
+    }
+}
