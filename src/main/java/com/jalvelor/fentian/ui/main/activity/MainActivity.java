@@ -371,7 +371,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
      * (TodayFollowDialog); the checked ones are followed in one request.
      */
     private void loadTodayFollows(BDLocation location) {
-        System.out.println("DBGTODAY0 " + MsApplication.customerId);
         if (TextUtils.isEmpty(MsApplication.customerId) || !isIntervalPassed("today_follow_time", 24)) {
             return;
         }
@@ -382,7 +381,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                 .subscribeWith(new LoadingSubscriber<TodayFollowList>() {
                     @Override
                     public void onNext(TodayFollowList list) {
-                        System.out.println("DBGTODAY " + list.nearbyList);
                         if (!isFinishing() && list.nearbyList != null && !list.nearbyList.isEmpty()) {
                             new TodayFollowDialog.Builder(MainActivity.this).setDataList(list).show();
                         }
@@ -474,7 +472,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
 
     @Override
     public void showHomePopup(InitPromptBean.HomePopUpConfigBean homePopupConfig) {
-        System.out.println("DBGPOPUP " + (homePopupConfig == null ? null : homePopupConfig.isShow + " " + homePopupConfig.popUpImages));
         if (homePopupConfig == null || !homePopupConfig.isShow || homePopupConfig.popUpImages == null
                 || homePopupConfig.popUpImages.isEmpty()) {
             return;
