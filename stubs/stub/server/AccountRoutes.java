@@ -23,15 +23,18 @@ final class AccountRoutes {
                 "androidNewPkg", c.state.packageMove[1], "contentTips", c.state.packageMove[2]));
         s.route("app/v2/init", AccountRoutes::init);
         s.route("system/check", c -> Json.obj("envClassifier", "stub"));
-        s.route("app/upgrade", c -> Json.obj("versionCode", 141, "appver", "1.0.0", "updateFlag", false,
-                "isForceUpdate", false, "updateLog", "", "apkUrl", "", "imgUrl", ""));
+        s.route("app/upgrade", c -> c.state.upgrade != null ? c.state.upgrade : Json.obj("versionCode", 141,
+                "appver", "1.0.0", "updateFlag", false, "isForceUpdate", false, "updateLog", "", "apkUrl", "", "imgUrl", ""));
         s.route("app/initPrompt", AccountRoutes::initPrompt);
         s.route("app/lastLoginType", c -> Json.obj("loginType", c.me().lastLoginType));
         s.route("app/updateDeviceId", c -> {
             c.me();
             return null;
         });
-        s.route("app/useInfo", c -> null);
+        s.route("app/useInfo", c -> {
+            c.state.useInfo.add(c.str("customerId") + ": " + c.str("info"));
+            return null;
+        });
 
         s.route("system/sendSmsCode", AccountRoutes::sendSmsCode);
         s.route("customer/login/mobile", AccountRoutes::loginByMobile);
@@ -181,7 +184,7 @@ final class AccountRoutes {
                 "imHistoricalPointInTime", 0, "otherHistoricalPointInTime", 0, "goAudit", 0,
                 "guardId", c.state.seed.get("guardGiftId").getAsString(),
                 "loveId", c.state.seed.get("loveGiftId").getAsString(),
-                "officialWebsiteUrl", web, "qqGroupKey", "",
+                "officialWebsiteUrl", web, "qqGroupKey", c.state.seed.get("qqGroupKey").getAsString(),
                 "homePopUpConfig", Json.obj("anchorLocationIntervalHour", 24, "unAnchorLocationIntervalHour", 24));
     }
 
@@ -301,7 +304,7 @@ final class AccountRoutes {
         return Json.obj("customerId", String.valueOf(me.id), "nickName", me.nickName, "headUrl", me.headUrl,
                 "currentCity", me.city, "birthday", me.birthday + " 00:00:00", "birthdayStr", me.birthday,
                 "sexType", String.valueOf(me.sex), "stampIntroductionUrl", web + "stamp",
-                "earnCheatsUrl", web + "earn", "harassSwitchStatus", me.harassSwitch,
+                "earnCheatsUrl", web + "earn", "harassSwitchStatus", "OPEN".equals(me.harassSwitch) ? "1" : "0",
                 "videoCollectFees", String.valueOf(me.videoFee), "attentionCount", String.valueOf(me.follows.size()),
                 "fanCount", String.valueOf(fans), "noteCount", String.valueOf(notes),
                 "rechargeBal", String.valueOf(me.rechargeBal), "gainsBal", String.valueOf(me.gainsBal),

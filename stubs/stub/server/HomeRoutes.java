@@ -176,7 +176,7 @@ final class HomeRoutes {
                         "jumpUrl", b.get("jumpUrl"),
                         "clickEventType", b.has("clickEventType") ? b.get("clickEventType").getAsInt() : 1,
                         "localClass", b.has("localClass") ? b.get("localClass").getAsString() : "",
-                        "localParams", new JsonArray()));
+                        "localParams", b.has("localParams") ? b.get("localParams") : new JsonArray()));
             }
         }
         return Json.obj("bannerItems", items);
@@ -222,7 +222,9 @@ final class HomeRoutes {
     private static Object rankingBanner(Call c) {
         JsonArray banners = new JsonArray();
         int type = 1;
-        for (boolean received : new boolean[]{true, false}) {
+        // one banner row per ranking, types 1..6 as RankFragment.setCurrentPosition maps them:
+        // tycoon (sent), gift (received), guard (sent), love (received), diamond (sent), charm (received)
+        for (boolean received : new boolean[]{false, true, false, true, false, true}) {
             JsonArray top = new JsonArray();
             for (Object[] row : scores(c, received)) {
                 if (top.size() == 3) {

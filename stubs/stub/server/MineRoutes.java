@@ -36,7 +36,8 @@ final class MineRoutes {
             StubState.User me = c.me();
             StubState.RealName rn = newRealName(c, me, "3", c.str("realName"), c.str("idCard"));
             rn.ticket = "zm" + c.state.newId();
-            return Json.obj("certifyUrl", c.baseUrl + "web/zmcert?biz_no=" + rn.ticket);
+            // Alipay opens the return_url (the app's deep link) with biz_content when the user is done.
+            return Json.obj("certifyUrl", c.baseUrl + "web/zmcert?biz_no=" + rn.ticket + "&return_url=fentian%3A%2F%2Fzmcert%2Fcallback");
         });
         s.route("realVerified/v2/zmCertifyCallback", c -> {
             StubState.RealName rn = started(c, "3", c.str("biz_no"));
@@ -52,9 +53,12 @@ final class MineRoutes {
             rn.ticket = "cert" + c.state.newId();
             return Json.obj("certifyId", rn.ticket);
         });
-        // The stand-in can't ask the face service for the result: the verification waits for review.
+        // The face service (the Aliyun stand-in) says how the scan of the certifyId ended.
         s.route("realVerified/v2/describeFaceVerifyRequest", c -> {
-            started(c, "1", c.str("certifyId")).checkStatus = "1";
+            StubState.RealName rn = started(c, "1", c.str("certifyId"));
+            boolean passed = Integer.valueOf(1000).equals(com.aliyun.aliyunface.api.ZIMFacade.resultOf(rn.ticket));
+            rn.checkStatus = passed ? "2" : "3";
+            rn.checkResultMsg = passed ? "" : "人脸验证未通过，请重新认证";
             return new JsonObject();
         });
         s.route("realVerified/normalCertify", c -> {
@@ -203,8 +207,9 @@ final class MineRoutes {
         s.route("app/notice/gift", MineRoutes::giftNotice);
         s.route("app/notice/recharge", MineRoutes::rechargeNotice);
         s.route("app/getEarnCheats", c -> Json.obj("earnCheatsUrl", c.baseUrl + "web/earn?sex=" + c.me().sex));
-        // No patch is published: an empty url tells the app there is nothing to install.
-        s.route("app/getAppPatch", c -> Json.obj("sid", c.str("sid"), "hint", "", "packageName", "", "md5", "", "url", ""));
+        // Unless a patch is published, an empty url tells the app there is nothing to install.
+        s.route("app/getAppPatch", c -> c.state.patch != null ? c.state.patch
+                : Json.obj("sid", c.str("sid"), "hint", "", "packageName", "", "md5", "", "url", ""));
 
         s.route("customer/privateInfo", c -> privacy(c, "privateStatus"));
         s.route("customer/receiveGiftPrivateInfo", c -> privacy(c, "receiveGiftPrivateStatus"));

@@ -204,7 +204,7 @@ final class RelationRoutes {
             list.add(Json.obj("markCustomerId", String.valueOf(u.id), "remark", e.getValue(), "nickName", u.nickName,
                     "hearUrl", u.headUrl, "age", String.valueOf(u.age()), "sexType", String.valueOf(u.sex),
                     "remarkTime", "", "vipGrade", u.isVip() ? 1 : 0, "vipStatus", String.valueOf(u.vipStatus),
-                    "vipIconUrl", "", "customerId", String.valueOf(u.id), "markName", e.getValue()));
+                    "vipIconUrl", "", "customerId", String.valueOf(me.id), "markName", e.getValue()));
         }
         return Json.arr(paged ? HomeRoutes.page(c, list) : list);
     }
@@ -220,7 +220,7 @@ final class RelationRoutes {
         }
         if (u != me) {
             u.visitors.removeIf(v -> v[0] == me.id);
-            u.visitors.add(0, new int[]{me.id, 1});
+            u.visitors.add(0, new int[]{me.id, 1, (int) (System.currentTimeMillis() / 1000)});
         }
         int fans = 0;
         for (StubState.User o : c.state.users.values()) {
@@ -385,7 +385,7 @@ final class RelationRoutes {
                 continue;
             }
             list.add(Json.obj("id", index, "customerId", String.valueOf(o.id), "nickName", c.state.shownName(o, c.user),
-                    "photo", o.headUrl, "sex", String.valueOf(o.sex), "birthday", o.birthday, "date", "",
+                    "photo", o.headUrl, "sex", String.valueOf(o.sex), "birthday", o.birthday, "date", String.valueOf(v[2] * 1000L),
                     "vipInfoVO", c.state.vipInfo(o)));
         }
         return Json.obj("lastPageType", list.size() == 0 ? 1 : 2, "list", list);

@@ -32,7 +32,9 @@ final class ShareRoutes {
         });
         s.route("app/getPosterInfo", c -> {
             StubState.User me = c.me();
-            return Json.obj("posterOriginUrl", c.baseUrl + "web/img/poster.png", "headUrl", me.headUrl,
+            // the avatar as the stand-in's image host serves it (seeded avatars name an unreachable host)
+            String head = me.headUrl != null && me.headUrl.startsWith(c.baseUrl) ? me.headUrl : c.baseUrl + "web/img/head/" + me.id + ".png";
+            return Json.obj("posterOriginUrl", c.baseUrl + "web/img/poster.png", "headUrl", head,
                     "transferShareUrl", inviteUrl(c, me));
         });
         s.route("app/getMyInvitedList", c -> {

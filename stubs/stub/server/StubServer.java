@@ -39,10 +39,15 @@ public final class StubServer {
     /** Envelope code of a successful call (the app compares getCode() with 0). */
     public static final int OK = 0;
 
+    /** A 48x48 plain PNG served for every /web/img/ picture. */
+    private static final String PICTURE = "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAOklEQVR42u3OQQ0AAAgEoItoHMMaxhbOBxsB"
+            + "yFS/EiEhISEhISEhISEhISEhISEhISEhISEhISGhOwvC2cTTPwiqDwAAAABJRU5ErkJggg==";
+
     private final HttpServer http;
     private final StubState state;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, String> raw = new HashMap<>();
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     public interface Route {
@@ -101,6 +106,14 @@ public final class StubServer {
         return state;
     }
 
+    /** A header of the latest request that reached the server (e.g. "x-network"), or "". */
+    public String lastHeader(String name) {
+        JsonObject h = lastHeader;
+        return h == null || !h.has(name) || h.get(name).isJsonNull() ? "" : h.get(name).getAsString();
+    }
+
+    private volatile JsonObject lastHeader;
+
     void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -110,6 +123,11 @@ public final class StubServer {
             String path = exchange.getRequestURI().getRawPath();
             if (path.startsWith("/oss/")) {
                 serveUpload(exchange, path);
+                return;
+            }
+            if (path.startsWith("/web/img/")) {
+                // the image host's stand-in: every picture it names (poster, avatars) is one plain PNG
+                send(exchange, 200, "image/png", java.util.Base64.getDecoder().decode(PICTURE));
                 return;
             }
             String key = URLDecoder.decode(path, "UTF-8").replaceAll("^/+", "").trim();
@@ -167,9 +185,13 @@ public final class StubServer {
                 encoded = text;
             }
         }
+        synchronized (this.raw) {
+            this.raw.put(path, query + " " + new String(raw, StandardCharsets.UTF_8));
+        }
         if (encoded != null && !encoded.isEmpty()) {
             params = JsonParser.parseString(CryptoUtil.requestCodec().decrypt(encoded));
         }
+        lastHeader = header;
         String token = header.has("x-access-token") ? header.get("x-access-token").getAsString() : "";
         return new Call(path, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), header,
                 state.userByToken(token), state, baseUrl());
@@ -210,6 +232,21 @@ public final class StubServer {
             } else {
                 send(exchange, 200, "application/octet-stream", bytes);
             }
+        }
+    }
+
+    /** Serves bytes for download under an object path such as "/oss/apk/new.apk"; returns its URL. */
+    public String publish(String path, byte[] bytes) {
+        synchronized (uploads) {
+            uploads.put(path, bytes);
+        }
+        return baseUrl() + path.substring(1);
+    }
+
+    /** The raw query and body of the last request to an endpoint, as they came over the wire. */
+    public String rawRequest(String path) {
+        synchronized (raw) {
+            return raw.get(path);
         }
     }
 

@@ -138,8 +138,30 @@ public final class StubState {
             return nickName;
         }
 
+        public String city() {
+            return city;
+        }
+
         public int videoFee() {
             return videoFee;
+        }
+
+        /** The album photo URLs as the backend holds them (for tests). */
+        public List<String> photos() {
+            return photos;
+        }
+
+        /** The selfie under review (null: none), the goddess application and the real-name status (for tests). */
+        public String certPhoto() {
+            return certPhoto;
+        }
+
+        public int goddessApply() {
+            return goddessApply;
+        }
+
+        public String realNameStatus() {
+            return realName == null ? "" : realName.verifiedType + ":" + realName.checkStatus;
         }
 
         public boolean videoOnOff() {
@@ -221,6 +243,10 @@ public final class StubState {
 
         public Set<Integer> likes() {
             return likes;
+        }
+
+        public int shares() {
+            return shares;
         }
 
         public List<String> reviewTexts() {
@@ -308,6 +334,23 @@ public final class StubState {
 
         public String status() {
             return status;
+        }
+
+        public String sessionNo() {
+            return sessionNo;
+        }
+
+        public String sessionToken() {
+            return sessionToken;
+        }
+
+        public int score() {
+            return score;
+        }
+
+        /** Diamonds the payer has paid so far. */
+        public long charged() {
+            return charged;
         }
 
         /** Seconds talked (0 when never answered). */
@@ -439,6 +482,11 @@ public final class StubState {
     final List<News> news = new ArrayList<>();
     /** Voice listens: trend id -> (listener id -> time). */
     final Map<Integer, Map<Integer, Long>> voiceListens = new LinkedHashMap<>();
+    /** The full update (app/upgrade) and the patch (app/getAppPatch) the operator publishes; null: none. */
+    JsonObject upgrade;
+    JsonObject patch;
+    /** What app/useInfo received ("customerId: info"), oldest first. */
+    final List<String> useInfo = new ArrayList<>();
     final JsonObject seed;
     private int nextId = 1000;
 
@@ -600,6 +648,62 @@ public final class StubState {
         u.videoFee = videoFee;
     }
 
+    /** A gift sent earlier from one user to another (intimacy grows by its price), as a test's starting point. */
+    public synchronized void giveGift(int fromId, int toId, String giftId) {
+        sendGift(users.get(fromId), users.get(toId), giftId);
+    }
+
+    /** A man's waiting flash-meet request at the flash-meet price; returns its number. A test's starting point. */
+    public synchronized String requestMeet(int customerId, boolean goddess) {
+        BegCall beg = new BegCall(newId(), customerId, goddess,
+                seedConfig("flashMeet").get(goddess ? "goddessPrice" : "anchorPrice").getAsLong());
+        begCalls.put(beg.begCallNo, beg);
+        return beg.begCallNo;
+    }
+
+    /** Gives a user an avatar, an album photo and a chat topic, as a test's starting point. */
+    public synchronized void fillProfile(int customerId, String baseUrl) {
+        User u = users.get(customerId);
+        u.headUrl = baseUrl + "oss/head/h" + customerId + ".jpg";
+        u.photos.add(baseUrl + "oss/album/a" + customerId + ".jpg");
+        u.chatTheme.add("旅行");
+    }
+
+    /** Sets a user's diamond balance, as a test's starting point. */
+    public synchronized void setBalance(int customerId, long rechargeBal) {
+        users.get(customerId).rechargeBal = rechargeBal;
+    }
+
+    /** Gives a user earnings and a passed real-name verification, as a cash-out test's starting point. */
+    public synchronized void readyForCashOut(int customerId, String realName, long gains) {
+        User u = users.get(customerId);
+        u.gainsBal = gains;
+        u.realName = new RealName();
+        u.realName.verifiedType = "1";
+        u.realName.checkStatus = "2";
+        u.realName.realName = realName;
+    }
+
+    /**
+     * A ringing call from askId to answerId as the server opens it for the caller's app
+     * (video/v4/getChannelKey: the man pays the woman's fee), as a test's starting point for the
+     * callee's side.
+     */
+    public synchronized Session openCall(int askId, int answerId) {
+        User ask = users.get(askId);
+        User answer = users.get(answerId);
+        int id = newId();
+        Session session = new Session(id, "s" + id, UUID.randomUUID().toString().replace("-", ""));
+        session.askId = askId;
+        session.answerId = answerId;
+        User payer = ask.sex == 1 || answer.sex != 1 ? ask : answer;
+        session.payerId = payer.id;
+        session.earnerId = payer == ask ? answerId : askId;
+        session.fee = users.get(session.earnerId).videoFee;
+        sessions.put(session.sessionNo, session);
+        return session;
+    }
+
     /** Puts a user's teen mode on (2) with a password, or off (0), as a test's starting point. */
     public synchronized void setTeenMode(int customerId, int mode, String password) {
         User u = users.get(customerId);
@@ -632,6 +736,17 @@ public final class StubState {
     /** What the operator decides: the app should move from one package to another (empty: no move). */
     public synchronized void movePackage(String oldPkg, String newPkg, String contentTips) {
         packageMove = new String[]{oldPkg, newPkg, contentTips};
+    }
+
+    /** What the operator publishes: a full update and a bsdiff patch (null withdraws them). */
+    public synchronized void publishUpdate(JsonObject upgradeOffer, JsonObject patchOffer) {
+        upgrade = upgradeOffer;
+        patch = patchOffer;
+    }
+
+    /** The app's reports to app/useInfo (emulator, Xposed), oldest first. */
+    public synchronized List<String> useInfo() {
+        return new ArrayList<>(useInfo);
     }
 
     /** The code last issued for a phone (for tests, which stand in for the SMS). */

@@ -34,7 +34,7 @@ final class WalletRoutes {
             return Json.obj("walletCommodities", list);
         });
         s.route("diamond/diamondConfig", c -> Json.obj("payTypeDefault", 1, "aliPaySwitchType", 1, "wxPaySwitchType", 1,
-                "buyUrl", "", "wxPayBuyUrl", "", "aliPayBugUrl", "", "rechargeAgreementUrl", c.baseUrl + "web/recharge",
+                "buyUrl", c.baseUrl + "web/buy", "wxPayBuyUrl", "", "aliPayBugUrl", "", "rechargeAgreementUrl", c.baseUrl + "web/recharge",
                 "withDrawUrl", c.baseUrl + "web/withdraw"));
         s.route("alipay/createOrder", c -> {
             StubState.Order o = createOrder(c, "alipay");
@@ -66,7 +66,7 @@ final class WalletRoutes {
                 StubState.Bill b = c.state.bills.get(i);
                 if (b.customerId == me.id && (beginId <= 0 || b.id < beginId) && list.size() < 20) {
                     list.add(Json.obj("walletBillId", String.valueOf(b.id), "coin", b.coin, "coinAfter", b.coinAfter,
-                            "consumptionType", b.type, "createTime", StubState.date(b.time),
+                            "consumptionType", b.type, "createTime", b.time,
                             "description", b.description, "associatedSerialNo", b.serialNo));
                 }
             }
@@ -80,7 +80,8 @@ final class WalletRoutes {
                     "mobile", me.mobile == null ? "" : me.mobile,
                     "gains", String.valueOf(me.gainsBal), "gainsBal", String.valueOf(me.gainsBal),
                     "customerPhoneCheckStatus", me.mobile == null ? "1" : "0",
-                    "useYunZhangHu", false, "ruleUrl", c.baseUrl + "web/withdraw", "needViewUserContract", !me.contractViewed);
+                    "useYunZhangHu", false, "ruleUrl", c.baseUrl + "web/withdraw", "needViewUserContract", !me.contractViewed,
+                    "list", accounts(me));
         });
         s.route("wallet/withdraw", WalletRoutes::withdraw);
         s.route("wallet/v2/withdraw", WalletRoutes::withdraw);
@@ -235,6 +236,15 @@ final class WalletRoutes {
                 "bankName", account == null ? "" : MineRoutes.bankName(c, bankCode),
                 "accountNo", account == null ? "" : account.accountNo, "price", String.valueOf(price),
                 "serviceCharge", "0", "realPrice", String.valueOf(price));
+    }
+
+    private static JsonArray accounts(StubState.User me) {
+        JsonArray list = new JsonArray();
+        for (StubState.CashAccount a : me.cashAccounts.values()) {
+            list.add(Json.obj("accountName", a.accountName, "accountNo", a.accountNo, "bankCode", a.bankCode,
+                    "isBank", MineRoutes.ALIPAY.equals(a.bankCode) ? 0 : 1));
+        }
+        return list;
     }
 
     static JsonObject intimacy(Call c, StubState.User a, StubState.User b) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK (com.baidu.location), which needs Baidu servers. The
  * location comes from system properties: baidu.location.latitude, baidu.location.longitude,
- * baidu.location.province, baidu.location.city, baidu.location.address. Documented default (none
+ * baidu.location.country, baidu.location.province, baidu.location.city, baidu.location.address. Documented default (none
  * set): no fix, as the SDK reports it (locType 167, no city, coordinates 4.9E-324). Only the
  * members the app calls.
  */
@@ -16,6 +16,7 @@ public class BDLocation {
     private int locType = TypeServerError;
     private double latitude = UNKNOWN;
     private double longitude = UNKNOWN;
+    private String country;
     private String province;
     private String city;
     private String address;
@@ -36,6 +37,7 @@ public class BDLocation {
             return location;
         }
         location.locType = TypeNetWorkLocation;
+        location.country = System.getProperty("baidu.location.country");
         location.province = System.getProperty("baidu.location.province");
         location.city = System.getProperty("baidu.location.city");
         location.address = System.getProperty("baidu.location.address");
@@ -43,6 +45,7 @@ public class BDLocation {
     }
 
     void clearAddress() {
+        country = null;
         province = null;
         city = null;
         address = null;
@@ -58,6 +61,10 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public String getCountry() {
+        return country;
     }
 
     public String getProvince() {

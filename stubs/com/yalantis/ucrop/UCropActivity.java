@@ -35,8 +35,11 @@ public class UCropActivity extends Activity {
     }
 
     private void copy(Uri input, Uri output) throws IOException {
-        try (InputStream in = getContentResolver().openInputStream(input);
-             OutputStream out = getContentResolver().openOutputStream(output)) {
+        // file: Uris are opened as files, as the real crop screen decodes and writes them
+        try (InputStream in = "file".equals(input.getScheme()) ? new java.io.FileInputStream(input.getPath())
+                : getContentResolver().openInputStream(input);
+             OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                     : getContentResolver().openOutputStream(output)) {
             if (in == null || out == null) {
                 throw new IOException("cannot open " + (in == null ? input : output));
             }

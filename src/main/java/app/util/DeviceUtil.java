@@ -54,11 +54,11 @@ public class DeviceUtil {
     }
 
     /**
-     * isGone true hides with GONE (no layout space); false shows every view. A null entry throws.
+     * true shows every view; false hides them with GONE (no layout space). A null entry throws.
      */
-    public static void setViewsVisible(boolean isGone, View... views) {
+    public static void setViewsVisible(boolean visible, View... views) {
         for (int i = 0; i < views.length; i++) {
-            views[i].setVisibility(isGone ? View.GONE : View.VISIBLE);
+            views[i].setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -101,7 +101,19 @@ public class ShareHelper {
     }
 
     private void onItemSelected(int position) {
-
+        logUrl(position);
+        listener.onShareStart(shareType);
+        if (autoDismiss) {
+            shareDialog.dismiss();
+        }
+        if (shareItems.get(position).drawable == R.drawable.ic_share_link) {
+            ClipboardUtils.getInstance().copyText("shareUrl", shareUrl);
+            ToastUtil.show("链接已复制至剪切板！");
+        } else {
+            // 微信、QQ 等都经系统分享面板
+            shareUrl(shareUrl);
+        }
+        listener.onShareSuccess(shareType);
     }
 
 
@@ -116,10 +128,15 @@ public class ShareHelper {
     }
 
     private void onItemDismissed(int shareType) {
+        shareDialog.dismiss();
+        listener.onShareCancel(shareType);
     }
 
     public void shareWithListener(String shareUrl, int shareType, ShareListener listener) {
-
+        this.shareUrl = shareUrl;
+        this.shareType = shareType;
+        this.listener = listener;
+        shareDialog = DialogUtils.showShareDialog(activity, shareAdapter, v -> onItemDismissed(shareType));
     }
 
     public void requestPermissionAndShare() {

@@ -34,6 +34,14 @@ public class ZIMFacade {
         installed = true;
     }
 
+    /** What the face service holds for each certifyId scanned (the backend asks it for the result). */
+    private static final java.util.Map<String, Integer> SCANS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The code the scan of a certifyId ended with, or null if it was never scanned. */
+    public static Integer resultOf(String certifyId) {
+        return SCANS.get(certifyId);
+    }
+
     /** Test entry: the code the next verifications answer with (what the face scan would give). */
     public static void setVerifyAnswer(int code) {
         verifyAnswer = code;
@@ -70,6 +78,9 @@ public class ZIMFacade {
             response.reason = verifyAnswer == CODE_SUCCESS ? "" : "no face scan available";
         }
         response.msg = response.reason;
+        if (certifyId != null) {
+            SCANS.put(certifyId, response.code);
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -103,10 +103,8 @@ public class EncryptInterceptor implements Interceptor {
                     Map<String, String> mapParams = new HashMap<>();
                     String[] keyValues = params.split("&");
                     for (String keyValue : keyValues) {
-                        // A pair without "=" maps to "". A value that contains "=" also has more
-                        // than two parts and is stored as "", so what follows the first "=" is
-                        // lost.
-                        String[] kv = keyValue.split("=");
+                        // A pair without "=" maps to ""; a value keeps any "=" it contains.
+                        String[] kv = keyValue.split("=", 2);
                         // Duplicate keys keep only the last value.
                         if (kv.length == 2) {
                             mapParams.put(kv[0], kv[1]);

@@ -4,128 +4,56 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.db.DataManager;
-import app.rx.observer.LoadingSubscriber;
 import app.util.DialogUtils;
-import app.util.LogUtils2;
-import app.util.SystemUtils;
 import app.util.ToastUtil;
-import app.common.core.util.rx.RxBus;
-import app.util.rx.RxSchedulers;
 
-import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
-import com.jalvelor.fentian.module.bean.GiftBean;
-import com.jalvelor.fentian.module.bean.GiftChatBean;
 import com.jalvelor.fentian.module.bean.GiftMessage;
-import com.jalvelor.fentian.module.bean.InitBean;
-import com.jalvelor.fentian.module.bean.SignalExBean;
-import com.jalvelor.fentian.module.event.GuardianRefreshEvent;
-import com.jalvelor.fentian.module.http.exception.ApiException;
 import com.jalvelor.fentian.ui.base.SkinActivity;
-import com.jalvelor.fentian.ui.msg.nim.msg.GiftAttachment;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Gift-style view that, once initData has been called, opens a purchase dialog for the confession
- * ("love") gift when tapped: the guardian view's twin for MsApplication.loveId. It must be
- * inflated inside a SkinActivity, because init casts the context.
+ * The guardian view for the confession ("love") gift, MsApplication.loveId. It must be inflated
+ * inside a SkinActivity, because init casts the context.
  */
-public class ConfessionView extends GifImageView {
-    public static final String TAG = "ConfessionView";
-    private SkinActivity mContext;
-    private String mCustomerId;
-    private String mSex;
+public class ConfessionView extends GuardianView {
 
     public ConfessionView(Context context) {
         super(context);
-        init();
     }
 
     public ConfessionView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public ConfessionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
     }
 
-    private void init() {
-        // A ClassCastException is thrown here when the view's context is not a SkinActivity.
-        mContext = (SkinActivity) getContext();
+    @Override
+    protected String giftId() {
+        return MsApplication.loveId;
     }
 
-    public void initData(final String customerId, String sex) {
-        mCustomerId = customerId;
-        mSex = sex;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LogUtils2.debug(TAG, "onClick");
-                // MsApplication.loveId is filled only by applyInitBean. While it is empty, init
-                // data is fetched first so that showConfession can find the gift in the list.
-                if (TextUtils.isEmpty(MsApplication.loveId)) {
-                    mContext.addDisposable(
-                            MsApplication.getAppComponent().getApiService()
-                                    .initApp()
-                                    .compose(RxSchedulers.applySchedulers())
-                                    .compose(RxSchedulers.<InitBean>handleResult())
-                                    .subscribeWith(new LoadingSubscriber<InitBean>() {
-                                        @Override
-                                        public void onNext(InitBean initBean) {
-                                            MsApplication.applyInitBean(initBean);
-                                            showConfession(mContext, customerId, mSex);
-                                        }
-                                    }));
-                } else {
-                    showConfession(mContext, customerId, mSex);
-                }
-            }
-        });
+    @Override
+    protected void show(SkinActivity context, String customerId, String sex) {
+        showConfession(context, customerId, sex);
     }
 
     /**
-     * Looks up the gift whose id matches MsApplication.loveId and shows the buy dialog for it.
-     * When no gift matches, or the list holds none, a sold-out toast is shown instead.
+     * Shows the buy dialog for the gift whose id matches MsApplication.loveId, or a sold-out toast
+     * when none matches. The confession list listens to the guardian refresh event that a
+     * purchase posts.
      */
     public static void showConfession(SkinActivity context, String customerId, String sex) {
-        List<GiftBean> list = DataManager.getInstance().getGiftList();
-        GiftMessage mGiftMessage = new GiftMessage();
-        for (GiftBean giftBean : list) {
-            if (giftBean.giftId.equals(MsApplication.loveId)) {
-                mGiftMessage.giftId = giftBean.giftId;
-                mGiftMessage.giftName = giftBean.giftName;
-                mGiftMessage.giftPrice = giftBean.giftPrice;
-                mGiftMessage.giftUrl = giftBean.giftUrl;
-                // Every confession gift built here is sent with status "1".
-                mGiftMessage.giftStatus = "1";
-                break;
-            }
-        }
-        // giftId is set only when a match was found above, so an empty value means no gift
-        // matched.
+        GiftMessage mGiftMessage = findGift(MsApplication.loveId);
         if (!TextUtils.isEmpty(mGiftMessage.giftId)) {
             DialogUtils.showConfessionDialog(context, mGiftMessage.giftUrl, mGiftMessage.getGiftPrice(), sex, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    buyGift(context, dialog, mGiftMessage, customerId, sex);
+                    buyGift(context, dialog, mGiftMessage, customerId, "[表白]", "表白成功");
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -135,115 +63,6 @@ public class ConfessionView extends GifImageView {
             });
         } else {
             ToastUtil.showTextShort("表白礼物断货了！");
-        }
-    }
-
-    /**
-     * Sends the gift to customerId on the server. If that succeeds, it mirrors the gift into a
-     * peer-to-peer NIM custom message with the trade details in the remote extension. The dialog
-     * stays open until the request finishes.
-     */
-    private static void buyGift(SkinActivity context, DialogInterface dialog, GiftMessage mGiftMessage, final String customerId, String sex) {
-        context.addDisposable(context.dataManager.sendVideoGift(customerId, mGiftMessage.giftId)
-                .compose(RxSchedulers.applySchedulers())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new LoadingSubscriber<GiftChatBean>() {
-                    @Override
-                    public void onNext(GiftChatBean giftChatBean) {
-                        // With a null result, no IM message is sent, but the success toast, the
-                        // refresh event and the dismiss below still run.
-                        if (giftChatBean != null) {
-                            GiftAttachment attachment = new GiftAttachment(mGiftMessage.giftName, mGiftMessage.giftId, mGiftMessage.unionGiftId,
-                                    mGiftMessage.giftPrice, mGiftMessage.giftStatus, mGiftMessage.giftUrl, giftChatBean.id + "");
-                            IMMessage message = MessageBuilder.createCustomMessage(customerId, SessionTypeEnum.P2P,
-                                    "[表白]", attachment);
-                            Map<String, Object> map = new HashMap<>();
-                            map.put("tradeType", "1");
-                            // Whole amounts lose their ".00" suffix, so "20.00" becomes "20".
-                            // Other fractions are left unchanged.
-                            map.put("recCnt", giftChatBean.amt.replace(".00", ""));
-                            map.put("sendCnt", giftChatBean.giftPrice.replace(".00", ""));
-                            map.put("tradeId", giftChatBean.tradeId);
-                            SignalExBean signalExtDto = giftChatBean.signalExtDto;
-                            if (signalExtDto != null) {
-                                map.put("signalExtDto", signalExtDto.toJsonExt());
-                            }
-                            message.setRemoteExtension(map);
-                            // The NIM send result is ignored. A failed IM delivery does not undo
-                            // the gift purchase, which has already succeeded.
-                            NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
-                                @Override
-                                public void onSuccess(Void param) {
-
-                                }
-
-                                @Override
-                                public void onFailed(int code) {
-
-                                }
-
-                                @Override
-                                public void onException(Throwable exception) {
-
-                                }
-                            });
-                        }
-
-                        ToastUtil.showTextShort("表白成功");
-
-                        // The confession list listens to the same refresh event as the guardian
-                        // list, so it reloads for this customer.
-                        RxBus.getDefault().post(new GuardianRefreshEvent(customerId));
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        super.onError(e);
-                        // Only codes that SystemUtils does not classify as error codes get a
-                        // dialog here. Note that this overload does not dismiss the buy dialog,
-                        // unlike onError(Throwable).
-                        if (!SystemUtils.isErrorCode(e.getCode())) {
-                            showDialog(context, e.getCode(), e.getDisplayMessage());
-                        }
-                    }
-                }));
-    }
-
-    /**
-     * Code 0 shows a toast. Code 5001 offers a recharge button, since it is handled here as the
-     * case that needs a top-up. Any other code shows a plain dialog with the message.
-     */
-    private static void showDialog(final SkinActivity context, int code, String message) {
-        if (code == 0) {
-            ToastUtil.showTextShort(message);
-        } else if (code == 5001) {
-            DialogUtils.showCustomDialogTwoButtons(context, message, context.getString(R.string.txt_to_pay),
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            SystemUtils.openRecharge(context);
-                            dialog.dismiss();
-                        }
-                    }, context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                        }
-                    });
-        } else {
-            DialogUtils.showCustomDialog(context, message, context.getText(R.string.ensure), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
         }
     }
 }

@@ -80,7 +80,7 @@ public class GuardianView extends GifImageView {
                 LogUtils2.debug(TAG, "onClick");
                 // MsApplication.guardId is filled only by applyInitBean. While it is empty, init
                 // data is fetched first so that showGuardian can find the gift in the list.
-                if (TextUtils.isEmpty(MsApplication.guardId)) {
+                if (TextUtils.isEmpty(giftId())) {
                     mContext.addDisposable(
                             MsApplication.getAppComponent().getApiService()
                                     .initApp()
@@ -90,14 +90,23 @@ public class GuardianView extends GifImageView {
                                         @Override
                                         public void onNext(InitBean initBean) {
                                             MsApplication.applyInitBean(initBean);
-                                            showGuardian(mContext, customerId, mSex);
+                                            show(mContext, customerId, mSex);
                                         }
                                     }));
                 } else {
-                    showGuardian(mContext, customerId, mSex);
+                    show(mContext, customerId, mSex);
                 }
             }
         });
+    }
+
+    /** The id of the gift this view sells, filled by MsApplication.applyInitBean. */
+    protected String giftId() {
+        return MsApplication.guardId;
+    }
+
+    protected void show(SkinActivity context, String customerId, String sex) {
+        showGuardian(context, customerId, sex);
     }
 
     /**
@@ -105,26 +114,14 @@ public class GuardianView extends GifImageView {
      * When no gift matches, or the list holds none, a sold-out toast is shown instead.
      */
     public static void showGuardian(SkinActivity context, String customerId, String sex) {
-        List<GiftBean> list = DataManager.getInstance().getGiftList();
-        GiftMessage mGiftMessage = new GiftMessage();
-        for (GiftBean giftBean : list) {
-            if (giftBean.giftId.equals(MsApplication.guardId)) {
-                mGiftMessage.giftId = giftBean.giftId;
-                mGiftMessage.giftName = giftBean.giftName;
-                mGiftMessage.giftPrice = giftBean.giftPrice;
-                mGiftMessage.giftUrl = giftBean.giftUrl;
-                // Every guardian gift built here is sent with status "1".
-                mGiftMessage.giftStatus = "1";
-                break;
-            }
-        }
-        // giftId is set only when a match was found above, so an empty value means no gift
+        GiftMessage mGiftMessage = findGift(MsApplication.guardId);
+        // giftId is set only when a match was found, so an empty value means no gift
         // matched.
         if (!TextUtils.isEmpty(mGiftMessage.giftId)) {
             DialogUtils.showGuardianDialog(context, mGiftMessage.giftUrl, mGiftMessage.getGiftPrice(), sex, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    buyGift(context, dialog, mGiftMessage, customerId, sex);
+                    buyGift(context, dialog, mGiftMessage, customerId, "[守护符]", null);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -137,12 +134,31 @@ public class GuardianView extends GifImageView {
         }
     }
 
+    /** The gift of the stored list with this id, or an empty message when none matches. */
+    static GiftMessage findGift(String giftId) {
+        List<GiftBean> list = DataManager.getInstance().getGiftList();
+        GiftMessage mGiftMessage = new GiftMessage();
+        for (GiftBean giftBean : list) {
+            if (giftBean.giftId.equals(giftId)) {
+                mGiftMessage.giftId = giftBean.giftId;
+                mGiftMessage.giftName = giftBean.giftName;
+                mGiftMessage.giftPrice = giftBean.giftPrice;
+                mGiftMessage.giftUrl = giftBean.giftUrl;
+                // Every guardian gift built here is sent with status "1".
+                mGiftMessage.giftStatus = "1";
+                break;
+            }
+        }
+        return mGiftMessage;
+    }
+
     /**
      * Sends the gift to customerId on the server. If that succeeds, it mirrors the gift into a
      * peer-to-peer NIM custom message with the trade details in the remote extension. The dialog
-     * stays open until the request finishes.
+     * stays open until the request finishes. The IM message shows text; tip is the success toast,
+     * or null for the guardian one.
      */
-    private static void buyGift(SkinActivity context, DialogInterface dialog, GiftMessage mGiftMessage, final String customerId, String sex) {
+    static void buyGift(SkinActivity context, DialogInterface dialog, GiftMessage mGiftMessage, final String customerId, String text, String tip) {
         context.addDisposable(context.dataManager.sendVideoGift(customerId, mGiftMessage.giftId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -155,7 +171,7 @@ public class GuardianView extends GifImageView {
                             GiftAttachment attachment = new GiftAttachment(mGiftMessage.giftName, mGiftMessage.giftId, mGiftMessage.unionGiftId,
                                     mGiftMessage.giftPrice, mGiftMessage.giftStatus, mGiftMessage.giftUrl, giftChatBean.id + "");
                             IMMessage message = MessageBuilder.createCustomMessage(customerId, SessionTypeEnum.P2P,
-                                    "[守护符]", attachment);
+                                    text, attachment);
                             Map<String, Object> map = new HashMap<>();
                             map.put("tradeType", "1");
                             // Whole amounts lose their ".00" suffix, so "20.00" becomes "20".
@@ -192,7 +208,7 @@ public class GuardianView extends GifImageView {
                         // the sex argument passed in.
                         int tipId = "1".equals(MsApplication.customerCenter.sexType) ? R.string.txt_he_send_guardian_succ
                                 : R.string.txt_she_send_guardian_succ;
-                        ToastUtil.showTextShort(context.getString(tipId));
+                        ToastUtil.showTextShort(tip != null ? tip : context.getString(tipId));
 
                         // Tells listeners that this customer's guardian state has changed, so they
                         // can reload it.

@@ -92,6 +92,10 @@ public final class Host {
             agreement.findViewById(R.id.dialog_positive).performClick();
         }
         await(() -> true);
+        // the launcher's own start of the login screen: signIn opens that screen itself
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            await(() -> true);
+        }
     }
 
     /** The window of the dialog shown last (waits for it), or null. */
@@ -169,6 +173,58 @@ public final class Host {
     public static void playableMedia() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Waits until the app starts a screen of this type (skipping other starts) and launches it. */
+    public static <T extends Activity> T launch(Class<T> type) {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0] == null ? null : Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The NIM server pushes a call invite of the backend's session from the caller's account. */
+    public static void ring(int callerId, stub.server.StubState.Session call) {
+        com.netease.nimlib.InProcessNim.receiveCustom(String.valueOf(callerId), "视频请求", "{\"type\":9,\"data\":{\"callId\":\""
+                + call.sessionNo() + "\",\"channelName\":\"ch-" + call.sessionNo() + "\",\"channelKey\":\"key\",\"sessionToken\":\""
+                + call.sessionToken() + "\",\"isInvite\":0,\"isBusy\":1,\"isVideo\":1,\"videoVersion\":1}}", null);
+    }
+
+    /**
+     * A new certified woman (fee 60) calls a new man (balance given) who signs in on womanPhone+1:
+     * the invite comes through NIM and his call screen rings (FaceUnity refused: CallLiveActivity2).
+     */
+    public static Activity ringing(String womanPhone, String manPhone, long balance) {
+        stub.server.StubState state = HostApplication.backend().state();
+        stub.server.StubState.User woman = state.addUser(womanPhone, "Mei", 2);
+        state.certify(woman.id(), 60);
+        state.setBalance(state.addUser(manPhone, "Jun", 1).id(), balance);
+        playableMedia();
+        acceptAgreement();
+        signIn(manPhone, "123456");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        ring(woman.id(), state.openCall(woman.id(), Integer.parseInt(com.jalvelor.fentian.app.MsApplication.customerId)));
+        if (!app.util.RequestUtils.debugMode) {
+            launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
+        }
+        return launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity2.class);
+    }
+
+    /** Answers the ringing call; the caller joins the channel and billing starts. */
+    public static void answer(Activity ringing) {
+        ringing.findViewById(R.id.iv_call_accept).performClick();
+        await(() -> io.agora.rtc.InProcessRtc.currentChannel() != null);
+        io.agora.rtc.InProcessRtc.remoteJoin(Integer.parseInt(ringing.getIntent().getStringExtra("targetId")));
+        String sessionNo = ringing.getIntent().getStringExtra("callId");
+        await(() -> "talking".equals(HostApplication.backend().state().session(sessionNo).status()));
     }
 
     /** All visible text under a view, one line each, as a user reads it. */

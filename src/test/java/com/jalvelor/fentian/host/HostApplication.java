@@ -30,6 +30,7 @@ public class HostApplication extends MsApplication {
     public void onCreate() {
         SpUtils.getInstance(this).putString("url", backend().baseUrl());
         enableClicks();
+        freshMessageManager();
         super.onCreate();
         bindLocalServices();
     }
@@ -43,6 +44,20 @@ public class HostApplication extends MsApplication {
                 org.robolectric.Robolectric.setupService(com.jalvelor.fentian.service.PlayerService.class);
         org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(this, com.jalvelor.fentian.service.PlayerService.class), player.onBind(null));
+    }
+
+    /**
+     * MessageManger keeps the Application of the process it started in (a static singleton): a new
+     * app in the same JVM gets its own, as a fresh process would, so incoming calls start screens here.
+     */
+    private static void freshMessageManager() {
+        try {
+            java.lang.reflect.Field instance = com.jalvelor.fentian.service.MessageManger.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

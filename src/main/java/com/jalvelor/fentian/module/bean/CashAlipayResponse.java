@@ -23,4 +23,8 @@ public class CashAlipayResponse {
     public boolean needViewUserContract;
     public boolean useYunZhangHu;
     public String ruleUrl;
+    /**
+     * Every bound account (Alipay and bank cards).
+     */
+    public java.util.List<CashAccount> list;
 }

@@ -27,6 +27,7 @@ import app.util.rx.RxSchedulers;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -34,11 +35,13 @@ import com.baidu.location.LocationClientOption;
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.module.bean.CustomerCenterBean;
+import com.jalvelor.fentian.module.bean.CustomerExtInfoBean;
 import com.jalvelor.fentian.module.bean.DynamicNewsNumberBean;
 import com.jalvelor.fentian.module.bean.HomePhoneBindBean;
 import com.jalvelor.fentian.module.bean.HttpResponse;
 import com.jalvelor.fentian.module.bean.InitBean;
 import com.jalvelor.fentian.module.bean.InitPromptBean;
+import com.jalvelor.fentian.module.bean.SpUpdateLocationBean;
 import com.jalvelor.fentian.module.bean.TeenStatusBean;
 import com.jalvelor.fentian.module.bean.TodayFollowList;
 import com.jalvelor.fentian.module.bean.UpdateBean;
@@ -139,6 +142,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
 
     @Override
     public void initData2() {
+        // every login path leads here; crash reports carry the signed-in customer
+        com.tencent.bugly.crashreport.CrashReport.setUserId(MsApplication.customerId);
         netWorkStateReceiver = new NetWorkStateReceiver();
         registerReceiver(netWorkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -352,6 +357,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                         locationClient.stop();
                         LogUtils2.debug(TAG, "locationCity = " + locationCity);
                         reportLocation(true);
+                        updateCurrentCity(bdLocation);
                         loadTodayFollows(bdLocation);
                         if (tabFragments[TAB_MAIN] instanceof MainFragment) {
                             ((MainFragment) tabFragments[TAB_MAIN]).updateLocation(locationProvince, locationCity);
@@ -383,6 +389,31 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                     public void onNext(TodayFollowList list) {
                         if (!isFinishing() && list.nearbyList != null && !list.nearbyList.isEmpty()) {
                             new TodayFollowDialog.Builder(MainActivity.this).setDataList(list).show();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Sends the fix as the user's current city and keeps it (sp_update_location_data) for the
+     * publish screens, which reuse it until it is older than their interval.
+     */
+    private void updateCurrentCity(BDLocation location) {
+        if (TextUtils.isEmpty(MsApplication.customerId)) {
+            return;
+        }
+        final String longitude = String.valueOf(location.getLongitude());
+        final String latitude = String.valueOf(location.getLatitude());
+        final String country = location.getCountry();
+        addDisposable(dataManager.updateCurrentCity(locationProvince, locationCity, country, longitude, latitude)
+                .compose(RxSchedulers.<HttpResponse<CustomerExtInfoBean>>applySchedulers())
+                .subscribeWith(new LoadingSubscriber<HttpResponse<CustomerExtInfoBean>>() {
+                    @Override
+                    public void onNext(HttpResponse<CustomerExtInfoBean> response) {
+                        if (response.getCode() == 0) {
+                            SpUtils.of(activity).putString("sp_update_location_data", JSON.toJSONString(new SpUpdateLocationBean(
+                                    locationCity, latitude, longitude, country, locationProvince, MsApplication.customerId,
+                                    System.currentTimeMillis())));
                         }
                     }
                 }));

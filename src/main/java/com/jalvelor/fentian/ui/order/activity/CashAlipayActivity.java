@@ -182,6 +182,9 @@ public class CashAlipayActivity extends SimpleActivity {
                 intent2.putExtra("title", getString(R.string.cash_rule));
                 launchActivity(intent2);
                 break;
+            case R.id.tv_rule:
+                launchActivity(new Intent(activity, RuleActivity.class));
+                break;
             default:
                 break;
         }

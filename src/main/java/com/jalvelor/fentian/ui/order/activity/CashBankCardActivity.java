@@ -83,8 +83,7 @@ public class CashBankCardActivity extends SimpleActivity {
                 this.launchActivity(intent);
                 break;
             case R.id.layout_bank_account:
-                // Passes the current account so the edit screen pre-fills; selectedAccount may be
-                // null and is never set on this screen.
+                // Passes the current account so the edit screen pre-fills.
                 intent.putExtra("data", selectedAccount);
                 this.launchActivity(intent);
                 break;
@@ -146,6 +145,16 @@ public class CashBankCardActivity extends SimpleActivity {
     }
 
     private void onDataLoaded() {
+        mTvTotalBal.setText(CommonUtils.formatDecimalString(alipayResponse.gainsBal));
+        mTvCashAvailable.setText(CommonUtils.formatDecimalString(alipayResponse.gains));
+        selectedAccount = alipayResponse.list == null ? null : findBankAccount(alipayResponse.list);
+        mLayoutBankAccount.setVisibility(selectedAccount == null ? View.GONE : View.VISIBLE);
+        mLayoutAddAccount.setVisibility(selectedAccount == null ? View.VISIBLE : View.GONE);
+        if (selectedAccount != null) {
+            mCashIv.setImageResource(CommonUtils.getBankIconRes(selectedAccount.bankCode));
+            mCashCardName.setText(CommonUtils.getBankName(selectedAccount.bankCode));
+            mCashCardNum.setText(selectedAccount.accountNo);
+        }
     }
 
     /**

@@ -84,6 +84,7 @@ import com.jalvelor.fentian.module.bean.DynamicNoticeBorad;
 import com.jalvelor.fentian.module.bean.DynamicPageView;
 import com.jalvelor.fentian.module.bean.DynamicReviewsBean;
 import com.jalvelor.fentian.module.bean.DynamicReviewsEntity;
+import com.jalvelor.fentian.module.bean.DynamicShareBean;
 import com.jalvelor.fentian.module.bean.DynamicShareSuccess;
 import com.jalvelor.fentian.module.bean.NoticeGift;
 import com.jalvelor.fentian.module.bean.OssUploadBean;
@@ -1309,6 +1310,17 @@ public class TrendDetailActivity extends SimpleActivity implements
             case R.id.layout_listen:
                 tabType = TAB_LISTEN;
                 switchTab(TAB_LISTEN);
+                break;
+            case R.id.layout_share:
+                addDisposable(dataManager.getDynamicShare(dynamicId)
+                    .compose(RxSchedulers.applyNoError())
+                    .compose(RxSchedulers.applyMain())
+                    .subscribeWith(new LoadingSubscriber<DynamicShareBean>(activity) {
+                        @Override
+                        public void onNext(DynamicShareBean o) {
+                            new ShareHelper(activity, o.url, true).shareWithListener(o.url, dynamicId, TrendDetailActivity.this);
+                        }
+                    }));
                 break;
             case R.id.trend_detail_iv_photo:
             case R.id.trend_detail_tv_nickname:

@@ -45,6 +45,7 @@ import com.jalvelor.fentian.module.bean.AudioData;
 import com.jalvelor.fentian.module.bean.DynamicAudioIsPay;
 import com.jalvelor.fentian.module.bean.DynamicListenerBean;
 import com.jalvelor.fentian.module.bean.DynamicReviewsEntity;
+import com.jalvelor.fentian.module.bean.DynamicShareBean;
 import com.jalvelor.fentian.module.bean.DynamicShareSuccess;
 import com.jalvelor.fentian.module.bean.DynamicsEntity;
 import com.jalvelor.fentian.module.bean.TrendCustomerInfoBean;
@@ -735,6 +736,18 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
                     break;
                 case R.id.layout_gift: //礼物
                     GiftShopActivity.launch(activity, item.dynamicId);
+                    break;
+                case R.id.layout_share: //分享
+                    activity.addDisposable(activity.dataManager.getDynamicShare(item.dynamicId)
+                            .compose(RxSchedulers.applySchedulers())
+                            .compose(RxSchedulers.handleResult())
+                            .subscribeWith(new LoadingSubscriber<DynamicShareBean>(activity) {
+                                @Override
+                                public void onNext(DynamicShareBean response) {
+                                    new ShareHelper(activity, response.url, true)
+                                            .shareWithListener(response.url, item.dynamicId, TrendAdapter.this);
+                                }
+                            }));
                     break;
                 default:
                     break;

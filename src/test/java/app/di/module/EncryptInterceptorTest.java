@@ -1,0 +1,25 @@
+package app.di.module;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.ui.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EncryptInterceptorTest {
+
+    /** N5: the sign-in's parameters cross the wire only encrypted, and the encoded answer is read. */
+    @Test
+    public void signInTravelsEncrypted() {
+        assertTrue(Host.signIn("13800000002", "123456") instanceof MainActivity);
+        String wire = HostApplication.backend().rawRequest("customer/login/mobile");
+        assertTrue(wire, wire.contains("data="));
+        assertFalse(wire, wire.contains("13800000002"));
+    }
+}

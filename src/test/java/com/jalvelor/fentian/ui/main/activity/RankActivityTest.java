@@ -1,0 +1,70 @@
+package com.jalvelor.fentian.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.ui.main.fragment.MainFragment;
+import com.jalvelor.fentian.ui.ranking.fragment.RankIndexFragment;
+import com.jalvelor.fentian.ui.setting.activity.SecrecySettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankActivityTest {
+
+    /** Signs in and opens the rankings from the home tab's rank banner as a user taps it. */
+    static RankActivity rankFromHome(String phone) {
+        MainActivity main = (MainActivity) Host.signIn(phone, "123456");
+        main.mBottomTable.selectedTable(MainActivity.TAB_MAIN);
+        MainFragment[] home = new MainFragment[1];
+        Host.await(() -> (home[0] = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("tab2")) != null
+                && home[0].mRecyclerRank.getAdapter() != null);
+        main.findViewById(R.id.rl_to_rank).performClick();
+        return Host.launch(RankActivity.class);
+    }
+
+    /** The ranking list shown now (the one page RankFragment doesn't hide). */
+    static String shownList(RankActivity rank) {
+        for (Fragment f : rank.getSupportFragmentManager().findFragmentById(R.id.rank_container).getChildFragmentManager().getFragments()) {
+            if (f instanceof RankIndexFragment && !f.isHidden()) {
+                return ((RankIndexFragment) f).mRcvList.getAdapter() == null ? "" : Host.listText(((RankIndexFragment) f).mRcvList);
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void homeBannerOpensTycoonRankingOfSeededUsers() {
+        RankActivity rank = rankFromHome("13800000003");
+        assertTrue(rank.findViewById(R.id.fl_tuhao).isSelected());
+        assertTrue(Host.await(() -> shownList(rank).contains("第1名") && shownList(rank).contains("Lin")));
+        assertTrue(shownList(rank).contains("消费钻石"));
+    }
+
+    @Test
+    public void charmTabListsUsersButNotThoseHidingFromIt() {
+        HostApplication.backend().state().addUser("13660000021", "Shown", 2);
+        HostApplication.backend().state().addUser("13660000022", "Hidden", 2).privacy().put("charmPrivateStatus", 1);
+        RankActivity rank = rankFromHome("13800000003");
+        rank.findViewById(R.id.fl_meili).performClick();
+        assertTrue(Host.await(() -> shownList(rank).contains("Shown")));
+        assertTrue(shownList(rank).contains("收益的钻石"));
+        assertFalse(shownList(rank).contains("Hidden"));
+    }
+
+    @Test
+    public void settingLinkOpensPrivacySettings() {
+        RankActivity rank = rankFromHome("13800000004");
+        rank.findViewById(R.id.iv_rank_setting).performClick();
+        assertEquals(SecrecySettingActivity.class.getName(), shadowOf(rank).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,76 @@
+package com.jalvelor.fentian.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.ui.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+    /** Signs in and opens the home-lists tab; the "active" page is the one shown first. */
+    static MainFragment homeTab(String phone) {
+        MainActivity main = (MainActivity) Host.signIn(phone, "123456");
+        main.mBottomTable.selectedTable(MainActivity.TAB_MAIN);
+        Host.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null);
+        return (MainFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+    }
+
+    static String page(MainFragment home) {
+        Host.advance(50);
+        return Host.text(home.mViewPagerContainer.getChildAt(home.mViewPagerContainer.getCurrentItem()));
+    }
+
+    @Test
+    public void activeTabListsOnlineUsers() {
+        MainFragment home = homeTab("13800000003");
+        assertTrue(Host.await(() -> page(home).contains("Lin")));
+    }
+
+    @Test
+    public void feeFilterNarrowsTheList() {
+        MainFragment home = homeTab("13800000003");
+        Host.await(() -> page(home).contains("Lin"));
+        home.mIvFilter.performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_coin201_300).performClick();
+        filter.findViewById(R.id.btn_ensure).performClick();
+        assertTrue(Host.await(() -> !page(home).contains("Lin")));
+    }
+
+    @Test
+    public void certifiedUserPinsOwnCardToTop() {
+        MainFragment home = homeTab("13800000001");
+        Host.await(() -> home.mRelTop.getVisibility() == View.VISIBLE);
+        home.mRelTop.performClick();
+        assertTrue(Host.await(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void rankBannerRollsThroughTheBackendsRankings() {
+        MainFragment home = homeTab("13800000003");
+        Host.await(() -> home.mRecyclerRank.getAdapter() != null);
+        assertEquals(6, home.mRecyclerRank.getAdapter().getItemCount());
+        Host.advance(4500);
+        assertEquals(1, home.mRecyclerRank.getCurrentPosition());
+    }
+
+    @Test
+    public void uncertifiedUserHasNoPinButton() {
+        MainFragment home = homeTab("13800000003");
+        Host.await(() -> page(home).contains("Lin"));
+        assertEquals(View.GONE, home.mRelTop.getVisibility());
+    }
+}

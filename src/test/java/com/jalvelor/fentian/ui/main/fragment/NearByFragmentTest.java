@@ -1,0 +1,95 @@
+package com.jalvelor.fentian.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearByFragmentTest {
+
+    @Before
+    public void locateInShenzhen() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("baidu.location.city", "深圳市");
+        System.setProperty("baidu.location.province", "广东省");
+        System.setProperty("baidu.location.latitude", "22.54");
+        System.setProperty("baidu.location.longitude", "114.05");
+    }
+
+    /** A man opens flash meet from the discover tab and turns to its "nearby" page. */
+    private static NearByFragment nearby(String phone) {
+        Activity main = Host.signIn(phone, "123456");
+        Host.await(() -> main.findViewById(R.id.ll_mei_meet_container) != null);
+        main.findViewById(R.id.ll_mei_meet_container).performClick();
+        FragmentActivity flash = (FragmentActivity) Host.follow(main);
+        MeetFragment meet = (MeetFragment) flash.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Host.await(() -> meet.mViewPager.getAdapter() != null);
+        meet.mViewPager.setCurrentItem(1);
+        Host.await(() -> meet.getChildFragmentManager().getFragments().size() > 1);
+        NearByFragment near = null;
+        for (Object f : meet.getChildFragmentManager().getFragments()) {
+            near = f instanceof NearByFragment ? (NearByFragment) f : near;
+        }
+        NearByFragment found = near;
+        Host.await(() -> { Host.advance(50); return Host.text(found.mRcvMeetList).contains("Lin"); });
+        Host.advance(1000); // taps on the video icon within a second of each other are ignored
+        return found;
+    }
+
+    @Test
+    public void nearbyListsPeopleOfTheCityAndGreets() {
+        NearByFragment near = nearby("13800000003");
+        near.mRcvMeetList.findViewById(R.id.iv_say_hi).performClick();
+        assertTrue(Host.await(() -> "已发送".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void videoCallFromNearbyOpensTheCallScreen() {
+        stub.server.StubState state = com.jalvelor.fentian.host.HostApplication.backend().state();
+        int man = state.addUser("13900000581", "Jun", 1).id();
+        state.setBalance(man, 1000);
+        state.giveGift(man, 100001, "1"); // a rose to Lin: enough intimacy to call her
+        Host.playableMedia();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        nearby("13900000581").mRcvMeetList.findViewById(R.id.iv_to_video).performClick();
+        if (!app.util.RequestUtils.debugMode) {
+            Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
+        }
+        Activity live = Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity2.class);
+        assertEquals("100001", live.getIntent().getStringExtra("targetId"));
+        assertEquals("calling", state.session(live.getIntent().getStringExtra("callId")).status());
+    }
+
+    @Test
+    public void videoCallWithTooLowBalanceOffersRecharge() {
+        NearByFragment near = nearby("13800000004");
+        near.mRcvMeetList.findViewById(R.id.iv_to_video).performClick();
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null
+                && Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足")));
+    }
+
+    @Test
+    public void videoCallWithLowIntimacySuggestsChatFirst() {
+        NearByFragment near = nearby("13800000003");
+        near.mRcvMeetList.findViewById(R.id.iv_to_video).performClick();
+        assertTrue(Host.await(() -> "亲密度不足，先聊聊天或送个礼物吧".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

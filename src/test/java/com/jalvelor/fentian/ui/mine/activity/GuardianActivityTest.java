@@ -1,0 +1,54 @@
+package com.jalvelor.fentian.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.ui.main.activity.CustomerInfoActivity;
+import com.jalvelor.fentian.ui.main.activity.CustomerInfoActivityTest;
+import com.jalvelor.fentian.ui.order.activity.RechargeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A tall screen: the generated layout stacks every view, so the list sits below the fold on a phone-sized one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GuardianActivityTest {
+
+    /** The guardians screen of a profile (its fl_guardian entry), with the guard-gift dialog opened and confirmed. */
+    static GuardianActivity becomeGuardian(String phone, String customerId) {
+        CustomerInfoActivity profile = CustomerInfoActivityTest.open(phone, customerId);
+        profile.findViewById(R.id.fl_guardian).performClick();
+        GuardianActivity guardians = (GuardianActivity) Host.follow(profile);
+        guardians.findViewById(R.id.btn_guardian).performClick();
+        View dialog = Host.dialog();
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        return guardians;
+    }
+
+    @Test
+    public void buyingTheGuardGiftListsMeAsGuardian() {
+        long before = HostApplication.backend().state().user(100003).rechargeBal();
+        GuardianActivity guardians = becomeGuardian("13800000003", "100002");
+        androidx.recyclerview.widget.RecyclerView list = guardians.findViewById(R.id.guard_recycler);
+        assertTrue(Host.await(() -> Host.listText(list).contains("Ahao")));
+        assertEquals(before - 1314, HostApplication.backend().state().user(100003).rechargeBal());
+    }
+
+    @Test
+    public void tooLowBalanceOffersRecharge() {
+        GuardianActivity guardians = becomeGuardian("13800000004", "100002");
+        assertTrue(Host.await(() -> Host.dialog() != null && Host.tap(Host.dialog(), "充值")));
+        Activity next = Host.follow(guardians);
+        assertEquals(RechargeActivity.class, next.getClass());
+        assertEquals(10, HostApplication.backend().state().user(100004).rechargeBal());
+    }
+}

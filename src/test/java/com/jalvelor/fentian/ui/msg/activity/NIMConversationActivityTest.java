@@ -1,0 +1,158 @@
+package com.jalvelor.fentian.ui.msg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.ui.main.activity.WelcomeActivity;
+import com.netease.nimlib.InProcessNim;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import stub.server.StubState;
+
+@RunWith(RobolectricTestRunner.class)
+public class NIMConversationActivityTest {
+
+    @Before
+    public void freshIm() {
+        // the launcher signs the IM in as the user an earlier test left: let that finish, then start
+        // signed out (a late IM login as another user would make the chat restart the app)
+        InProcessNim.logout();
+        Host.acceptAgreement();
+        if (!com.jalvelor.fentian.app.MsApplication.customerId.isEmpty()) {
+            Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        }
+        InProcessNim.logout();
+    }
+
+    private static NIMConversationActivity openChat(String phone, String peer) {
+        return openChat(Host.signIn(phone, "123456"), peer);
+    }
+
+    private static NIMConversationActivity openChat(Activity main, String peer) {
+        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        // an IM account other than the user's makes the chat restart the app (System.exit): fail instead
+        assertEquals(com.jalvelor.fentian.app.MsApplication.customerId, com.netease.nim.uikit.api.NimUIKit.getAccount());
+        NIMConversationActivity.start(main, peer);
+        return (NIMConversationActivity) Host.follow(main);
+    }
+
+    private static boolean shows(Activity chat, String text) {
+        return Host.await(() -> {
+            Host.advance(50);
+            return Host.text(chat.getWindow().getDecorView()).contains(text);
+        });
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sentTextReachesPeerAndReplyShows() {
+        NIMConversationActivity chat = openChat("13800000003", "100001");
+        View input = chat.findViewById(R.id.fl_container);
+        find(input, EditText.class).setText("今晚一起看电影吗");
+        find(input, Button.class).performClick();
+        List<IMMessage> sent = InProcessNim.sentMessages();
+        assertEquals("100001", sent.get(sent.size() - 1).getSessionId());
+        assertEquals("今晚一起看电影吗", sent.get(sent.size() - 1).getContent());
+        InProcessNim.receive(InProcessNim.newIncomingMessage("100001", "好呀，几点", null));
+        assertTrue(shows(chat, "今晚一起看电影吗"));
+        assertTrue(shows(chat, "好呀，几点"));
+    }
+
+    @Test
+    public void receivedGiftShowsWhatItEarned() {
+        NIMConversationActivity chat = openChat("13800000001", "100003");
+        InProcessNim.receiveCustom("100003", "[礼物]",
+                "{\"type\":7,\"data\":{\"giftName\":\"玫瑰\",\"giftId\":\"1\",\"giftPrice\":\"10\",\"giftUrl\":\"http://img.stub/gift/rose.png\"}}",
+                Collections.singletonMap("recCnt", (Object) "5"));
+        assertTrue(shows(chat, "收到玫瑰，获得5花币"));
+    }
+
+    @Test
+    public void vipSeesPeerOnlineState() {
+        Host.signIn("13800000002", "123456");
+        // a returning user starts at the launcher, which loads the profile (VIP state) before Main
+        Activity main = Host.follow(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        NIMConversationActivity chat = openChat(main, "100001");
+        Host.await(() -> chat.mIvOnline.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, chat.mIvOnline.getVisibility());
+    }
+
+    @Test
+    public void reportSendsScreenshotOnceWithoutBlocking() {
+        StubState state = HostApplication.backend().state();
+        int before = state.reports().size();
+        NIMConversationActivity chat = openChat("13800000004", "100001");
+        chat.findViewById(R.id.ll_tips_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.dialog_cbx)).setChecked(false);
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        Host.await(() -> state.reports().size() > before);
+        StubState.Report report = state.reports().get(state.reports().size() - 1);
+        assertEquals(100004, report.from());
+        assertEquals(100001, report.target());
+        assertFalse(state.user(100004).blacks().contains(100001));
+        chat.findViewById(R.id.ll_tips_container).performClick();
+        assertEquals("已经举报过了举报", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void incomingMessageNotifiesAndTapOpensTheChat() {
+        Host.signIn("13800000003", "123456");
+        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        InProcessNim.receive(InProcessNim.newIncomingMessage("100002", "晚上视频吗", null));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Host.await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get();
+        Activity main = Host.follow(welcome);
+        assertEquals(com.jalvelor.fentian.app.MsApplication.customerId, com.netease.nim.uikit.api.NimUIKit.getAccount());
+        NIMConversationActivity chat = (NIMConversationActivity) Host.follow(main);
+        assertEquals("100002", chat.account);
+        assertTrue(shows(chat, "晚上视频吗"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.jalvelor.fentian.ui.trend.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubState;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrendDetailActivityTest {
+
+    static StubState.Trend trend(String text) {
+        for (StubState.Trend t : HostApplication.backend().state().trends()) {
+            if (text.equals(t.text())) {
+                return t;
+            }
+        }
+        throw new AssertionError("no trend " + text);
+    }
+
+    static TrendDetailActivity open(int dynamicId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendDetailActivity.class);
+        TrendDetailActivity.startTrendDetail(RuntimeEnvironment.getApplication(), dynamicId, 1);
+        intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TrendDetailActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, intent).setup().get();
+        Host.await(() -> Host.text(detail.getWindow().getDecorView()).contains(trendText(dynamicId)));
+        return detail;
+    }
+
+    private static String trendText(int id) {
+        for (StubState.Trend t : HostApplication.backend().state().trends()) {
+            if (t.id() == id) {
+                return t.text();
+            }
+        }
+        return "?";
+    }
+
+    @Test
+    public void commentShowsInTheDetail() {
+        Host.signIn("13800000004", "123456");
+        TrendDetailActivity detail = open(trend("周末去海边").id());
+        detail.mTrendEdit.setText("好漂亮的海");
+        detail.findViewById(R.id.trend_tv_send).performClick();
+        Host.await(() -> trend("周末去海边").reviewTexts().contains("好漂亮的海"));
+        assertTrue(Host.await(() -> detail.mTrendDetailRecycler.getAdapter() == detail.discussAdapter
+                && detail.discussAdapter.getData().stream().anyMatch(r -> "好漂亮的海".equals(r.reviewText))));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        Host.signIn("13800000004", "123456");
+        TrendDetailActivity detail = open(trend("新歌推荐").id());
+        int before = trend("新歌推荐").reviewTexts().size();
+        detail.findViewById(R.id.trend_tv_send).performClick();
+        Host.await(() -> false);
+        assertTrue(before == trend("新歌推荐").reviewTexts().size());
+    }
+}

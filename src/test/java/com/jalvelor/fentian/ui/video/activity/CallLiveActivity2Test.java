@@ -1,0 +1,54 @@
+package com.jalvelor.fentian.ui.video.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.service.VideoShotServer;
+import com.jalvelor.fentian.ui.order.activity.RechargeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallLiveActivity2Test {
+
+    @Test
+    public void screenshotDuringACallGoesToContentModeration() {
+        String before = String.valueOf(HostApplication.backend().rawRequest("contentSecurity/image/video"));
+        Activity live = Host.ringing("13900000553", "13900000554", 1000);
+        Host.answer(live);
+        Host.advance(10_000); // the first check time after billing starts
+        Intent[] shot = new Intent[1];
+        Host.await(() -> (shot[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && VideoShotServer.class.getName().equals(shot[0].getComponent().getClassName()));
+        Robolectric.buildService(VideoShotServer.class, shot[0]).create().startCommand(0, 1);
+        java.util.function.BooleanSupplier checked = () -> !before.equals(String.valueOf(HostApplication.backend().rawRequest("contentSecurity/image/video")));
+        for (int i = 0; i < 4 && !checked.getAsBoolean(); i++) {
+            Host.await(checked); // the upload and the check run on background threads
+        }
+        assertTrue(checked.getAsBoolean());
+    }
+
+    @Test
+    public void giftDuringACallWithoutBalanceOffersRecharge() {
+        Activity live = Host.ringing("13900000551", "13900000552", 60);
+        Host.answer(live); // the first minute takes all he has
+        live.findViewById(R.id.iv_bt_gift).performClick();
+        Host.await(() -> Host.tap(Host.dialog(), "玫瑰"));
+        Host.tap(Host.dialog(), "发送");
+        Host.tap(Host.dialog(), "确定"); // he confirms paying for a gift as the callee
+        Host.await(() -> Host.text(Host.dialog()).contains("余额不足"));
+        Host.tap(Host.dialog(), "去充值");
+        assertNotNull(Host.launch(RechargeActivity.class));
+    }
+}
