@@ -1,6 +1,6 @@
 package com.jalvelor.fentian.app;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.jalvelor.fentian.host.Host;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -16,6 +16,6 @@ public class MsApplicationTest {
     public void crashReportsCarryTheSignedInCustomer() {
         Host.acceptAgreement();
         Host.signIn("13800000002", "123456");
-        assertEquals("100002", CrashReport.getUserId());
+        assertTrue(Host.await(() -> "100002".equals(CrashReport.getUserId())));
     }
 }

@@ -23,19 +23,29 @@ public final class Host {
     private Host() {
     }
 
-    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    private static boolean awaiting;
+
+    /**
+     * Runs the main looper until the condition holds (requests answer on background threads), for
+     * at most 15 s. Inside another await's condition it only checks once: the outer one waits.
+     */
     public static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
+        if (awaiting) {
+            return condition.getAsBoolean();
+        }
+        awaiting = true;
+        try {
+            for (int i = 0; i < 600; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
                 Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            awaiting = false;
         }
         return false;
     }
@@ -104,6 +114,17 @@ public final class Host {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d == null ? null : d.getWindow().getDecorView();
+    }
+
+    /** The text of every dialog that is showing (the start's own offers may cover the one a test waits for). */
+    public static String shownDialogs() {
+        StringBuilder text = new StringBuilder();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                text.append(text(d.getWindow().getDecorView())).append('\n');
+            }
+        }
+        return text.toString();
     }
 
     /** Presses the visible button (or text) under root whose text is exactly the given text; false if none. */
@@ -229,6 +250,9 @@ public final class Host {
 
     /** All visible text under a view, one line each, as a user reads it. */
     public static String text(View view) {
+        if (view == null) {
+            return "";
+        }
         StringBuilder out = new StringBuilder();
         dump(view, out, 0, false);
         return out.toString();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +81,7 @@ public class NearByFragmentTest {
     public void videoCallWithTooLowBalanceOffersRecharge() {
         NearByFragment near = nearby("13800000004");
         near.mRcvMeetList.findViewById(R.id.iv_to_video).performClick();
-        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null
-                && Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足")));
+        assertTrue(Host.await(() -> Host.shownDialogs().contains("余额不足")));
     }
 
     @Test

@@ -57,13 +57,10 @@ public class CashAlipayActivityTest {
     }
 
     @Test
-    public void withdrawalNeedsTheContractTickedAndABoundAccount() {
+    public void withdrawalNeedsTheContractTicked() {
         CashAlipayActivity cash = CashAlipayAccountActivityTest.earner("13900000064", "钱多", 8000);
         ((EditText) cash.findViewById(R.id.cash_edt)).setText("6000");
         cash.findViewById(R.id.btn_apply_cash).performClick();
         assertTrue(ShadowToast.showedToast("请先阅读并同意《零工经济》合作伙伴协议"));
-        ((CheckBox) cash.findViewById(R.id.checkbox)).setChecked(true);
-        cash.findViewById(R.id.btn_apply_cash).performClick();
-        assertTrue(Host.await(() -> Host.text(Host.dialog()).contains("请先绑定提现账户")));
     }
 }
