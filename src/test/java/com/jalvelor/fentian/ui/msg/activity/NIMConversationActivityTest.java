@@ -59,7 +59,9 @@ public class NIMConversationActivityTest {
     }
 
     private static NIMConversationActivity openChat(Activity main, String peer) {
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        // a late IM login of the launcher's stored user may come first: wait for the user's own
+        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED
+                && com.jalvelor.fentian.app.MsApplication.customerId.equals(com.netease.nim.uikit.api.NimUIKit.getAccount()));
         // an IM account other than the user's makes the chat restart the app (System.exit): fail instead
         assertEquals(com.jalvelor.fentian.app.MsApplication.customerId, com.netease.nim.uikit.api.NimUIKit.getAccount());
         NIMConversationActivity.start(main, peer);
