@@ -127,6 +127,16 @@ public final class Host {
         return text.toString();
     }
 
+    /** The window of a showing dialog whose text holds the given text, or null. */
+    public static View shownDialog(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
     /** Presses the visible button (or text) under root whose text is exactly the given text; false if none. */
     public static boolean press(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {

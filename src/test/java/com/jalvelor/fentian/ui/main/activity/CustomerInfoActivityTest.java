@@ -173,8 +173,8 @@ public class CustomerInfoActivityTest {
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser("13900000524", "Jun", 1).id(), 10);
         videoCall("13900000524", woman.id());
-        assertTrue(Host.text(Host.dialog()).contains("余额不足"));
-        Host.tap(Host.dialog(), "去充值");
+        assertTrue(Host.await(() -> Host.shownDialogs().contains("余额不足")));
+        Host.tap(Host.shownDialog("去充值"), "去充值");
         assertTrue(Host.launch(com.jalvelor.fentian.ui.order.activity.RechargeActivity.class) != null);
     }
 
@@ -185,7 +185,7 @@ public class CustomerInfoActivityTest {
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser("13900000526", "Jun", 1).id(), 1000);
         videoCall("13900000526", woman.id());
-        assertTrue(Host.text(Host.dialog()).contains("亲密度不足"));
+        assertTrue(Host.await(() -> Host.shownDialogs().contains("亲密度不足")));
     }
 
     @Test

@@ -55,8 +55,8 @@ public class MaleMeetFragmentTest {
     @Test
     public void requestWithoutBalanceOffersRecharge() {
         requestMeet("13900000572", 10);
-        assertTrue(Host.text(Host.dialog()).contains("余额不足"));
-        Host.tap(Host.dialog(), "去充值");
+        assertTrue(Host.await(() -> Host.shownDialogs().contains("余额不足")));
+        Host.tap(Host.shownDialog("去充值"), "去充值");
         assertNotNull(Host.launch(RechargeActivity.class));
     }
 }

@@ -31,8 +31,7 @@ public class FeedbackActivityTest {
         feedback.findViewById(R.id.btn_submit).performClick();
         assertTrue(Host.await(() -> state.reports().stream().anyMatch(r -> r.from() == user.id()
                 && "feedback".equals(r.kind()) && r.content().contains("视频通话经常卡顿"))));
-        assertTrue(Host.text(Host.dialog()).contains("提交成功"));
-        assertTrue(Host.press(Host.dialog(), "确定"));
+        assertTrue(Host.await(() -> Host.press(Host.shownDialog("提交成功"), "确定")));
         assertTrue(Host.await(feedback::isFinishing));
     }
 }
