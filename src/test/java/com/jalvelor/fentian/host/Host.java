@@ -116,17 +116,6 @@ public final class Host {
         return d == null ? null : d.getWindow().getDecorView();
     }
 
-    /** The text of every dialog that is showing (the start's own offers may cover the one a test waits for). */
-    public static String shownDialogs() {
-        StringBuilder text = new StringBuilder();
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                text.append(text(d.getWindow().getDecorView())).append('\n');
-            }
-        }
-        return text.toString();
-    }
-
     /** The window of a showing dialog whose text holds the given text, or null. */
     public static View shownDialog(String text) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {

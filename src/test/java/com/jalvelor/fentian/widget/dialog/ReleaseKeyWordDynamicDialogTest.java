@@ -45,6 +45,6 @@ public class ReleaseKeyWordDynamicDialogTest {
     public void uncertifiedWomanIsTurnedAway() {
         HostApplication.backend().state().addUser("13800000092", "Newgirl", 2);
         MainActivity main = openDialog("13800000092");
-        assertTrue(Host.await(() -> Host.shownDialogs().contains(main.getString(R.string.tx_not_auth_dynamic))));
+        assertTrue(Host.await(() -> Host.shownDialog(main.getString(R.string.tx_not_auth_dynamic)) != null));
     }
 }

@@ -173,7 +173,7 @@ public class CustomerInfoActivityTest {
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser("13900000524", "Jun", 1).id(), 10);
         videoCall("13900000524", woman.id());
-        assertTrue(Host.await(() -> Host.shownDialogs().contains("余额不足")));
+        assertTrue(Host.await(() -> Host.shownDialog("余额不足") != null));
         Host.tap(Host.shownDialog("去充值"), "去充值");
         assertTrue(Host.launch(com.jalvelor.fentian.ui.order.activity.RechargeActivity.class) != null);
     }
@@ -185,7 +185,7 @@ public class CustomerInfoActivityTest {
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser("13900000526", "Jun", 1).id(), 1000);
         videoCall("13900000526", woman.id());
-        assertTrue(Host.await(() -> Host.shownDialogs().contains("亲密度不足")));
+        assertTrue(Host.await(() -> Host.shownDialog("亲密度不足") != null));
     }
 
     @Test

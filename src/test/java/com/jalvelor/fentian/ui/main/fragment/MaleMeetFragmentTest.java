@@ -55,7 +55,7 @@ public class MaleMeetFragmentTest {
     @Test
     public void requestWithoutBalanceOffersRecharge() {
         requestMeet("13900000572", 10);
-        assertTrue(Host.await(() -> Host.shownDialogs().contains("余额不足")));
+        assertTrue(Host.await(() -> Host.shownDialog("余额不足") != null));
         Host.tap(Host.shownDialog("去充值"), "去充值");
         assertNotNull(Host.launch(RechargeActivity.class));
     }

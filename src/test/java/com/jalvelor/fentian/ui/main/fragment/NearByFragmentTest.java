@@ -81,7 +81,7 @@ public class NearByFragmentTest {
     public void videoCallWithTooLowBalanceOffersRecharge() {
         NearByFragment near = nearby("13800000004");
         near.mRcvMeetList.findViewById(R.id.iv_to_video).performClick();
-        assertTrue(Host.await(() -> Host.shownDialogs().contains("余额不足")));
+        assertTrue(Host.await(() -> Host.shownDialog("余额不足") != null));
     }
 
     @Test

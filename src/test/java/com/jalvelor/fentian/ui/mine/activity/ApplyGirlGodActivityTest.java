@@ -31,7 +31,7 @@ public class ApplyGirlGodActivityTest {
         ApplyGirlGodActivity apply = Host.launch(ApplyGirlGodActivity.class);
         assertEquals(2, apply.getIntent().getIntExtra("status", 0));
         Host.advance(2000);
-        assertTrue(Host.await(() -> Host.shownDialogs().contains(apply.getString(R.string.apply_god_failed))));
+        assertTrue(Host.await(() -> Host.shownDialog(apply.getString(R.string.apply_god_failed)) != null));
     }
 
     @Test
