@@ -87,7 +87,12 @@ public final class Host {
             login.findViewById(R.id.checkbox_agree).performClick();
         }
         login.findViewById(R.id.tv_login_phone).performClick();
-        return follow(login);
+        Activity next = follow(login);
+        // a stale request of an earlier start answered "please log in" may reopen this screen first
+        while (next instanceof LoginActivity) {
+            next = follow(login);
+        }
+        return next;
     }
 
     /**
