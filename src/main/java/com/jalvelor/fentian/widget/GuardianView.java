@@ -135,7 +135,7 @@ public class GuardianView extends GifImageView {
     }
 
     /** The gift of the stored list with this id, or an empty message when none matches. */
-    static GiftMessage findGift(String giftId) {
+    public static GiftMessage findGift(String giftId) {
         List<GiftBean> list = DataManager.getInstance().getGiftList();
         GiftMessage mGiftMessage = new GiftMessage();
         for (GiftBean giftBean : list) {
@@ -158,7 +158,7 @@ public class GuardianView extends GifImageView {
      * stays open until the request finishes. The IM message shows text; tip is the success toast,
      * or null for the guardian one.
      */
-    static void buyGift(SkinActivity context, DialogInterface dialog, GiftMessage mGiftMessage, final String customerId, String text, String tip) {
+    public static void buyGift(SkinActivity context, DialogInterface dialog, GiftMessage mGiftMessage, final String customerId, String text, String tip) {
         context.addDisposable(context.dataManager.sendVideoGift(customerId, mGiftMessage.giftId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())

@@ -27,6 +27,7 @@ import app.rx.observer.LoadingSubscriber;
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
 import app.util.DialogUtils;
+import app.config.ui.main.fragment.GiftSendDialog;
 import app.util.FileUtils;
 import app.util.LogUtils2;
 import app.util.RemarkUtils;
@@ -51,10 +52,12 @@ import com.jalvelor.fentian.module.bean.ChatThemeListBean;
 import com.jalvelor.fentian.module.bean.CheckInnerUrl;
 import com.jalvelor.fentian.module.bean.CustomerTypeBean;
 import com.jalvelor.fentian.module.bean.DoReportBean;
+import com.jalvelor.fentian.module.bean.GiftBean;
 import com.jalvelor.fentian.module.bean.HttpResponse;
 import com.jalvelor.fentian.module.bean.IMUserBean;
 import com.jalvelor.fentian.module.bean.IntimacyVOBean;
 import com.jalvelor.fentian.module.bean.NimUserInfoImp;
+import com.jalvelor.fentian.module.bean.RewardMsgEvent;
 import com.jalvelor.fentian.module.db.IMImageInfoBean;
 import com.jalvelor.fentian.module.db.MarkName;
 import com.jalvelor.fentian.module.event.IMRelogIn;
@@ -244,6 +247,22 @@ public class NIMConversationActivity extends SimpleActivity {
             mTvChatTips.setText(tips);
         }
         loadChatInfo();
+        // A tap on a reward request of this chat offers its gift. The gift goes out with the
+        // request's uuid as its text, which RewardGiftViewHolder searches for to show it rewarded.
+        addDisposable(RxBus.getDefault().toFlowable(RewardMsgEvent.class)
+                .subscribeWith(new LoadingSubscriber<RewardMsgEvent>() {
+                    @Override
+                    public void onNext(final RewardMsgEvent event) {
+                        new GiftSendDialog().show(activity, new GiftSendDialog.OnGiftSendListener() {
+                            @Override
+                            public void onSend(GiftBean gift) {
+                                loadingDialog = DialogUtils.createMaterialDialog(activity, "正在发送礼物...", false);
+                                GuardianView.buyGift(activity, loadingDialog, GuardianView.findGift(gift.giftId), event.targetId,
+                                        event.rewUid, getString(R.string.txt_send_succ));
+                            }
+                        }, new GiftBean(event.giftName, event.giftId, event.giftPrice, "1", event.giftUrl, null, false, null, event.unionGiftId, null));
+                    }
+                }));
         // A pushStatus of 2 shows the teen-protection dialog, reusing the existing instance if
         // there is one. Any other value cancels and drops it.
         if (MsApplication.pushStatus == 2) {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.module.bean.CashAccount;
 import com.jalvelor.fentian.module.bean.CashAlipayResponse;
+import com.jalvelor.fentian.module.bean.CashSuccessResponse;
 import com.jalvelor.fentian.ui.base.SimpleActivity;
 import com.jalvelor.fentian.ui.common.WebViewActivity;
 
@@ -177,10 +178,27 @@ public class CashBankCardActivity extends SimpleActivity {
                 return;
             }
         }
-        // After the amount checks this only warns when no account is set; nothing is submitted.
         if (selectedAccount == null) {
             ToastUtil.showTextShort("请先绑定银行卡号");
+            return;
         }
+        // The withdrawal goes to the bound card's bank; anything but status 1 shows the backend's
+        // reason.
+        addDisposable(dataManager.withdrawCashV2(selectedAccount.bankCode, Double.parseDouble(amount))
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.handleResult())
+                .subscribeWith(new LoadingSubscriber<CashSuccessResponse>(activity) {
+                    @Override
+                    public void onNext(CashSuccessResponse response) {
+                        if ("1".equals(response.withdrawCheckStatus)) {
+                            Intent intent = new Intent(activity, CashSuccessActivity.class);
+                            intent.putExtra("data", response);
+                            launchActivity(intent);
+                        } else {
+                            ToastUtil.showTextShort(response.withdrawCheckStatusText);
+                        }
+                    }
+                }));
     }
 
 }

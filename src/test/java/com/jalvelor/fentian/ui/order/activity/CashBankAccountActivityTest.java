@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CashBankAccountActivityTest {
 
     @Test
-    public void chosenBankAndCardShowOnTheBankCardScreen() {
+    public void chosenBankCardShowsAndTakesTheWithdrawal() {
         CashBankCardActivity card = CashBankCardActivityTest.open("13900000083", true);
         card.findViewById(R.id.layout_add_account).performClick();
         CashBankAccountActivity form = (CashBankAccountActivity) Host.follow(card);
@@ -32,7 +33,15 @@ public class CashBankAccountActivityTest {
         form.findViewById(R.id.btn_complete).performClick();
         assertTrue(Host.await(form::isFinishing));
         assertTrue(ShadowToast.showedToast("绑定账户成功!"));
-        String shown = Host.text(CashBankCardActivityTest.open("13900000083", false).getWindow().getDecorView());
+        CashBankCardActivity again = CashBankCardActivityTest.open("13900000083", false);
+        String shown = Host.text(again.getWindow().getDecorView());
         assertTrue(shown, shown.contains("建设银行") && shown.contains("6222020000001234"));
+        // I5: the withdrawal goes to the bound card and leaves the earnings
+        ((EditText) again.findViewById(R.id.cash_edt)).setText("6000");
+        again.findViewById(R.id.btn_apply_cash).performClick();
+        String result = Host.text(Host.follow(again).getWindow().getDecorView());
+        assertTrue(result, result.contains("6222020000001234") && result.contains("¥6000.0"));
+        assertEquals(2000, HostApplication.backend().state().user(
+                Integer.parseInt(com.jalvelor.fentian.app.MsApplication.customerId)).gainsBal());
     }
 }
