@@ -195,6 +195,16 @@ public final class Host {
     }
 
     /** Lets MediaPlayer open any source, as a device plays the app's raw sounds (Robolectric knows none). */
+    /** Grants the location permissions and sets the fix that the Baidu location stand-in reports. */
+    public static void locate(String province, String city, String latitude, String longitude) {
+        shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("baidu.location.province", province);
+        System.setProperty("baidu.location.city", city);
+        System.setProperty("baidu.location.latitude", latitude);
+        System.setProperty("baidu.location.longitude", longitude);
+    }
+
     public static void playableMedia() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -2,10 +2,7 @@ package com.jalvelor.fentian.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 
 import com.jalvelor.fentian.R;
@@ -37,11 +34,7 @@ public class MainActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void todaysFollowsAreFollowedAndListed() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("baidu.location.city", "广州市");
-        System.setProperty("baidu.location.latitude", "23.13");
-        System.setProperty("baidu.location.longitude", "113.26");
+        Host.locate("广东省", "广州市", "23.13", "113.26");
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("today_follow_time", "0");
         MainActivity main = (MainActivity) Host.signIn("13800000004", "123456");
         for (int i = 0; i < 3 && main.locationCity.isEmpty(); i++) {
@@ -74,12 +67,7 @@ public class MainActivityTest {
     /** N3: the location fix becomes the user's current city on the server and is kept for the publish screens. */
     @Test
     public void locationFixUpdatesTheCurrentCity() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("baidu.location.province", "四川省");
-        System.setProperty("baidu.location.city", "成都市");
-        System.setProperty("baidu.location.latitude", "30.66");
-        System.setProperty("baidu.location.longitude", "104.07");
+        Host.locate("四川省", "成都市", "30.66", "104.07");
         int id = HostApplication.backend().state().addUser("13800000071", "Yue", 1).id();
         Host.signIn("13800000071", "123456");
         for (int i = 0; i < 3 && !"成都市".equals(HostApplication.backend().state().user(id).city()); i++) {

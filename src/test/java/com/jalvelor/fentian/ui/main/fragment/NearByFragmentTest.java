@@ -25,12 +25,7 @@ public class NearByFragmentTest {
 
     @Before
     public void locateInShenzhen() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("baidu.location.city", "深圳市");
-        System.setProperty("baidu.location.province", "广东省");
-        System.setProperty("baidu.location.latitude", "22.54");
-        System.setProperty("baidu.location.longitude", "114.05");
+        Host.locate("广东省", "深圳市", "22.54", "114.05");
     }
 
     /** A man opens flash meet from the discover tab and turns to its "nearby" page. */
