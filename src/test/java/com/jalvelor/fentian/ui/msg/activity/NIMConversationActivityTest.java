@@ -114,25 +114,6 @@ public class NIMConversationActivityTest {
     }
 
     @Test
-    public void tappedRewardRequestSendsItsGiftOnce() {
-        StubState state = HostApplication.backend().state();
-        NIMConversationActivity chat = openChat("13800000003", "100001");
-        long before = state.user(100003).rechargeBal();
-        IMMessage request = InProcessNim.receiveCustom("100001", "[求赏]",
-                "{\"type\":8,\"data\":{\"giftName\":\"玫瑰\",\"giftId\":\"1\",\"giftPrice\":\"10\",\"giftUrl\":\"http://img.stub/gift/rose.png\"}}", null);
-        assertTrue(shows(chat, "点击回赠礼物"));
-        Host.tap(chat.getWindow().getDecorView(), "点击回赠礼物");
-        Host.await(() -> Host.shownDialog("玫瑰") != null);
-        Host.shownDialog("玫瑰").findViewById(R.id.btn_send_gift).performClick();
-        assertTrue(Host.await(() -> state.user(100003).rechargeBal() == before - 10));
-        List<IMMessage> sent = InProcessNim.sentMessages();
-        assertEquals(request.getUuid(), sent.get(sent.size() - 1).getContent());
-        // the request shows as rewarded when the chat is opened again
-        NIMConversationActivity.start(chat, "100001");
-        assertTrue(shows(Host.follow(chat), "已打赏"));
-    }
-
-    @Test
     public void vipSeesPeerOnlineState() {
         Host.signIn("13800000002", "123456");
         // a returning user starts at the launcher, which loads the profile (VIP state) before Main

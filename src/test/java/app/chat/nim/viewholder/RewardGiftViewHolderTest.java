@@ -1,0 +1,61 @@
+package app.chat.nim.viewholder;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.app.MsApplication;
+import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.InProcessNim;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.server.StubState;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardGiftViewHolderTest {
+
+    private static boolean shows(Activity chat, String text) {
+        return Host.await(() -> {
+            Host.advance(50);
+            return Host.text(chat.getWindow().getDecorView()).contains(text);
+        });
+    }
+
+    /** H4: a man taps a woman's reward request in their chat and sends the gift she asked for. */
+    @Test
+    public void tappedRewardRequestSendsItsGiftOnce() {
+        StubState state = HostApplication.backend().state();
+        Host.acceptAgreement(); // the IM set-up (message kinds) runs once the privacy agreement is accepted
+        Activity main = Host.signIn("13800000003", "123456");
+        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED && MsApplication.customerId.equals(NimUIKit.getAccount()));
+        IMMessage request = InProcessNim.receiveCustom("100001", "[求赏]",
+                "{\"type\":8,\"data\":{\"giftName\":\"玫瑰\",\"giftId\":\"1\",\"giftPrice\":\"10\",\"giftUrl\":\"http://img.stub/gift/rose.png\"}}", null);
+        NIMConversationActivity.start(main, "100001");
+        Activity chat = Host.follow(main);
+        long before = state.user(100003).rechargeBal();
+        assertTrue(shows(chat, "点击回赠礼物"));
+        Host.tap(chat.getWindow().getDecorView(), "点击回赠礼物");
+        Host.await(() -> Host.shownDialog("玫瑰") != null);
+        Host.shownDialog("玫瑰").findViewById(R.id.btn_send_gift).performClick();
+        assertTrue(Host.await(() -> state.user(100003).rechargeBal() == before - 10));
+        // the gift message carries the request's uuid, so the reopened chat shows it rewarded
+        assertTrue(Host.await(() -> {
+            List<IMMessage> sent = InProcessNim.sentMessages();
+            return !sent.isEmpty() && request.getUuid().equals(sent.get(sent.size() - 1).getContent());
+        }));
+        NIMConversationActivity.start(chat, "100001");
+        assertTrue(shows(Host.follow(chat), "已打赏"));
+    }
+}
