@@ -27,10 +27,13 @@ public class CallLiveActivity2Test {
         String before = String.valueOf(HostApplication.backend().rawRequest("contentSecurity/image/video"));
         Activity live = Host.ringing("13900000553", "13900000554", 1000);
         Host.answer(live);
-        Host.advance(10_000); // the first check time after billing starts
         Intent[] shot = new Intent[1];
-        Host.await(() -> (shot[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && VideoShotServer.class.getName().equals(shot[0].getComponent().getClassName()));
+        Host.await(() -> {
+            // the check times count from the video-init answer, which comes back on its own time
+            Host.advance(1000);
+            return (shot[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                    && VideoShotServer.class.getName().equals(shot[0].getComponent().getClassName());
+        });
         Robolectric.buildService(VideoShotServer.class, shot[0]).create().startCommand(0, 1);
         java.util.function.BooleanSupplier checked = () -> !before.equals(String.valueOf(HostApplication.backend().rawRequest("contentSecurity/image/video")));
         for (int i = 0; i < 4 && !checked.getAsBoolean(); i++) {

@@ -42,6 +42,7 @@ public class EvaluateActivityTest {
         evaluate.mTvSubmit.performClick();
         Host.await(() -> HostApplication.backend().state().session(sessionNo).score() == 4);
         assertEquals(4, HostApplication.backend().state().session(sessionNo).score());
+        Host.await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast())); // the app's answer comes after the backend's
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 }
