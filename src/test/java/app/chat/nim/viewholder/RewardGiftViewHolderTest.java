@@ -9,6 +9,7 @@ import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
+import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivityTest;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.InProcessNim;
 import com.netease.nimlib.sdk.NIMClient;
@@ -26,13 +27,6 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class RewardGiftViewHolderTest {
 
-    private static boolean shows(Activity chat, String text) {
-        return Host.await(() -> {
-            Host.advance(50);
-            return Host.text(chat.getWindow().getDecorView()).contains(text);
-        });
-    }
-
     /** H4: a man taps a woman's reward request in their chat and sends the gift she asked for. */
     @Test
     public void tappedRewardRequestSendsItsGiftOnce() {
@@ -45,7 +39,7 @@ public class RewardGiftViewHolderTest {
         NIMConversationActivity.start(main, "100001");
         Activity chat = Host.follow(main);
         long before = state.user(100003).rechargeBal();
-        assertTrue(shows(chat, "点击回赠礼物"));
+        assertTrue(NIMConversationActivityTest.shows(chat, "点击回赠礼物"));
         Host.tap(chat.getWindow().getDecorView(), "点击回赠礼物");
         Host.await(() -> Host.shownDialog("玫瑰") != null);
         Host.shownDialog("玫瑰").findViewById(R.id.btn_send_gift).performClick();
@@ -56,6 +50,6 @@ public class RewardGiftViewHolderTest {
             return !sent.isEmpty() && request.getUuid().equals(sent.get(sent.size() - 1).getContent());
         }));
         NIMConversationActivity.start(chat, "100001");
-        assertTrue(shows(Host.follow(chat), "已打赏"));
+        assertTrue(NIMConversationActivityTest.shows(Host.follow(chat), "已打赏"));
     }
 }

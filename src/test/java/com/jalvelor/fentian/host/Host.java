@@ -194,7 +194,6 @@ public final class Host {
         return out.toString();
     }
 
-    /** Lets MediaPlayer open any source, as a device plays the app's raw sounds (Robolectric knows none). */
     /** Grants the location permissions and sets the fix that the Baidu location stand-in reports. */
     public static void locate(String province, String city, String latitude, String longitude) {
         shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -205,6 +204,7 @@ public final class Host {
         System.setProperty("baidu.location.longitude", longitude);
     }
 
+    /** Lets MediaPlayer open any source, as a device plays the app's raw sounds (Robolectric knows none). */
     public static void playableMedia() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));

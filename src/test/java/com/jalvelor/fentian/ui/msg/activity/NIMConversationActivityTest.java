@@ -68,10 +68,11 @@ public class NIMConversationActivityTest {
         return (NIMConversationActivity) Host.follow(main);
     }
 
-    private static boolean shows(Activity chat, String text) {
+    /** Waits until a row of the chat shows the text (rows below the visible ones are scrolled to). */
+    public static boolean shows(Activity chat, String text) {
         return Host.await(() -> {
             Host.advance(50);
-            return Host.text(chat.getWindow().getDecorView()).contains(text);
+            return Host.listText(find(chat.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)).contains(text);
         });
     }
 
