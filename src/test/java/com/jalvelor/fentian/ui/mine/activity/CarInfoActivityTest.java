@@ -52,7 +52,8 @@ public class CarInfoActivityTest {
         CarInfoActivity info = firstCar("13900000801");
         info.findViewById(R.id.tv_buy_car_self).performClick();
         Host.press(Host.dialog(), info.getString(R.string.ok));
-        Host.press(Host.dialog(), info.getString(R.string.txt_to_pay));
+        String toPay = info.getString(R.string.txt_to_pay);
+        Host.await(() -> Host.press(Host.shownDialog(toPay), toPay)); // the offer comes with the purchase's answer
         assertEquals(RechargeActivity.class, Host.follow(info).getClass());
     }
 }
