@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,17 +9,22 @@ import android.widget.TextView;
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
 import app.util.ToastUtil;
+import app.util.rx.RxSchedulers;
 import app.common.core.util.rx.RxBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.module.bean.CustomerCenterBean;
 import com.jalvelor.fentian.module.bean.CustomerInfoBean;
+import com.jalvelor.fentian.module.bean.InitCustomerInfoBean;
 import com.jalvelor.fentian.module.event.BecomeGodEvent;
 import com.jalvelor.fentian.ui.base.SimpleActivity;
 
 import javax.inject.Inject;
+
+import io.reactivex.Flowable;
 
 public class UpdateToGoddessActivity extends SimpleActivity {
 
@@ -151,6 +157,34 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 	}
 
 	private void loadCustomerInfo() {
+		// The profile that the screens opened from here edit, and the customer centre for the
+		// certification; each step counts as met once its part is filled in.
+		addDisposable(Flowable.zip(mApiService.getInitCustomerInfo().compose(RxSchedulers.handleResult()),
+				girlRepository.fetchCustomerCenter().compose(RxSchedulers.handleResult()),
+				(InitCustomerInfoBean info, CustomerCenterBean center) -> {
+					CustomerInfoBean bean = new CustomerInfoBean();
+					bean.customerId = center.customerId;
+					bean.nickName = info.nickName;
+					bean.photo = info.headUrl;
+					bean.birthday = info.birthdayStr;
+					bean.city = info.city;
+					bean.album = info.albumUrls == null ? null : TextUtils.join(",", info.albumUrls.imgUrls);
+					bean.chatTheme = info.chatThemeList == null ? null : TextUtils.join(",", info.chatThemeList.chatTheme);
+					bean.certification = center.certification ? "1" : "0";
+					return bean;
+				})
+				.compose(RxSchedulers.applySchedulers())
+				.subscribeWith(new LoadingSubscriber<CustomerInfoBean>(activity, false, false) {
+					@Override
+					public void onNext(CustomerInfoBean bean) {
+						customerInfo = bean;
+						isInfoPerfect = !TextUtils.isEmpty(bean.nickName) && !TextUtils.isEmpty(bean.photo)
+								&& !TextUtils.isEmpty(bean.birthday);
+						isPicUploaded = !TextUtils.isEmpty(bean.album);
+						isThemeAdded = !TextUtils.isEmpty(bean.chatTheme);
+						isAuthed = "1".equals(bean.certification);
+					}
+				}));
 	}
 
 	@Override
