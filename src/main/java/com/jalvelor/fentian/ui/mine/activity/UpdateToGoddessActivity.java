@@ -163,11 +163,9 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 				girlRepository.fetchCustomerCenter().compose(RxSchedulers.handleResult()),
 				(InitCustomerInfoBean info, CustomerCenterBean center) -> {
 					CustomerInfoBean bean = new CustomerInfoBean();
-					bean.customerId = center.customerId;
 					bean.nickName = info.nickName;
 					bean.photo = info.headUrl;
 					bean.birthday = info.birthdayStr;
-					bean.city = info.city;
 					bean.album = info.albumUrls == null ? null : TextUtils.join(",", info.albumUrls.imgUrls);
 					bean.chatTheme = info.chatThemeList == null ? null : TextUtils.join(",", info.chatThemeList.chatTheme);
 					bean.certification = center.certification ? "1" : "0";
