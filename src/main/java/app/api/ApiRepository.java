@@ -164,7 +164,8 @@ public class ApiRepository {
                         .map(RemarkUtils.homeListRemarkFunction());
             case "city":
                 LogUtils2.log("CITY", "city = " + province);
-                return apiService.getSameCityHomeList(sex, sort, updateTime, nineGrid, city, province, page, pageSize + "")
+                // the presenter passes its city first (in province) and its province second (in city)
+                return apiService.getSameCityHomeList(sex, sort, updateTime, nineGrid, province, city, page, pageSize + "")
                         .map(RemarkUtils.homeListRemarkFunction());
             default:
                 return apiService.getRecommendHomeList(sex, sort, updateTime, nineGrid, page, pageSize + "")

@@ -51,6 +51,20 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void sameCityTabListsOnlyTheLocatedCity() {
+        Host.locate("广东省", "广州市", "23.13", "113.26");
+        MainFragment home = homeTab("13800000003");
+        MainActivity main = (MainActivity) home.getActivity();
+        for (int i = 0; i < 3 && main.locationCity.isEmpty(); i++) {
+            Host.await(() -> !main.locationCity.isEmpty()); // the location is asked for 3 s after the start
+        }
+        home.mViewPagerContainer.setCurrentItem(MainFragment.TAB_CITY);
+        MainListFragment city = (MainListFragment) home.getChildFragmentManager().getFragments().get(MainFragment.TAB_CITY);
+        assertTrue(Host.await(() -> Host.listText(city.mRcView).contains("Xiaoyu")));
+        assertFalse(Host.listText(city.mRcView).contains("Lin"));
+    }
+
+    @Test
     public void certifiedUserPinsOwnCardToTop() {
         MainFragment home = homeTab("13800000001");
         Host.await(() -> home.mRelTop.getVisibility() == View.VISIBLE);
