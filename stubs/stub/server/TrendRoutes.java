@@ -118,7 +118,8 @@ final class TrendRoutes {
             for (JsonElement e : c.state.seed.getAsJsonArray("topics")) {
                 list.add(topic(c, e.getAsJsonObject()));
             }
-            return Json.obj("recommendTopicList", list, "topicList", list);
+            // every seeded topic is a recommended one (recommendStatus), so no other topics follow
+            return Json.obj("recommendTopicList", list, "topicList", new JsonArray());
         });
         s.route("dynamic/topic/detail", c -> {
             for (JsonElement e : c.state.seed.getAsJsonArray("topics")) {

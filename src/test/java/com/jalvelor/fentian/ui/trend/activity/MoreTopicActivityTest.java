@@ -20,6 +20,7 @@ public class MoreTopicActivityTest {
         Host.signIn("13800000004", "123456");
         MoreTopicActivity more = Robolectric.buildActivity(MoreTopicActivity.class).setup().get();
         Host.await(() -> Host.listText(more.mTopicListRecycler).contains("音乐"));
+        assertEquals(2, more.mTopicListRecycler.getAdapter().getItemCount()); // the two seeded topics, each once
         Host.tap(more.mTopicListRecycler, "音乐");
         Activity detail = Host.follow(more);
         assertEquals(TopicDetailActivity.class, detail.getClass());
