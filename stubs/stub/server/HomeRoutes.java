@@ -182,14 +182,28 @@ final class HomeRoutes {
         return Json.obj("bannerItems", items);
     }
 
-    /** Received gift diamonds per user (the charm ranking) or sent ones (the tycoon rankings). */
-    private static List<Object[]> scores(Call c, boolean received) {
+    /**
+     * Each user's diamonds in a ranking, the viewer among them: received gifts (charm, gift, love),
+     * recharged diamonds (diamond) or sent gifts (tycoon, guard).
+     */
+    private static List<Object[]> scores(Call c, String kind) {
+        boolean received = kind.equals("charm") || kind.equals("gift") || kind.equals("love");
+        List<StubState.User> users = visible(c, u -> true);
+        users.add(c.me());
         List<Object[]> list = new ArrayList<>();
-        for (StubState.User u : visible(c, u -> true)) {
+        for (StubState.User u : users) {
             long sum = 0;
-            for (StubState.GiftRecord r : c.state.giftRecords) {
-                if ((received ? r.to : r.from) == u.id) {
-                    sum += r.price;
+            if (kind.equals("diamond")) {
+                for (StubState.Bill b : c.state.bills) {
+                    if (b.customerId == u.id && b.type == 1) {
+                        sum += b.coin; // a recharge
+                    }
+                }
+            } else {
+                for (StubState.GiftRecord r : c.state.giftRecords) {
+                    if ((received ? r.to : r.from) == u.id) {
+                        sum += r.price;
+                    }
                 }
             }
             list.add(new Object[]{u, sum});
@@ -199,11 +213,10 @@ final class HomeRoutes {
     }
 
     private static Object ranking(Call c, String kind) {
-        boolean received = kind.equals("charm") || kind.equals("gift") || kind.equals("love");
         JsonArray list = new JsonArray();
         int rank = 0;
         String hidden = kind.equals("guard") ? "watchPrivateStatus" : kind + "PrivateStatus";
-        for (Object[] row : scores(c, received)) {
+        for (Object[] row : scores(c, kind)) {
             StubState.User u = (StubState.User) row[0];
             if (MineRoutes.privacy(u, hidden) == MineRoutes.ON) {
                 continue; // the user hides from this ranking (SecrecySettingActivity)
@@ -223,10 +236,10 @@ final class HomeRoutes {
         JsonArray banners = new JsonArray();
         int type = 1;
         // one banner row per ranking, types 1..6 as RankFragment.setCurrentPosition maps them:
-        // tycoon (sent), gift (received), guard (sent), love (received), diamond (sent), charm (received)
-        for (boolean received : new boolean[]{false, true, false, true, false, true}) {
+        // tycoon (sent), gift (received), guard (sent), love (received), diamond (recharged), charm (received)
+        for (String kind : new String[]{"localTycoon", "gift", "guard", "love", "diamond", "charm"}) {
             JsonArray top = new JsonArray();
-            for (Object[] row : scores(c, received)) {
+            for (Object[] row : scores(c, kind)) {
                 if (top.size() == 3) {
                     break;
                 }

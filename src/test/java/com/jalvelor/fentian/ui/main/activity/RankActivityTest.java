@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.main.fragment.MainFragment;
+import com.jalvelor.fentian.ui.order.activity.RechargeActivity;
 import com.jalvelor.fentian.ui.ranking.fragment.RankIndexFragment;
 import com.jalvelor.fentian.ui.setting.activity.SecrecySettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubState;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
@@ -44,10 +49,28 @@ public class RankActivityTest {
 
     @Test
     public void homeBannerOpensTycoonRankingOfSeededUsers() {
+        HostApplication.backend().state().giveGift(100003, 100001, "2");
         RankActivity rank = rankFromHome("13800000003");
         assertTrue(rank.findViewById(R.id.fl_tuhao).isSelected());
         assertTrue(Host.await(() -> shownList(rank).contains("第1名") && shownList(rank).contains("Lin")));
-        assertTrue(shownList(rank).contains("消费钻石"));
+        // the viewer's own row, with the diamonds of the gift he sent
+        assertTrue(shownList(rank).contains("520.00\nAhao\n消费钻石"));
+    }
+
+    @Test
+    public void diamondTabRanksRechargedDiamonds() {
+        StubState state = HostApplication.backend().state();
+        Host.signIn("13800000004", "123456");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView packages = recharge.findViewById(R.id.rcv_recharge);
+        Host.await(() -> packages.getAdapter().getItemCount() == 3);
+        int orders = state.orders().size();
+        Host.tap(packages, "300");
+        Host.await(() -> state.orders().size() > orders);
+        state.markPaid(state.orders().get(orders).orderNo);
+        RankActivity rank = rankFromHome("13800000004");
+        rank.findViewById(R.id.fl_zuanshi).performClick();
+        assertTrue(Host.await(() -> shownList(rank).contains("330.00\nZhou\n钻石总额")));
     }
 
     @Test
