@@ -31,9 +31,14 @@ public class CompleteInfoActivityTest {
         assertEquals("Newbie102", ((TextView) complete.findViewById(R.id.info_tv_nickname)).getText().toString());
         complete.findViewById(R.id.rb_boy).performClick();
         Host.advance(1000); // the random avatar arrives
+        // the city picker starts at 广东/深圳: the city is shown and stored with one 市
+        complete.findViewById(R.id.tv_city).performClick();
+        Host.press(Host.dialog(), "确定");
+        assertEquals("深圳市", ((TextView) complete.findViewById(R.id.tv_city)).getText().toString());
         complete.findViewById(R.id.btn_submit).performClick();
         assertEquals(MainActivity.class, Host.follow(complete).getClass());
         assertEquals("Newbie102",
                 HostApplication.backend().state().user(Integer.parseInt(MsApplication.customerId)).nickName());
+        assertEquals("深圳市", HostApplication.backend().state().user(Integer.parseInt(MsApplication.customerId)).city());
     }
 }
