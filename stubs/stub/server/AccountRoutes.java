@@ -49,7 +49,7 @@ final class AccountRoutes {
             return new JsonObject();
         });
         s.route("customer/mobileBinding", AccountRoutes::bindMobile);
-        s.route("customer/phoneBindingRemind", c -> Json.obj("phoneBindingEnable", c.me().mobile == null,
+        s.route("customer/phoneBindingRemind", c -> Json.obj("phoneBindingEnable", c.me().mobile == null || c.me().bindingRemind,
                 "verifiedPhone", c.me().mobile != null, "checkPhone", c.me().mobile == null ? "" : c.me().mobile,
                 "popupText", "", "phoneBindingMode", 0, "popupTime", 0));
         s.route("customer/getAccountBindingInfo", c -> {
@@ -280,6 +280,7 @@ final class AccountRoutes {
         }
         c.state.checkSmsCode(mobile, c.required("code"));
         me.mobile = mobile;
+        me.bindingRemind = false;
         if (c.has("password")) {
             me.password = c.str("password").toLowerCase(Locale.ROOT);
         }

@@ -90,6 +90,8 @@ public final class StubState {
         int beautifyReports;
         boolean contractViewed;
         RealName realName;
+        /** The backend asks the account to bind its phone (customer/phoneBindingRemind) until it binds one. */
+        boolean bindingRemind;
         /** Third-party accounts by channel type (1 QQ, 2 WeChat, 3 Weibo): {unionId, otherName}. */
         final Map<Integer, String[]> bindings = new LinkedHashMap<>();
         final Set<Integer> topFollows = new LinkedHashSet<>();
@@ -646,6 +648,11 @@ public final class StubState {
         User u = users.get(customerId);
         u.certified = true;
         u.videoFee = videoFee;
+    }
+
+    /** The backend asks a user with a phone to bind it again (the call screens' prompt), as a test's starting point. */
+    public synchronized void remindPhoneBinding(int customerId) {
+        users.get(customerId).bindingRemind = true;
     }
 
     /** A gift sent earlier from one user to another (intimacy grows by its price), as a test's starting point. */

@@ -237,13 +237,24 @@ public final class Host {
      * the invite comes through NIM and his call screen rings (FaceUnity refused: CallLiveActivity2).
      */
     public static Activity ringing(String womanPhone, String manPhone, long balance) {
+        return ringing(womanPhone, manPhone, balance, man -> { });
+    }
+
+    /** As ringing above; prepare sets the man's backend state before he signs in. */
+    public static Activity ringing(String womanPhone, String manPhone, long balance,
+                                   java.util.function.Consumer<stub.server.StubState.User> prepare) {
         stub.server.StubState state = HostApplication.backend().state();
         stub.server.StubState.User woman = state.addUser(womanPhone, "Mei", 2);
         state.certify(woman.id(), 60);
-        state.setBalance(state.addUser(manPhone, "Jun", 1).id(), balance);
+        stub.server.StubState.User man = state.addUser(manPhone, "Jun", 1);
+        state.setBalance(man.id(), balance);
+        prepare.accept(man);
         playableMedia();
         acceptAgreement();
         signIn(manPhone, "123456");
+        // Main's phone-binding answer for him, which the call screen reads
+        await(() -> com.jalvelor.fentian.app.MsApplication.homePhoneBind != null
+                && manPhone.equals(com.jalvelor.fentian.app.MsApplication.homePhoneBind.checkPhone));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         ring(woman.id(), state.openCall(woman.id(), Integer.parseInt(com.jalvelor.fentian.app.MsApplication.customerId)));

@@ -299,7 +299,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
     }
 
     /**
-     * Fills MsApplication.homePhoneBind, which the call screens read before a call.
+     * Fills MsApplication.homePhoneBind, which the call screens read before a call; when the answer
+     * asks for a binding, the next call screen shows the binding prompt (once: it clears the flag).
      */
     private void loadPhoneBinding() {
         if (TextUtils.isEmpty(MsApplication.customerId)) {
@@ -312,6 +313,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                     @Override
                     public void onNext(HomePhoneBindBean bean) {
                         MsApplication.homePhoneBind = bean;
+                        MsApplication.privacyAgreed = bean.phoneBindingEnable;
                     }
                 }));
     }
