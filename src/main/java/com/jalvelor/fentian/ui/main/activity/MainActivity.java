@@ -45,6 +45,7 @@ import com.jalvelor.fentian.module.bean.SpUpdateLocationBean;
 import com.jalvelor.fentian.module.bean.TeenStatusBean;
 import com.jalvelor.fentian.module.bean.TodayFollowList;
 import com.jalvelor.fentian.module.bean.UpdateBean;
+import com.jalvelor.fentian.module.event.LoginEvent;
 import com.jalvelor.fentian.module.event.UpdateEvent;
 import com.jalvelor.fentian.provider.NetWorkStateReceiver;
 import com.jalvelor.fentian.service.UpdateService;
@@ -52,6 +53,7 @@ import com.jalvelor.fentian.ui.base.BaseActivity;
 import com.jalvelor.fentian.ui.main.fragment.MainFragment;
 import com.jalvelor.fentian.ui.main.fragment.MainIntroduceFragment;
 import com.jalvelor.fentian.ui.main.fragment.MainMessageFragment;
+import com.jalvelor.fentian.ui.mine.activity.LoginActivity;
 import com.jalvelor.fentian.ui.mine.fragment.MineFragment;
 import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
 import com.jalvelor.fentian.ui.trend.fragment.TrendFragment;
@@ -179,6 +181,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                     public void onNext(UpdateEvent event) {
                         if (event.updateStatus) {
                             installPatch(event.filePath);
+                        }
+                    }
+                }));
+        // signed out from a screen above (deregistering): the hub leads to the login screen
+        addDisposable(RxBus.getDefault().toFlowable(LoginEvent.class)
+                .compose(RxSchedulers.<LoginEvent>ioToMain())
+                .subscribeWith(new LoadingSubscriber<LoginEvent>() {
+                    @Override
+                    public void onNext(LoginEvent event) {
+                        if (event.isLogout) {
+                            launchActivity(new Intent(activity, LoginActivity.class));
+                            finish();
                         }
                     }
                 }));
