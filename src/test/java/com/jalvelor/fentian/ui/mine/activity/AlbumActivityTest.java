@@ -20,6 +20,7 @@ import com.jalvelor.fentian.ui.mine.fragment.MineFragmentTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,9 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
+    /** J5 under the start's native graphics, which read the picked file through java.io. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPhotoIsUploadedToTheAlbum() throws IOException {
         StubState.User user = HostApplication.backend().state().addUser("13900000571", "Snap", 1);
         MainActivity main = MineFragmentTest.mine("13900000571");

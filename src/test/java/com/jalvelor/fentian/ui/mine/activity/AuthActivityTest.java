@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
@@ -63,7 +64,9 @@ public class AuthActivityTest {
         Host.await(() -> auth.findViewById(R.id.iv_upload_auth) != null);
     }
 
+    /** K1 under the start's native graphics, which read the picked file through java.io. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submittedSelfiePutsTheAccountUnderReview() throws Exception {
         AuthActivity auth = authFromMeet("13900000801");
         takeSelfie(auth);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +49,9 @@ public class ReleaseTrendActivityTest {
         return false;
     }
 
+    /** F6 under the start's native graphics, which read the picked file through java.io. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureTrendIsPublished() throws Exception {
         Host.signIn("13800000003", "123456");
         ReleaseTrendActivity release = Robolectric.buildActivity(ReleaseTrendActivity.class).setup().get();
