@@ -20,7 +20,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -29,7 +28,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.jalvelor.fentian.ui.order.activity.RechargeActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.UUID;
 
@@ -430,15 +428,11 @@ public final class SystemUtils {
     }
 
     /**
-     * The picture as a JPEG in Base64 (no line breaks), or "" when there is none.
+     * The picture saved as a JPEG in the snapshot folder, as the image uploader reads it (a file
+     * path; the chat report's screenshot), or "" when there is none.
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        if (bitmap == null) {
-            return "";
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return saveBitmap(bitmap, FileUtils.getSnapshotDir(), "report_");
     }
 
     // ---- internals ----

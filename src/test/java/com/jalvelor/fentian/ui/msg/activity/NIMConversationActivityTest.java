@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,7 +125,9 @@ public class NIMConversationActivityTest {
         assertEquals(View.VISIBLE, chat.mIvOnline.getVisibility());
     }
 
+    /** D3, under the start's native graphics: the screenshot is a real-size picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportSendsScreenshotOnceWithoutBlocking() {
         StubState state = HostApplication.backend().state();
         int before = state.reports().size();
@@ -137,6 +140,10 @@ public class NIMConversationActivityTest {
         StubState.Report report = state.reports().get(state.reports().size() - 1);
         assertEquals(100004, report.from());
         assertEquals(100001, report.target());
+        // with the screenshot of the chat as the uploader took it (a JPEG file)
+        String shot = report.images().get(0);
+        byte[] jpeg = HostApplication.backend().uploaded("/" + shot.substring(HostApplication.backend().baseUrl().length()));
+        assertTrue(shot, jpeg != null && jpeg.length > 2 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
         assertFalse(state.user(100004).blacks().contains(100001));
         chat.findViewById(R.id.ll_tips_container).performClick();
         assertEquals("已经举报过了举报", ShadowToast.getTextOfLatestToast());
