@@ -453,6 +453,8 @@ public class MainIntroduceFragment extends SimpleFragment
     }
 
     private void refreshData() {
+        loadRandomList();
+        loadAllData();
     }
 
     @Override
