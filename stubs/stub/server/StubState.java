@@ -153,6 +153,10 @@ public final class StubState {
             return photos;
         }
 
+        public List<String> chatTheme() {
+            return chatTheme;
+        }
+
         /** The selfie under review (null: none), the goddess application and the real-name status (for tests). */
         public String certPhoto() {
             return certPhoto;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.api.ApiRepository;
 import app.rx.observer.LoadingSubscriber;
+import app.util.CommonUtils;
 import app.util.ToastUtil;
 import app.util.rx.RxSchedulers;
 import app.common.core.util.rx.RxBus;
@@ -16,9 +17,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.module.bean.ChatThemeListBean;
 import com.jalvelor.fentian.module.bean.CustomerCenterBean;
 import com.jalvelor.fentian.module.bean.CustomerInfoBean;
+import com.jalvelor.fentian.module.bean.CustomerInfoUpdateDto;
+import com.jalvelor.fentian.module.bean.HttpResponse;
 import com.jalvelor.fentian.module.bean.InitCustomerInfoBean;
+import com.jalvelor.fentian.module.bean.UpdateUserInfo;
 import com.jalvelor.fentian.module.event.BecomeGodEvent;
 import com.jalvelor.fentian.ui.base.SimpleActivity;
 
@@ -48,6 +53,7 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 	private boolean isThemeAdded;
 	private boolean isAuthed;
 	private CustomerInfoBean customerInfo;
+	private static final int REQUEST_CHAT_THEME = 1;
 
 	@Inject
 	public ApiRepository girlRepository;
@@ -87,8 +93,8 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 					loadCustomerInfo();
 					return;
 				}
-				Intent intent3 = new Intent(this, TagActivity.class);
-				launchActivity(intent3);
+				TagActivity.startTagActivity(activity, getString(R.string.chat_ability), customerInfo.chatTheme,
+						getResources().getStringArray(R.array.chat_ability), 5, REQUEST_CHAT_THEME);
 				break;
 			case R.id.rl_self_auth:
 				if (customerInfo == null) {
@@ -146,6 +152,23 @@ public class UpdateToGoddessActivity extends SimpleActivity {
 					}
 
 				}));
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_CHAT_THEME && resultCode == RESULT_OK) {
+			// The picked themes go into the profile, whose themes the checklist reads.
+			ChatThemeListBean themes = new ChatThemeListBean(CommonUtils.splitToList(data.getStringExtra("selectedTags")));
+			addDisposable(mApiService.updateCustomerInfo(new CustomerInfoUpdateDto(null, themes, null, null, null, null))
+					.compose(RxSchedulers.<HttpResponse<UpdateUserInfo>>applySchedulers())
+					.subscribeWith(new LoadingSubscriber<HttpResponse<UpdateUserInfo>>(activity) {
+						@Override
+						public void onNext(HttpResponse<UpdateUserInfo> response) {
+							loadCustomerInfo();
+						}
+					}));
+		}
 	}
 
 	@Override

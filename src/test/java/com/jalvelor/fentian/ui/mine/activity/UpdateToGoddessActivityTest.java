@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -52,5 +53,31 @@ public class UpdateToGoddessActivityTest {
         }));
         assertTrue(Host.await(() -> lily.goddessApply() == 1));
         assertTrue(Host.await(upgrade::isFinishing));
+    }
+
+    /** K5: the chat-theme step opens the theme picker; the picked themes go into her profile, which the checklist reads. */
+    @Test
+    public void chatThemeStepSavesThePickedThemes() {
+        StubState state = HostApplication.backend().state();
+        StubState.User mei = state.addUser("13900000852", "Mei", 2);
+        state.fillProfile(mei.id(), HostApplication.backend().baseUrl());
+        Host.acceptAgreement();
+        Host.signIn("13900000852", "123456");
+        UpdateToGoddessActivity upgrade = Robolectric.buildActivity(UpdateToGoddessActivity.class).setup().get();
+        View theme = upgrade.findViewById(R.id.rl_add_chat_theme);
+        // a tap before the checklist has loaded only loads it
+        Intent[] pick = new Intent[1];
+        assertTrue(Host.await(() -> {
+            theme.performClick();
+            for (Intent i; (i = shadowOf(upgrade).getNextStartedActivity()) != null; ) {
+                pick[0] = i.getComponent() != null && TagActivity.class.getName().equals(i.getComponent().getClassName()) ? i : pick[0];
+            }
+            return pick[0] != null;
+        }));
+        TagActivity tags = Robolectric.buildActivity(TagActivity.class, pick[0]).setup().get();
+        assertTrue(Host.tap(tags.mFlowLayout, "美食探店"));
+        tags.findViewById(R.id.tv_right).performClick();
+        shadowOf(upgrade).receiveResult(pick[0], shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertTrue(Host.await(() -> mei.chatTheme().equals(java.util.List.of("美食探店"))));
     }
 }
