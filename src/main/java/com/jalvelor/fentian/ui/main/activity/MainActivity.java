@@ -45,6 +45,7 @@ import com.jalvelor.fentian.module.bean.SpUpdateLocationBean;
 import com.jalvelor.fentian.module.bean.TeenStatusBean;
 import com.jalvelor.fentian.module.bean.TodayFollowList;
 import com.jalvelor.fentian.module.bean.UpdateBean;
+import com.jalvelor.fentian.module.event.LoginEvent;
 import com.jalvelor.fentian.module.event.UpdateEvent;
 import com.jalvelor.fentian.provider.NetWorkStateReceiver;
 import com.jalvelor.fentian.service.UpdateService;
@@ -52,6 +53,7 @@ import com.jalvelor.fentian.ui.base.BaseActivity;
 import com.jalvelor.fentian.ui.main.fragment.MainFragment;
 import com.jalvelor.fentian.ui.main.fragment.MainIntroduceFragment;
 import com.jalvelor.fentian.ui.main.fragment.MainMessageFragment;
+import com.jalvelor.fentian.ui.mine.activity.LoginActivity;
 import com.jalvelor.fentian.ui.mine.fragment.MineFragment;
 import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
 import com.jalvelor.fentian.ui.trend.fragment.TrendFragment;
@@ -182,6 +184,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                         }
                     }
                 }));
+        // signed out from a screen above (deregistering): the hub leads to the login screen
+        addDisposable(RxBus.getDefault().toFlowable(LoginEvent.class)
+                .compose(RxSchedulers.<LoginEvent>ioToMain())
+                .subscribeWith(new LoadingSubscriber<LoginEvent>() {
+                    @Override
+                    public void onNext(LoginEvent event) {
+                        if (event.isLogout) {
+                            launchActivity(new Intent(activity, LoginActivity.class));
+                            finish();
+                        }
+                    }
+                }));
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);
 
         presenter.loadStartupData();
@@ -299,7 +313,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
     }
 
     /**
-     * Fills MsApplication.homePhoneBind, which the call screens read before a call.
+     * Fills MsApplication.homePhoneBind, which the call screens read before a call; when the answer
+     * asks for a binding, the next call screen shows the binding prompt (once: it clears the flag).
      */
     private void loadPhoneBinding() {
         if (TextUtils.isEmpty(MsApplication.customerId)) {
@@ -312,6 +327,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeCon
                     @Override
                     public void onNext(HomePhoneBindBean bean) {
                         MsApplication.homePhoneBind = bean;
+                        MsApplication.privacyAgreed = bean.phoneBindingEnable;
                     }
                 }));
     }
