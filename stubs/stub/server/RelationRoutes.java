@@ -6,6 +6,7 @@
 package stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -157,6 +158,14 @@ final class RelationRoutes {
             r.kind = "user";
             r.sessionNo = c.str("videoSessionId");
             r.content = c.str("content");
+            JsonElement img = c.element("imgUrl");
+            if (img != null && img.isJsonObject() && img.getAsJsonObject().has("urls")) {
+                for (JsonElement u : img.getAsJsonObject().getAsJsonArray("urls")) {
+                    if (u.isJsonObject() && u.getAsJsonObject().has("url")) {
+                        r.images.add(u.getAsJsonObject().get("url").getAsString());
+                    }
+                }
+            }
             c.state.reports.add(r);
             if ("1".equals(c.str("whetherBlack"))) {
                 me.blacks.add(target.id);

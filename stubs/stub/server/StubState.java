@@ -407,7 +407,13 @@ public final class StubState {
         String kind;
         String sessionNo = "";
         String content;
+        /** The screenshots' URLs sent with a user report (imgUrl.urls). */
+        final List<String> images = new ArrayList<>();
         long time = System.currentTimeMillis();
+
+        public List<String> images() {
+            return images;
+        }
 
         public String kind() {
             return kind;
