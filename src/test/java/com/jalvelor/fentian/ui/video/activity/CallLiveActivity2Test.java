@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
@@ -40,6 +45,27 @@ public class CallLiveActivity2Test {
             Host.await(checked); // the upload and the check run on background threads
         }
         assertTrue(checked.getAsBoolean());
+    }
+
+    @Test
+    public void messageDuringACallShowsOnTheCallScreen() {
+        Activity live = Host.ringing("13900000555", "13900000556", 1000);
+        Host.answer(live);
+        Host.advance(1500); // the in-call panel replaces the ringing one
+        live.findViewById(R.id.iv_bt_im).performClick();
+        ((EditText) Host.dialog().findViewById(R.id.edt_input)).setText("你好");
+        Host.dialog().findViewById(R.id.tv_send).performClick();
+        RecyclerView list = live.findViewById(R.id.rcv_im);
+        // the sent line shows inside the call screen's window
+        assertTrue(Host.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (Host.text(row).contains("你好") && row.getGlobalVisibleRect(new Rect())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     @Test
