@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLiveActivity2Test {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the snapshot is read as a device reads a picture file
     public void screenshotDuringACallGoesToContentModeration() {
         String before = String.valueOf(HostApplication.backend().rawRequest("contentSecurity/image/video"));
         Activity live = Host.ringing("13900000553", "13900000554", 1000);
