@@ -44,12 +44,11 @@ public class RewardGiftViewHolderTest {
         Host.await(() -> Host.shownDialog("玫瑰") != null);
         Host.shownDialog("玫瑰").findViewById(R.id.btn_send_gift).performClick();
         assertTrue(Host.await(() -> state.user(100003).rechargeBal() == before - 10));
-        // the gift message carries the request's uuid, so the reopened chat shows it rewarded
+        // the gift message carries the request's uuid, so the open chat shows it rewarded
         assertTrue(Host.await(() -> {
             List<IMMessage> sent = InProcessNim.sentMessages();
             return !sent.isEmpty() && request.getUuid().equals(sent.get(sent.size() - 1).getContent());
         }));
-        NIMConversationActivity.start(chat, "100001");
-        assertTrue(NIMConversationActivityTest.shows(Host.follow(chat), "已打赏"));
+        assertTrue(NIMConversationActivityTest.shows(chat, "已打赏"));
     }
 }

@@ -79,6 +79,20 @@ public class NMsgFragment extends SimpleFragment {
         }
     };
 
+    /**
+     * A message of this session sent from elsewhere on this screen while it shows (a gift, a
+     * reward) joins the list; the refresh rebinds every row, so a rewarded request finds its gift.
+     */
+    private final Observer<IMMessage> statusObserver = new Observer<IMMessage>() {
+        @Override
+        public void onEvent(IMMessage message) {
+            if (isResumed() && account != null && account.equals(message.getSessionId()) && indexOf(message) < 0) {
+                messages.add(message);
+                showLatest();
+            }
+        }
+    };
+
     @Override
     public int getLayoutId() {
         return 0;
@@ -122,6 +136,7 @@ public class NMsgFragment extends SimpleFragment {
         inputBar.addView(sendButton);
         root.addView(inputBar);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, true);
         applyRelation();
         loadHistory();
         return root;
@@ -275,6 +290,7 @@ public class NMsgFragment extends SimpleFragment {
     @Override
     public void onDestroyView() {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, false);
         super.onDestroyView();
     }
 }
