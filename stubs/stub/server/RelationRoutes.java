@@ -128,10 +128,11 @@ final class RelationRoutes {
             }
             return null;
         });
+        // Pages count from 0: page/size for guardians, pageNum/pageSize for confessions.
         s.route("customer/getBeWatchList", c -> giftRanking(c, c.state.seed.get("guardGiftId").getAsString(),
-                "beWatchDtoList", "watchNum"));
+                "beWatchDtoList", "watchNum", c.integer("page", 0), c.integer("size", 10)));
         s.route("customer/getBeLoveList", c -> giftRanking(c, c.state.seed.get("loveGiftId").getAsString(),
-                "beLoveDtoList", "loveNum"));
+                "beLoveDtoList", "loveNum", c.integer("pageNum", 0), c.integer("pageSize", 10)));
         s.route("customer/getCustomerWatchNumber", c -> {
             int n = giftSenders(c, c.target("customerId"), c.state.seed.get("guardGiftId").getAsString()).size();
             return Json.obj("watchNumber", n, "total", n);
@@ -325,12 +326,13 @@ final class RelationRoutes {
         return senders;
     }
 
-    private static Object giftRanking(Call c, String giftId, String listName, String countName) {
+    private static Object giftRanking(Call c, String giftId, String listName, String countName, int page, int size) {
         StubState.User u = c.target("customerId");
         List<Map.Entry<Integer, Integer>> rows = new ArrayList<>(giftSenders(c, u, giftId).entrySet());
         rows.sort((a, b) -> b.getValue() - a.getValue());
         JsonArray list = new JsonArray();
-        for (Map.Entry<Integer, Integer> row : rows) {
+        int from = Math.min(Math.max(page, 0) * size, rows.size());
+        for (Map.Entry<Integer, Integer> row : rows.subList(from, Math.min(from + size, rows.size()))) {
             StubState.User sender = c.state.user(row.getKey());
             if (sender != null) {
                 list.add(Json.obj("customerCommonViewDto", commonView(c, sender), countName, row.getValue()));

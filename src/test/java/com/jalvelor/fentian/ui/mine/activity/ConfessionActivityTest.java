@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvelor.fentian.R;
@@ -34,5 +35,7 @@ public class ConfessionActivityTest {
         profile.findViewById(R.id.fl_confession).performClick();
         ConfessionActivity confessions = (ConfessionActivity) Host.follow(profile);
         assertTrue(Host.await(() -> Host.listText(confessions.mGuardRecycler).contains("Xiaoyu")));
+        // scrolled to its end the list still holds her once
+        assertFalse(Host.listText(confessions.mGuardRecycler).contains("第2名"));
     }
 }

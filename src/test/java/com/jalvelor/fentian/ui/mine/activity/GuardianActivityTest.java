@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,8 +25,7 @@ import org.robolectric.annotation.Config;
 public class GuardianActivityTest {
 
     /** The guardians screen of a profile (its fl_guardian entry), with the guard-gift dialog opened and confirmed. */
-    static GuardianActivity becomeGuardian(String phone, String customerId) {
-        CustomerInfoActivity profile = CustomerInfoActivityTest.open(phone, customerId);
+    static GuardianActivity becomeGuardian(CustomerInfoActivity profile) {
         profile.findViewById(R.id.fl_guardian).performClick();
         GuardianActivity guardians = (GuardianActivity) Host.follow(profile);
         guardians.findViewById(R.id.btn_guardian).performClick();
@@ -37,15 +37,19 @@ public class GuardianActivityTest {
     @Test
     public void buyingTheGuardGiftListsMeAsGuardian() {
         long before = HostApplication.backend().state().user(100003).rechargeBal();
-        GuardianActivity guardians = becomeGuardian("13800000003", "100002");
+        CustomerInfoActivity profile = CustomerInfoActivityTest.open("13800000003", "100002");
+        GuardianActivity guardians = becomeGuardian(profile);
         androidx.recyclerview.widget.RecyclerView list = guardians.findViewById(R.id.guard_recycler);
         assertTrue(Host.await(() -> Host.listText(list).contains("Ahao")));
         assertEquals(before - 1314, HostApplication.backend().state().user(100003).rechargeBal());
+        // scrolled to its end the list still holds him once, and the profile counts him
+        assertFalse(Host.listText(list).contains("第2名"));
+        assertTrue(Host.await(() -> "守护她的人(1)".contentEquals(profile.mTvGuardian.getText())));
     }
 
     @Test
     public void tooLowBalanceOffersRecharge() {
-        GuardianActivity guardians = becomeGuardian("13800000004", "100002");
+        GuardianActivity guardians = becomeGuardian(CustomerInfoActivityTest.open("13800000004", "100002"));
         assertTrue(Host.await(() -> Host.dialog() != null && Host.tap(Host.dialog(), "充值")));
         Activity next = Host.follow(guardians);
         assertEquals(RechargeActivity.class, next.getClass());
