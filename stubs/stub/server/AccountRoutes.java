@@ -310,7 +310,7 @@ final class AccountRoutes {
                 "rechargeBal", String.valueOf(me.rechargeBal), "gainsBal", String.valueOf(me.gainsBal),
                 "chatThemeList", Json.obj("chatTheme", Json.arr(me.chatTheme)), "videoOnOff", me.videoOnOff,
                 "customerInfoCheckIng", me.pendingProfile != null, "vipInfoVO", c.state.vipInfo(me), "certification", me.certified,
-                "selfCertificationIng", me.certPhoto != null, "userAgoraBeautify", false, "plateType", me.sex == 2 ? 2 : 1);
+                "selfCertificationIng", me.certPhoto != null, "userAgoraBeautify", false, "plateType", me.sex == 0 ? 2 : 1);
     }
 
     private static Object loadInitCustomerInfo(Call c) {

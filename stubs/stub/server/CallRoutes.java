@@ -488,7 +488,7 @@ final class CallRoutes {
         StubState.BegCall beg = new StubState.BegCall(c.state.newId(), me.id, goddess, price);
         c.state.begCalls.put(beg.begCallNo, beg);
         List<String> heads = new ArrayList<>();
-        for (StubState.User u : HomeRoutes.visible(c, u -> u.sex == 2 && u.certified && (!goddess || u.goddess))) {
+        for (StubState.User u : HomeRoutes.visible(c, u -> u.sex == 0 && u.certified && (!goddess || u.goddess))) {
             if (heads.size() < 6) {
                 heads.add(u.headUrl);
             }
@@ -497,7 +497,7 @@ final class CallRoutes {
     }
 
     private static void checkGrabber(StubState.User me, StubState.BegCall beg) {
-        if (me.sex != 2 || !me.certified) {
+        if (me.sex != 0 || !me.certified) {
             throw new ApiError(ApiError.BAD_REQUEST, "完成自拍认证后才能抢聊");
         }
         if (beg.goddess && !me.goddess) {
@@ -508,7 +508,7 @@ final class CallRoutes {
     /** The requests a certified woman may grab, oldest first, after the beginId cursor. */
     private static Object grabList(Call c) {
         StubState.User me = c.me();
-        if (me.sex != 2 || !me.certified) {
+        if (me.sex != 0 || !me.certified) {
             throw new ApiError(ApiError.BAD_REQUEST, "完成自拍认证后才能抢聊");
         }
         lapse(c.state);

@@ -32,8 +32,8 @@ final class HomeRoutes {
         s.route("channel/activeList", c -> homeList(c, u -> u.certified && u.online, null));
         s.route("homePage/v2/customerHomePermissionDto", c -> {
             StubState.User me = c.me();
-            return Json.obj("ableToViewMaleList", me.sex == 2, "ableToViewChannelAnchorList", true,
-                    "ableToStick", me.certified, "plateType", me.sex == 2 ? 2 : 1);
+            return Json.obj("ableToViewMaleList", me.sex == 0, "ableToViewChannelAnchorList", true,
+                    "ableToStick", me.certified, "plateType", me.sex == 0 ? 2 : 1);
         });
         s.route("app/setTop", c -> {
             StubState.User me = c.me();
@@ -64,7 +64,7 @@ final class HomeRoutes {
         });
         s.route("customer/searchFriendsBySelect", c -> {
             int sex = c.integer("sex", 0);
-            return search(c, u -> sex == 0 || u.sex == sex);
+            return search(c, u -> u.sex == sex);
         });
         s.route("customer/sameCity/male", c -> search(c, u -> u.sex == 1
                 && (!c.has("currentCity") || c.str("currentCity").equals(u.city))));

@@ -307,7 +307,7 @@ final class MineRoutes {
 
     /** What a user still lacks to apply as a goddess, or null. */
     private static String goddessShortfall(StubState.User me) {
-        if (me.sex != 2) {
+        if (me.sex != 0) {
             return "仅女用户可以申请女神";
         }
         if (!me.certified) {

@@ -159,7 +159,7 @@ final class ShareRoutes {
         JsonObject share = c.state.seedConfig("share");
         double sum = 0;
         for (StubState.User u : invitees(c, inviter, days)) {
-            double scale = share.get(u.sex == 2 ? "femaleFirstLevelScale" : "maleFirstLevelScale").getAsDouble();
+            double scale = share.get(u.sex == 0 ? "femaleFirstLevelScale" : "maleFirstLevelScale").getAsDouble();
             for (StubState.Order o : c.state.orders.values()) {
                 if (o.paid && o.customerId == u.id) {
                     sum += Double.parseDouble(c.state.commodity(o.commodityId).get("price").getAsString()) * scale;
@@ -175,7 +175,7 @@ final class ShareRoutes {
         int weeklyMale = 0;
         int weeklyFemale = 0;
         for (StubState.User u : invitees(c, me, 7)) {
-            if (u.sex == 2) {
+            if (u.sex == 0) {
                 weeklyFemale++;
             } else {
                 weeklyMale++;

@@ -238,7 +238,7 @@ public final class Host {
      */
     public static Activity ringing(String womanPhone, String manPhone, long balance) {
         stub.server.StubState state = HostApplication.backend().state();
-        stub.server.StubState.User woman = state.addUser(womanPhone, "Mei", 2);
+        stub.server.StubState.User woman = state.addUser(womanPhone, "Mei", 0);
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser(manPhone, "Jun", 1).id(), balance);
         playableMedia();

@@ -62,7 +62,7 @@ public class MessageMangerTest {
     @Test
     public void cancelArrivingBeforeItsInviteSuppressesTheRing() {
         StubState state = HostApplication.backend().state();
-        StubState.User woman = state.addUser("13900000515", "Mei", 2);
+        StubState.User woman = state.addUser("13900000515", "Mei", 0);
         Host.acceptAgreement();
         Host.signIn("13800000003", "123456");
         StubState.Session call = state.openCall(woman.id(), 100003);

@@ -31,7 +31,7 @@ public class GiftShopDialogTest {
         state.setBalance(me, 800);
         Host.signIn("13900000871", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftShopActivity.class)
-                .putExtra("targetId", "100002").putExtra("sex", "2");
+                .putExtra("targetId", "100002").putExtra("sex", "0");
         GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
         Host.await(() -> Host.text(shop.getWindow().getDecorView()).contains("跑车"));
         Host.tap(shop.getWindow().getDecorView(), "跑车");

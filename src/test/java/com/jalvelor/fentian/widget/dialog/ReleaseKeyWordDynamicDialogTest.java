@@ -43,7 +43,7 @@ public class ReleaseKeyWordDynamicDialogTest {
 
     @Test
     public void uncertifiedWomanIsTurnedAway() {
-        HostApplication.backend().state().addUser("13800000092", "Newgirl", 2);
+        HostApplication.backend().state().addUser("13800000092", "Newgirl", 0);
         MainActivity main = openDialog("13800000092");
         assertTrue(Host.await(() -> Host.shownDialog(main.getString(R.string.tx_not_auth_dynamic)) != null));
     }

@@ -143,7 +143,7 @@ public class CustomerInfoActivityTest {
     @Test
     public void videoCallFromProfileJoinsTheChannelBillsAndHangsUpIntoRating() {
         stub.server.StubState state = HostApplication.backend().state();
-        state.certify(state.addUser("13900000521", "Mei", 2).id(), 60);
+        state.certify(state.addUser("13900000521", "Mei", 0).id(), 60);
         stub.server.StubState.User man = state.addUser("13900000522", "Jun", 1);
         state.setBalance(man.id(), 1000);
         videoCall("13900000521", man.id());
@@ -169,7 +169,7 @@ public class CustomerInfoActivityTest {
     @Test
     public void callerWithoutBalanceIsOfferedRecharge() {
         stub.server.StubState state = HostApplication.backend().state();
-        stub.server.StubState.User woman = state.addUser("13900000523", "Mei", 2);
+        stub.server.StubState.User woman = state.addUser("13900000523", "Mei", 0);
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser("13900000524", "Jun", 1).id(), 10);
         videoCall("13900000524", woman.id());
@@ -181,7 +181,7 @@ public class CustomerInfoActivityTest {
     @Test
     public void callerWithoutIntimacyIsToldToChatFirst() {
         stub.server.StubState state = HostApplication.backend().state();
-        stub.server.StubState.User woman = state.addUser("13900000525", "Mei", 2);
+        stub.server.StubState.User woman = state.addUser("13900000525", "Mei", 0);
         state.certify(woman.id(), 60);
         state.setBalance(state.addUser("13900000526", "Jun", 1).id(), 1000);
         videoCall("13900000526", woman.id());

@@ -25,7 +25,7 @@ public class GiftShopActivityTest {
     private GiftShopActivity shopFor(String phone, String targetId) {
         Host.signIn(phone, "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftShopActivity.class)
-                .putExtra("targetId", targetId).putExtra("sex", "2");
+                .putExtra("targetId", targetId).putExtra("sex", "0");
         GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
         Host.await(() -> Host.text(shop.getWindow().getDecorView()).contains("玫瑰"));
         return shop;

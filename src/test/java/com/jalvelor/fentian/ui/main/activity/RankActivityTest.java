@@ -52,8 +52,8 @@ public class RankActivityTest {
 
     @Test
     public void charmTabListsUsersButNotThoseHidingFromIt() {
-        HostApplication.backend().state().addUser("13660000021", "Shown", 2);
-        HostApplication.backend().state().addUser("13660000022", "Hidden", 2).privacy().put("charmPrivateStatus", 1);
+        HostApplication.backend().state().addUser("13660000021", "Shown", 0);
+        HostApplication.backend().state().addUser("13660000022", "Hidden", 0).privacy().put("charmPrivateStatus", 1);
         RankActivity rank = rankFromHome("13800000003");
         rank.findViewById(R.id.fl_meili).performClick();
         assertTrue(Host.await(() -> shownList(rank).contains("Shown")));

@@ -27,7 +27,7 @@ public class FemaleMeetFragmentTest {
     @Test
     public void certifiedWomanGrabsAWaitingRequestIntoTheCall() {
         StubState state = HostApplication.backend().state();
-        int woman = state.addUser("13900000591", "Mei", 2).id();
+        int woman = state.addUser("13900000591", "Mei", 0).id();
         state.certify(woman, 60);
         StubState.User man = state.addUser("13900000592", "Jun", 1);
         state.setBalance(man.id(), 1000);

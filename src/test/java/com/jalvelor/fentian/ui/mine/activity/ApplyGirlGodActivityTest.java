@@ -25,7 +25,7 @@ public class ApplyGirlGodActivityTest {
 
     @Test
     public void uncertifiedWomanIsToldHerApplicationFails() {
-        HostApplication.backend().state().addUser("13900000841", "Lily", 2);
+        HostApplication.backend().state().addUser("13900000841", "Lily", 0);
         MainActivity main = MineFragmentTest.mine("13900000841");
         main.findViewById(R.id.ll_verity).performClick();
         ApplyGirlGodActivity apply = Host.launch(ApplyGirlGodActivity.class);
@@ -37,7 +37,7 @@ public class ApplyGirlGodActivityTest {
     @Test
     public void qualifiedWomanConfirmsAndTheApplicationGoesToReview() {
         StubState state = HostApplication.backend().state();
-        StubState.User lily = state.addUser("13900000842", "Lily", 2);
+        StubState.User lily = state.addUser("13900000842", "Lily", 0);
         state.certify(lily.id(), 60);
         state.fillProfile(lily.id(), HostApplication.backend().baseUrl());
         Host.signIn("13900000842", "123456");

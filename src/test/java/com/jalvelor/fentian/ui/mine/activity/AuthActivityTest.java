@@ -33,7 +33,7 @@ public class AuthActivityTest {
 
     /** A new woman signs in and opens flash meet, which sends her to the selfie certification. */
     static AuthActivity authFromMeet(String phone) {
-        HostApplication.backend().state().addUser(phone, "Selfie", 2);
+        HostApplication.backend().state().addUser(phone, "Selfie", 0);
         Host.acceptAgreement();
         Host.signIn(phone, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -83,7 +83,7 @@ public class AuthActivityTest {
     @Test
     public void certifiedAccountIsToldAndTheScreenCloses() {
         StubState state = HostApplication.backend().state();
-        state.certify(state.addUser("13900000802", "Done", 2).id(), 60);
+        state.certify(state.addUser("13900000802", "Done", 0).id(), 60);
         Host.signIn("13900000802", "123456");
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         assertTrue(Host.await(() -> Host.text(Host.dialog()).contains("自拍审核已通过")));

@@ -1,6 +1,8 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,28 +14,43 @@ import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.main.activity.MainActivity;
+import com.jalvelor.fentian.ui.main.activity.RecRandomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoActivityTest {
 
-    @Test
-    public void newAccountPicksNicknameAndSexAndLandsOnMain() {
-        Activity complete = RegisterActivityTest.register("13900000102", "abc123");
+    /** A new account picks a nickname and a sex (rb_boy / rb_girl) and submits; returns the screen it lands on. */
+    private static Activity complete(String phone, String nickname, int sex) {
+        Activity complete = RegisterActivityTest.register(phone, "abc123");
         complete.findViewById(R.id.info_tv_nickname).performClick();
         Activity nick = Host.follow(complete);
-        ((EditText) nick.findViewById(R.id.nick_name_edt)).setText("Newbie102");
+        ((EditText) nick.findViewById(R.id.nick_name_edt)).setText(nickname);
         nick.findViewById(R.id.tv_right).performClick();
         shadowOf(complete).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
-        assertEquals("Newbie102", ((TextView) complete.findViewById(R.id.info_tv_nickname)).getText().toString());
-        complete.findViewById(R.id.rb_boy).performClick();
+        assertEquals(nickname, ((TextView) complete.findViewById(R.id.info_tv_nickname)).getText().toString());
+        complete.findViewById(sex).performClick();
         Host.advance(1000); // the random avatar arrives
         complete.findViewById(R.id.btn_submit).performClick();
-        assertEquals(MainActivity.class, Host.follow(complete).getClass());
+        return Host.follow(complete);
+    }
+
+    @Test
+    public void newAccountPicksNicknameAndSexAndLandsOnMain() {
+        assertEquals(MainActivity.class, complete("13900000102", "Newbie102", R.id.rb_boy).getClass());
         assertEquals("Newbie102",
                 HostApplication.backend().state().user(Integer.parseInt(MsApplication.customerId)).nickName());
+    }
+
+    @Test
+    public void newWomanIsOfferedMenAtRandom() {
+        complete("13900000103", "Newgirl103", R.id.rb_girl);
+        RecRandomActivity random = Robolectric.buildActivity(RecRandomActivity.class).setup().get();
+        assertTrue(Host.await(() -> { Host.advance(50); return Host.text(random.mRcvList).contains("Ahao"); }));
+        assertFalse(Host.text(random.mRcvList).contains("Lin"));
     }
 }

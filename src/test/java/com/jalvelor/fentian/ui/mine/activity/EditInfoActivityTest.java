@@ -60,7 +60,7 @@ public class EditInfoActivityTest {
     @Test
     public void profileUnderReviewBlocksEditing() {
         StubState state = HostApplication.backend().state();
-        StubState.User user = state.addUser("13900000302", "Anchor", 2);
+        StubState.User user = state.addUser("13900000302", "Anchor", 0);
         state.certify(user.id(), 60);
         MineFragmentTest.mine("13900000302");
         Intent bozhu = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditInfoActivity.class).putExtra("isBozhu", true);

@@ -24,7 +24,7 @@ public class FanListActivityTest {
     @Test
     public void followingAFanBackReachesTheServer() {
         StubState state = HostApplication.backend().state();
-        StubState.User me = state.addUser("13900000511", "Idol", 2);
+        StubState.User me = state.addUser("13900000511", "Idol", 0);
         StubState.User fan = state.addUser("13900000512", "Fanny", 1);
         fan.follows().add(me.id());
         MainActivity main = MineFragmentTest.mine("13900000511");

@@ -31,7 +31,7 @@ public class PosterActivityTest {
 
     /** The poster reached from Mine, once its QR code is drawn. */
     private static PosterActivity poster(String phone) {
-        HostApplication.backend().state().addUser(phone, "Poster", 2);
+        HostApplication.backend().state().addUser(phone, "Poster", 0);
         MainActivity main = MineFragmentTest.mine(phone);
         main.findViewById(R.id.ll_poster).performClick();
         PosterActivity poster = (PosterActivity) Host.follow(main);

@@ -26,7 +26,7 @@ public class UpdateToGoddessActivityTest {
     @Test
     public void certificationComesBeforeTheUpgrade() {
         StubState state = HostApplication.backend().state();
-        StubState.User lily = state.addUser("13900000851", "Lily", 2);
+        StubState.User lily = state.addUser("13900000851", "Lily", 0);
         state.fillProfile(lily.id(), HostApplication.backend().baseUrl());
         Host.acceptAgreement();
         Host.signIn("13900000851", "123456");

@@ -61,7 +61,7 @@ public class MineFragmentTest {
     /** A new certified anchor with the video price 60, on her Mine tab. */
     private static MainActivity anchorMine(String phone, StubState.User[] user) {
         StubState state = HostApplication.backend().state();
-        user[0] = state.addUser(phone, "Anchor", 2);
+        user[0] = state.addUser(phone, "Anchor", 0);
         state.certify(user[0].id(), 60);
         return mine(phone);
     }

@@ -24,7 +24,7 @@ public class CashAlipayAccountActivityTest {
     /** A new woman with earnings and a passed real-name verification, on the cash-out screen from Mine. */
     static CashAlipayActivity earner(String phone, String realName, long gains) {
         StubState state = HostApplication.backend().state();
-        state.readyForCashOut(state.addUser(phone, "Qing", 2).id(), realName, gains);
+        state.readyForCashOut(state.addUser(phone, "Qing", 0).id(), realName, gains);
         return CashAlipayActivityTest.open(phone);
     }
 

@@ -26,7 +26,7 @@ public class CashBankCardActivityTest {
     static CashBankCardActivity open(String phone, boolean newUser) {
         if (newUser) {
             StubState state = HostApplication.backend().state();
-            state.readyForCashOut(state.addUser(phone, "Yun", 2).id(), "赵云", 8000);
+            state.readyForCashOut(state.addUser(phone, "Yun", 0).id(), "赵云", 8000);
         }
         CashBankCardActivity card = (CashBankCardActivity) RechargeH5ActivityTest.openMineBanner(MineFragmentTest.mine(phone), 2);
         TextView available = card.findViewById(R.id.tv_cash_available);

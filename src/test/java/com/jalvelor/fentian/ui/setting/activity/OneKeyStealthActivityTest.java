@@ -20,7 +20,7 @@ public class OneKeyStealthActivityTest {
 
     @Test
     public void stealthSwitchReachesTheServer() {
-        StubState.User user = HostApplication.backend().state().addUser("13900000411", "Ghost", 2);
+        StubState.User user = HostApplication.backend().state().addUser("13900000411", "Ghost", 0);
         Activity setting = BlacklistActivityTest.settings("13900000411");
         setting.findViewById(R.id.rl_one_step_gone).performClick();
         Activity stealth = Host.follow(setting);

@@ -40,7 +40,7 @@ public class SettingActivityTest {
 
     @Test
     public void antiHarassmentSwitchReachesTheServerAndStaysOn() {
-        stub.server.StubState.User user = HostApplication.backend().state().addUser("13900000561", "Shy", 2);
+        stub.server.StubState.User user = HostApplication.backend().state().addUser("13900000561", "Shy", 0);
         Activity setting = BlacklistActivityTest.settings("13900000561");
         android.widget.CompoundButton harass = setting.findViewById(R.id.sbtn_group_notice);
         harass.performClick();

@@ -30,7 +30,7 @@ public class ShareForMoneyActivityTest {
         StubState state = HostApplication.backend().state();
         StubState.User me = state.addUser(phone, "Inviter", 1);
         for (int i = 0; i < invitees.length; i++) {
-            state.invite(me.id(), state.addUser(phone.substring(0, 10) + (char) ('a' + i), invitees[i], 2).id());
+            state.invite(me.id(), state.addUser(phone.substring(0, 10) + (char) ('a' + i), invitees[i], 0).id());
         }
         MainActivity main = MineFragmentTest.mine(phone);
         main.findViewById(R.id.ll_share_award).performClick();
