@@ -208,13 +208,13 @@ final class HomeRoutes {
             if (MineRoutes.privacy(u, hidden) == MineRoutes.ON) {
                 continue; // the user hides from this ranking (SecrecySettingActivity)
             }
-            list.add(Json.obj("birthday", u.birthday, "signature", "", "nickName", c.state.shownName(u, c.user),
+            list.add(Json.obj("birthday", u.birthdayTime(), "signature", "", "nickName", c.state.shownName(u, c.user),
                     "sex", String.valueOf(u.sex), "customerId", String.valueOf(u.id), "photo", u.headUrl,
                     "ranking", ++rank, "coin", ((Long) row[1]).doubleValue(), "vipInfoVO", c.state.vipInfo(u),
                     "age", u.age()));
         }
         StubState.User me = c.me();
-        return Json.obj("customer", Json.obj("birthday", me.birthday, "nickName", me.nickName,
+        return Json.obj("customer", Json.obj("birthday", me.birthdayTime(), "nickName", me.nickName,
                 "sex", String.valueOf(me.sex), "signature", "", "customerId", String.valueOf(me.id), "photo", me.headUrl,
                 "ranking", 0, "coin", 0.0, "vipInfoVO", c.state.vipInfo(me)), "overlord", "", "list", list);
     }

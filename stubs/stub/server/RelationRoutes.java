@@ -385,7 +385,7 @@ final class RelationRoutes {
                 continue;
             }
             list.add(Json.obj("id", index, "customerId", String.valueOf(o.id), "nickName", c.state.shownName(o, c.user),
-                    "photo", o.headUrl, "sex", String.valueOf(o.sex), "birthday", o.birthday, "date", String.valueOf(v[2] * 1000L),
+                    "photo", o.headUrl, "sex", String.valueOf(o.sex), "birthday", o.birthdayTime(), "date", String.valueOf(v[2] * 1000L),
                     "vipInfoVO", c.state.vipInfo(o)));
         }
         return Json.obj("lastPageType", list.size() == 0 ? 1 : 2, "list", list);

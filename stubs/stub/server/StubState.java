@@ -195,6 +195,11 @@ public final class StubState {
         boolean isVip() {
             return vipStatus == 3;
         }
+
+        /** The birthday as the app's lists parse it (CommonUtils.parseDateTime, "yyyy-MM-dd HH:mm:ss"). */
+        String birthdayTime() {
+            return birthday.isEmpty() ? "" : birthday + " 00:00:00";
+        }
     }
 
     public static final class Trend {
@@ -991,15 +996,28 @@ public final class StubState {
         int relation = viewer.follows.contains(u.id) ? (u.follows.contains(viewer.id) ? 3 : 1)
                 : (u.follows.contains(viewer.id) ? 2 : 0);
         return Json.obj("relationType", relation, "topStatus", 0, "customerId", String.valueOf(u.id),
-                "nickName", shownName(u, viewer), "sexType", String.valueOf(u.sex), "birthday", u.birthday,
-                "birthdayStr", u.birthday, "headUrl", u.headUrl, "sortId", u.id, "vipInfoVO", vipInfo(u));
+                "nickName", shownName(u, viewer), "sexType", String.valueOf(u.sex), "birthday", u.birthdayTime(),
+                "birthdayStr", u.birthdayTime(), "headUrl", u.headUrl, "sortId", u.id, "vipInfoVO", vipInfo(u));
+    }
+
+    /** The share of the calls to a user that were answered (1 before anyone called), as MainListAdapter reads it. */
+    double answerRate(User u) {
+        int calls = 0;
+        int answered = 0;
+        for (Session s : sessions.values()) {
+            if (s.answerId == u.id && !"calling".equals(s.status)) {
+                calls++;
+                answered += s.started > 0 ? 1 : 0;
+            }
+        }
+        return calls == 0 ? 1 : (double) answered / calls;
     }
 
     /** HomeListBean.HomeDataDtosBean shape. */
     JsonObject homeCard(User u, User viewer) {
         return Json.obj("sex", u.sex, "album", u.photos.isEmpty() ? "" : u.photos.get(0),
-                "albumUrls", Json.imgUrls(u.photos), "birthday", u.birthday, "vipInfoVO", vipInfo(u),
-                "answerRate", "100%", "videoCollectFees", u.videoFee, "callBusy", 0, "topStatus", 0,
+                "albumUrls", Json.imgUrls(u.photos), "birthday", u.birthdayTime(), "vipInfoVO", vipInfo(u),
+                "answerRate", String.valueOf(answerRate(u)), "videoCollectFees", u.videoFee, "callBusy", 0, "topStatus", 0,
                 "onLine", u.online ? 1 : 0, "currentCity", u.city, "customerId", String.valueOf(u.id),
                 "photo", u.headUrl, "nickName", shownName(u, viewer));
     }

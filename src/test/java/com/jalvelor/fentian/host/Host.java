@@ -181,6 +181,44 @@ public final class Host {
         return holder == null ? null : holder.itemView;
     }
 
+    /** The text of the view with the given id in the row or card that shows the given name, or null. */
+    public static String beside(View root, String name, int id) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && name.contentEquals(((TextView) root).getText())) {
+            for (Object v = root.getParent(); v instanceof View; v = ((View) v).getParent()) {
+                View found = ((View) v).findViewById(id);
+                if (found instanceof TextView) {
+                    return ((TextView) found).getText().toString();
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String text = beside(((ViewGroup) root).getChildAt(i), name, id);
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The same in a list, row by row as a user scrolls to each. */
+    public static String besideInList(androidx.recyclerview.widget.RecyclerView list, String name, int id) {
+        String text = null;
+        for (int i = 0; text == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            text = beside(row(list, i), name, id);
+        }
+        return text;
+    }
+
+    /** The age in years today of a "yyyy-MM-dd" birthday, as a list shows it. */
+    public static String age(String birthday) {
+        return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears());
+    }
+
     /** The visible text of every row of a list, each row laid out in turn as a user scrolls through it. */
     public static String listText(androidx.recyclerview.widget.RecyclerView list) {
         StringBuilder out = new StringBuilder();

@@ -42,12 +42,23 @@ public class RankActivityTest {
         return "";
     }
 
+    /** The age on the row of the shown ranking list that names the user. */
+    static String ageOnShownList(RankActivity rank, String name) {
+        for (Fragment f : rank.getSupportFragmentManager().findFragmentById(R.id.rank_container).getChildFragmentManager().getFragments()) {
+            if (f instanceof RankIndexFragment && !f.isHidden()) {
+                return Host.besideInList(((RankIndexFragment) f).mRcvList, name, R.id.tv_age);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void homeBannerOpensTycoonRankingOfSeededUsers() {
         RankActivity rank = rankFromHome("13800000003");
         assertTrue(rank.findViewById(R.id.fl_tuhao).isSelected());
         assertTrue(Host.await(() -> shownList(rank).contains("第1名") && shownList(rank).contains("Lin")));
         assertTrue(shownList(rank).contains("消费钻石"));
+        assertEquals(Host.age("1998-03-12"), ageOnShownList(rank, "Lin"));
     }
 
     @Test

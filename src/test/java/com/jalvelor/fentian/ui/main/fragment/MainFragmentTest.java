@@ -37,6 +37,7 @@ public class MainFragmentTest {
     public void activeTabListsOnlineUsers() {
         MainFragment home = homeTab("13800000003");
         assertTrue(Host.await(() -> page(home).contains("Lin")));
+        assertEquals(Host.age("1998-03-12"), Host.beside(home.mViewPagerContainer, "Lin", R.id.tv_age));
     }
 
     @Test

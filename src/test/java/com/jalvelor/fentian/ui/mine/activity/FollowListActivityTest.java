@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ public class FollowListActivityTest {
         Activity follows = Host.follow(main);
         RecyclerView list = follows.findViewById(R.id.blacklist_recycler);
         assertTrue(Host.await(() -> Host.text(list).contains("Xiaoyu")));
+        assertEquals(Host.age("1996-07-01"), Host.beside(list, "Xiaoyu", R.id.item_tv_age));
         Host.row(list, 0).findViewById(R.id.item_tv_follow).performClick();
         assertTrue(Host.await(() -> !user.follows().contains(100002)));
         assertTrue(Host.await(() -> !Host.text(list).contains("Xiaoyu")));

@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvelor.fentian.R;
@@ -21,5 +22,6 @@ public class WhoVisitedMeActivityTest {
         own.findViewById(R.id.fl_visited).performClick();
         WhoVisitedMeActivity visitors = (WhoVisitedMeActivity) Host.follow(own);
         assertTrue(Host.await(() -> Host.listText(visitors.mReceiveGiftRecycler).contains("Zhou")));
+        assertEquals(Host.age("1990-01-05"), Host.besideInList(visitors.mReceiveGiftRecycler, "Zhou", R.id.tv_age));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.ui.setting.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,7 @@ public class BlacklistActivityTest {
         Activity black = Host.follow(setting);
         RecyclerView list = black.findViewById(R.id.blacklist_recycler);
         assertTrue(Host.await(() -> Host.text(list).contains("Xiaoyu")));
+        assertEquals(Host.age("1996-07-01"), Host.beside(list, "Xiaoyu", R.id.item_tv_age));
         View remove = list.getChildAt(0).findViewById(R.id.item_remove_black);
         remove.performClick();
         assertTrue(Host.await(() -> !user.blacks().contains(100002)));
