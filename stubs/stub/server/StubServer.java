@@ -5,7 +5,8 @@
  * app/di/module/EncryptInterceptor sends them), the encoded HttpResponse envelope
  * {"code","message","data"} out (as app/di/module/GsonResponseBodyConverter decodes it), both
  * through app.util.CryptoUtil. State is in memory, seeded from stubs/stub/server/seed.json.
- * It also accepts the OSS uploads the app makes with the token it hands out (/oss/...).
+ * It also accepts the OSS uploads the app makes with the token it hands out (/oss/...), and serves
+ * the seed's sounds (/media/...: voice trends, background music) as a tone it encodes itself.
  *
  * Start: java -cp <classes>:<deps> stub.server.StubServer <port>; tests: StubServer.start(port).
  * The app reaches it through its stored "url" preference (MsApplication.baseUrl), e.g.
@@ -22,6 +23,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.sound.sampled.AudioFormat;
 
 public final class StubServer {
 
@@ -48,6 +53,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> raw = new HashMap<>();
+    private byte[] tone;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     public interface Route {
@@ -71,7 +77,7 @@ public final class StubServer {
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh seeded state. */
     public static StubServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        StubServer server = new StubServer(http, StubState.seeded());
+        StubServer server = new StubServer(http, StubState.seeded("http://127.0.0.1:" + http.getAddress().getPort() + "/"));
         http.createContext("/", server::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -130,6 +136,11 @@ public final class StubServer {
                 send(exchange, 200, "image/png", java.util.Base64.getDecoder().decode(PICTURE));
                 return;
             }
+            if (path.startsWith("/media/")) {
+                // the media host's stand-in: every sound it names (voice trends, background music) is one tone
+                send(exchange, 200, "audio/mpeg", tone());
+                return;
+            }
             String key = URLDecoder.decode(path, "UTF-8").replaceAll("^/+", "").trim();
             JsonObject envelope = new JsonObject();
             Route route = routes.get(key);
@@ -161,6 +172,35 @@ public final class StubServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * A 15 s 440 Hz tone as MP3 (16 kHz mono, 128 kbit/s: 240 KB, enough for PlayerService, which
+     * starts playing after 50 KB), encoded once through jump3r, the LAME port the app's MP3
+     * replacement (com.common.utils.mp3) hands on to.
+     */
+    private synchronized byte[] tone() {
+        if (tone == null) {
+            int rate = 16000;
+            byte[] pcm = new byte[rate * 2 * 15];
+            for (int i = 0; i < pcm.length / 2; i++) {
+                short sample = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate));
+                pcm[2 * i] = (byte) sample;
+                pcm[2 * i + 1] = (byte) (sample >> 8);
+            }
+            LameEncoder encoder = new LameEncoder(new AudioFormat(rate, 16, 1, true, false), 128,
+                    LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
+            ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+            byte[] buffer = new byte[encoder.getMP3BufferSize()];
+            for (int from = 0; from < pcm.length; from += encoder.getPCMBufferSize()) {
+                int length = Math.min(encoder.getPCMBufferSize(), pcm.length - from);
+                mp3.write(buffer, 0, encoder.encodeBuffer(pcm, from, length, buffer));
+            }
+            mp3.write(buffer, 0, encoder.encodeFinish(buffer));
+            encoder.close();
+            tone = mp3.toByteArray();
+        }
+        return tone;
     }
 
     /** Decodes the transport: header "data", then the query / form / JSON "data" value. */

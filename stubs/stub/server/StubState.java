@@ -499,8 +499,11 @@ public final class StubState {
         this.seed = seed;
     }
 
-    /** A fresh state from seed.json (the file in stubs/, else the copy on the class path). */
-    public static StubState seeded() throws IOException {
+    /**
+     * A fresh state from seed.json (the file in stubs/, else the copy on the class path); the seed's
+     * media paths are made URLs under the server's base address.
+     */
+    public static StubState seeded(String baseUrl) throws IOException {
         JsonObject seed;
         Path file = Paths.get("stubs/stub/server/seed.json");
         if (Files.isRegularFile(file)) {
@@ -514,11 +517,11 @@ public final class StubState {
             }
         }
         StubState state = new StubState(seed);
-        state.load();
+        state.load(baseUrl);
         return state;
     }
 
-    private void load() {
+    private void load(String baseUrl) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
@@ -559,7 +562,7 @@ public final class StubState {
             t.topicId = o.get("topicId").getAsInt();
             t.city = o.get("city").getAsString();
             t.province = o.get("province").getAsString();
-            t.voiceUrl = o.has("voiceUrl") ? o.get("voiceUrl").getAsString() : "";
+            t.voiceUrl = o.has("voiceUrl") ? baseUrl + o.get("voiceUrl").getAsString() : "";
             t.voiceTime = o.has("voiceTime") ? o.get("voiceTime").getAsInt() : 0;
             t.keyWord = o.has("keyWord") ? o.get("keyWord").getAsString() : "";
             trends.put(t.id, t);

@@ -26,7 +26,8 @@ final class TrendExtraRoutes {
             for (JsonElement e : c.state.seedList("music")) {
                 JsonObject m = e.getAsJsonObject();
                 if (type.isEmpty() || type.equals(m.get("musicType").getAsString())) {
-                    list.add(Json.obj("musicUrl", m.get("musicUrl"), "musicName", m.get("musicName"), "musicLocal", "",
+                    list.add(Json.obj("musicUrl", c.baseUrl + m.get("musicUrl").getAsString(),
+                            "musicName", m.get("musicName"), "musicLocal", "",
                             "musicType", m.get("musicType"), "imgUrl", m.get("imgUrl"), "musicTime", m.get("musicTime"),
                             "sortId", list.size() + 1));
                 }
