@@ -661,6 +661,13 @@ public final class StubState {
         sendGift(users.get(fromId), users.get(toId), giftId);
     }
 
+    /** A gift given earlier on a trend (to its owner), as a test's starting point. */
+    public synchronized void giveTrendGift(int fromId, int dynamicId, String giftId) {
+        Trend t = trends.get(dynamicId);
+        sendGift(users.get(fromId), users.get(t.customerId), giftId).dynamicId = t.id;
+        t.giftCount++;
+    }
+
     /** A man's waiting flash-meet request at the flash-meet price; returns its number. A test's starting point. */
     public synchronized String requestMeet(int customerId, boolean goddess) {
         BegCall beg = new BegCall(newId(), customerId, goddess,

@@ -2,7 +2,7 @@
  * Part of the backend stand-in (stub.server.StubServer): the trend endpoints of
  * app/api/ApiService.java beyond posting and reading (background music for voice trends, keyword
  * search and hot keywords, paid listening to voice trends and its listeners, the notices about
- * one's own trends, the latest gift on a trend).
+ * one's own trends, the latest gift on a trend, shown for showTime milliseconds).
  */
 package stub.server;
 
@@ -73,10 +73,11 @@ final class TrendExtraRoutes {
                     return Json.obj("dynamicId", r.dynamicId, "giftId", Integer.parseInt(r.giftId),
                             "giftImage", g.get("giftUrl"), "giftName", g.get("giftName"), "giftTradeId", r.id,
                             "fromCustomerId", String.valueOf(from.id), "fromCustomerNickname", from.nickName,
-                            "showTime", 5, "toCustomerId", String.valueOf(to.id), "toCustomerNickname", to.nickName);
+                            "showTime", 5000, "toCustomerId", String.valueOf(to.id), "toCustomerNickname", to.nickName);
                 }
             }
-            return new JsonObject();
+            // no gift on a trend yet: nothing to show (an error answer: the detail screen polls again)
+            throw new ApiError(ApiError.NOT_FOUND, "暂无礼物");
         });
     }
 

@@ -138,26 +138,24 @@ final class TrendRoutes {
         s.route("dynamic/notice/borad", TrendRoutes::noticeBoard);
     }
 
-    /** The latest gift on a trend, shown on the board. */
+    /**
+     * The latest gift on a trend, shown on the board: data is the notice with the two customer ids,
+     * which TrendDetailActivity replaces by their remarks or nicknames. Before any such gift there
+     * is no notice (an error answer: the board polls again).
+     */
     private static Object noticeBoard(Call c) {
-        StubState.GiftRecord last = null;
-        int dynamicId = 0;
-        for (StubState.Trend t : c.state.trends.values()) {
-            for (StubState.GiftRecord r : c.state.giftRecords) {
-                if (r.to == t.customerId && t.giftCount > 0 && (last == null || r.time >= last.time)) {
-                    last = r;
-                    dynamicId = t.id;
-                }
+        for (int i = c.state.giftRecords.size() - 1; i >= 0; i--) {
+            StubState.GiftRecord r = c.state.giftRecords.get(i);
+            StubState.User from = c.state.user(r.from);
+            StubState.User to = c.state.user(r.to);
+            if (r.dynamicId > 0 && from != null && to != null) {
+                return Json.obj("fromCustomerId", String.valueOf(from.id), "fromCustomerNickname", from.nickName,
+                        "toCustomerId", String.valueOf(to.id), "toCustomerNickname", to.nickName,
+                        "data", from.id + " 送给 " + to.id + " 一个" + c.state.gift(r.giftId).get("giftName").getAsString(),
+                        "dynamicId", r.dynamicId, "giftPrice", r.price, "priceLimitToShow", 1);
             }
         }
-        if (last == null) {
-            return Json.obj("dynamicId", 0, "giftPrice", 0, "priceLimitToShow", 1, "data", "");
-        }
-        StubState.User from = c.state.user(last.from);
-        StubState.User to = c.state.user(last.to);
-        return Json.obj("fromCustomerId", String.valueOf(last.from), "fromCustomerNickname", from == null ? "" : from.nickName,
-                "toCustomerId", String.valueOf(last.to), "toCustomerNickname", to == null ? "" : to.nickName,
-                "data", StubState.date(last.time), "dynamicId", dynamicId, "giftPrice", last.price, "priceLimitToShow", 1);
+        throw new ApiError(ApiError.NOT_FOUND, "暂无礼物公告");
     }
 
     private static StubState.Trend trend(Call c) {
