@@ -1,12 +1,13 @@
 /*
  * Stand-in for the NetEase NIM IM SDK (com.netease.nimlib), which needs native libraries and
- * NetEase servers. This class is the SDK's in-process core: it keeps the login state, the local
- * message history and the recent contacts, and delivers events to the registered observers on the
- * main thread. What the NIM server would push (a message from another user, a call invite, a
+ * NetEase servers. This class is the SDK's in-process core: it keeps the login state, each
+ * account's local message history and recent contacts (the ones of the account logged in last are
+ * used), and delivers events to the registered observers on the main thread. What the NIM server would push (a message from another user, a call invite, a
  * system attachment) enters through receive(...) / receiveCustom(...), the same observer path.
  * Messages this client sends are kept in the history and listed by sentMessages() (the server's
  * view); a Peer may answer them. An incoming message is announced in the status bar as the SDK
- * does (notifications on, no chat open).
+ * does (notifications on, no chat open), titled with the sender's name from the app's user-info
+ * provider (the one the kit holds; shown again once the provider has fetched an unknown sender).
  */
 package com.netease.nimlib;
 
@@ -15,6 +16,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
+import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -37,6 +41,7 @@ import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.netease.nimlib.session.IMMessageImpl;
 import com.netease.nimlib.session.RecentContactImpl;
 
@@ -77,8 +82,10 @@ public final class InProcessNim {
     private static Peer peer;
 
     private static final Map<String, String> issuedTokens = new HashMap<>();
-    private static final List<IMMessage> history = new ArrayList<>();
-    private static final Map<String, RecentContactImpl> recents = new LinkedHashMap<>();
+    private static final Map<String, List<IMMessage>> histories = new HashMap<>();
+    private static final Map<String, Map<String, RecentContactImpl>> recentsByAccount = new HashMap<>();
+    private static List<IMMessage> history = new ArrayList<>();
+    private static Map<String, RecentContactImpl> recents = new LinkedHashMap<>();
     private static final List<IMMessage> sent = new ArrayList<>();
     private static final List<IMMessage> offline = new ArrayList<>();
 
@@ -196,8 +203,10 @@ public final class InProcessNim {
         parser = null;
         peer = null;
         issuedTokens.clear();
-        history.clear();
-        recents.clear();
+        histories.clear();
+        recentsByAccount.clear();
+        history = new ArrayList<>();
+        recents = new LinkedHashMap<>();
         sent.clear();
         offline.clear();
         receiveObservers.clear();
@@ -229,6 +238,8 @@ public final class InProcessNim {
             List<IMMessage> pending;
             synchronized (InProcessNim.class) {
                 account = info.getAccount();
+                history = histories.computeIfAbsent(account, a -> new ArrayList<>());
+                recents = recentsByAccount.computeIfAbsent(account, a -> new LinkedHashMap<>());
                 pending = new ArrayList<>(offline);
                 offline.clear();
             }
@@ -371,13 +382,18 @@ public final class InProcessNim {
                     android.app.NotificationManager.IMPORTANCE_HIGH));
         }
         IMMessage last = shown.get(shown.size() - 1);
+        IUserInfoProvider<?> provider = NimUIKit.getUserInfoProvider();
+        UserInfo from = provider == null ? null : provider.getUserInfo(last.getFromAccount());
+        if (provider != null && (from == null || from.getName() == null)) {
+            NimUserInfoCache.getInstance().whenAdded(last.getFromAccount(), () -> notifyStatusBar(shown));
+        }
         String text = config.hideContent ? "你收到" + shown.size() + "条新消息" : String.valueOf(last.getContent());
         android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
                 ? new android.app.Notification.Builder(context, NOTIFY_CHANNEL)
                 : new android.app.Notification.Builder(context);
         builder.setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon
                         : android.R.drawable.stat_notify_chat)
-                .setContentTitle(last.getFromAccount())
+                .setContentTitle(from != null && from.getName() != null ? from.getName() : last.getFromAccount())
                 .setContentText(text)
                 .setAutoCancel(true)
                 .setContentIntent(android.app.PendingIntent.getActivity(context, 0, entrance,

@@ -5,16 +5,21 @@
  */
 package com.netease.nim.uikit.impl.cache;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Users known to the kit, by account. */
 public class NimUserInfoCache {
     private static final NimUserInfoCache INSTANCE = new NimUserInfoCache();
 
     private final ConcurrentHashMap<String, NimUserInfo> users = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, List<Runnable>> waiting = new ConcurrentHashMap<>();
 
     public static NimUserInfoCache getInstance() {
         return INSTANCE;
@@ -34,13 +39,29 @@ public class NimUserInfoCache {
         }
     }
 
+    /**
+     * Runs the action once on the main thread when the account's user is next added with notify, as
+     * the kit tells its user-info observers (a list row or a notification then shows the name).
+     */
+    public void whenAdded(String account, Runnable action) {
+        waiting.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>()).add(action);
+    }
+
     public void addOrUpdateUsers(NimUserInfo info, boolean notify) {
         if (info != null && info.getAccount() != null) {
             users.put(info.getAccount(), info);
+            List<Runnable> actions = notify ? waiting.remove(info.getAccount()) : null;
+            if (actions != null) {
+                Handler main = new Handler(Looper.getMainLooper());
+                for (Runnable action : actions) {
+                    main.post(action);
+                }
+            }
         }
     }
 
     public void clear() {
         users.clear();
+        waiting.clear();
     }
 }

@@ -13,15 +13,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 /**
- * One row of the conversation list: avatar with the project's pendant image imgHeadPd, nickname,
+ * One row of the conversation list: avatar with the project's pendant image imgHeadPd, nickname
+ * (from the app's user-info provider, which fetches an unknown user: the list is redrawn then),
  * newest message, time and unread count.
  */
 public class CommonRecentViewHolder {
@@ -42,7 +45,12 @@ public class CommonRecentViewHolder {
         if (built != holder.getConvertView()) {
             build((ViewGroup) holder.getConvertView());
         }
-        NimUserInfo user = NimUserInfoCache.getInstance().getUserInfo(recent.getContactId());
+        IUserInfoProvider<?> provider = NimUIKit.getUserInfoProvider();
+        UserInfo user = provider != null ? provider.getUserInfo(recent.getContactId())
+                : NimUserInfoCache.getInstance().getUserInfo(recent.getContactId());
+        if (user == null || user.getName() == null) {
+            NimUserInfoCache.getInstance().whenAdded(recent.getContactId(), adapter::notifyDataSetChanged);
+        }
         tvNickname.setText(user != null && user.getName() != null ? user.getName() : recent.getContactId());
         tvMessage.setText(recent.getContent() == null ? "" : recent.getContent());
         tvDatetime.setText(TimeUtil.getTimeShowString(recent.getTime(), true));

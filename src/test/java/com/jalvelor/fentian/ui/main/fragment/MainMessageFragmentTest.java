@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,8 +64,20 @@ public class MainMessageFragmentTest {
         MainMessageFragment tab = openTab("13800000003");
         InProcessNim.receive(InProcessNim.newIncomingMessage("100002", "周末有空吗", null));
         assertTrue(shows(tab.getView(), "周末有空吗"));
+        assertTrue(shows(tab.getView(), "Xiaoyu"));
         tab.mMessageViewpager.setCurrentItem(1, false);
         assertTrue(shows(tab.getView(), "视频通话 02:05"));
+    }
+
+    @Test
+    public void eachAccountSeesOnlyItsOwnChats() {
+        openTab("13800000003");
+        InProcessNim.receive(InProcessNim.newIncomingMessage("100001", "只给Ahao的消息", null));
+        InProcessNim.logout();
+        MainMessageFragment tab = openTab("13800000004");
+        InProcessNim.receive(InProcessNim.newIncomingMessage("100002", "给Zhou的消息", null));
+        assertTrue(shows(tab.getView(), "给Zhou的消息"));
+        assertFalse(Host.text(tab.getView()).contains("只给Ahao的消息"));
     }
 
     @Test

@@ -144,12 +144,15 @@ public class NIMConversationActivityTest {
 
     @Test
     public void incomingMessageNotifiesAndTapOpensTheChat() {
-        Host.signIn("13800000003", "123456");
+        Host.signIn("13800000004", "123456");
         Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
         InProcessNim.receive(InProcessNim.newIncomingMessage("100002", "晚上视频吗", null));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Host.await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
+        Notification[] shown = new Notification[1];
+        // titled with her name from the app's user-info provider
+        assertTrue(Host.await(() -> !shadowOf(nm).getAllNotifications().isEmpty() && "Xiaoyu".contentEquals(shadowOf(
+                shown[0] = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1)).getContentTitle())));
+        Notification notification = shown[0];
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get();
         Activity main = Host.follow(welcome);
