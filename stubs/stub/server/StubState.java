@@ -676,9 +676,10 @@ public final class StubState {
         return beg.begCallNo;
     }
 
-    /** Gives a user an avatar, an album photo and a chat topic, as a test's starting point. */
+    /** Gives a user an avatar, an album photo, a chat topic and a home city, as a test's starting point. */
     public synchronized void fillProfile(int customerId, String baseUrl) {
         User u = users.get(customerId);
+        u.city = "深圳市";
         u.headUrl = baseUrl + "oss/head/h" + customerId + ".jpg";
         u.photos.add(baseUrl + "oss/album/a" + customerId + ".jpg");
         u.chatTheme.add("旅行");

@@ -31,9 +31,10 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
 
-    /** A new woman signs in and opens flash meet, which sends her to the selfie certification. */
+    /** A new woman with a full profile signs in and opens flash meet, which sends her to the selfie certification. */
     static AuthActivity authFromMeet(String phone) {
-        HostApplication.backend().state().addUser(phone, "Selfie", 0);
+        HostApplication.backend().state().fillProfile(HostApplication.backend().state().addUser(phone, "Selfie", 0).id(),
+                HostApplication.backend().baseUrl());
         Host.acceptAgreement();
         Host.signIn(phone, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

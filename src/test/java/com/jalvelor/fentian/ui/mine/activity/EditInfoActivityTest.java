@@ -62,6 +62,7 @@ public class EditInfoActivityTest {
         StubState state = HostApplication.backend().state();
         StubState.User user = state.addUser("13900000302", "Anchor", 0);
         state.certify(user.id(), 60);
+        state.fillProfile(user.id(), HostApplication.backend().baseUrl());
         MineFragmentTest.mine("13900000302");
         Intent bozhu = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditInfoActivity.class).putExtra("isBozhu", true);
         Activity edit = Robolectric.buildActivity(EditInfoActivity.class, bozhu).setup().get();
