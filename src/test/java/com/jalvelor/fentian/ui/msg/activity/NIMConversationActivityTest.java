@@ -155,9 +155,10 @@ public class NIMConversationActivityTest {
         Notification notification = shown[0];
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get();
-        Activity main = Host.follow(welcome);
+        Host.follow(welcome);
         assertEquals(com.jalvelor.fentian.app.MsApplication.customerId, com.netease.nim.uikit.api.NimUIKit.getAccount());
-        NIMConversationActivity chat = (NIMConversationActivity) Host.follow(main);
+        // a late answer to the sign-in screen may start Main once more first: wait for the chat itself
+        NIMConversationActivity chat = Host.launch(NIMConversationActivity.class);
         assertEquals("100002", chat.account);
         assertTrue(shows(chat, "晚上视频吗"));
     }
