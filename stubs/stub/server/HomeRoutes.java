@@ -32,8 +32,8 @@ final class HomeRoutes {
         s.route("channel/activeList", c -> homeList(c, u -> u.certified && u.online, null));
         s.route("homePage/v2/customerHomePermissionDto", c -> {
             StubState.User me = c.me();
-            return Json.obj("ableToViewMaleList", me.sex == 2, "ableToViewChannelAnchorList", true,
-                    "ableToStick", me.certified, "plateType", me.sex == 2 ? 2 : 1);
+            return Json.obj("ableToViewMaleList", me.sex == 0, "ableToViewChannelAnchorList", true,
+                    "ableToStick", me.certified, "plateType", me.sex == 0 ? 2 : 1);
         });
         s.route("app/setTop", c -> {
             StubState.User me = c.me();
@@ -64,7 +64,7 @@ final class HomeRoutes {
         });
         s.route("customer/searchFriendsBySelect", c -> {
             int sex = c.integer("sex", 0);
-            return search(c, u -> sex == 0 || u.sex == sex);
+            return search(c, u -> u.sex == sex);
         });
         s.route("customer/sameCity/male", c -> search(c, u -> u.sex == 1
                 && (!c.has("currentCity") || c.str("currentCity").equals(u.city))));
@@ -221,13 +221,13 @@ final class HomeRoutes {
             if (MineRoutes.privacy(u, hidden) == MineRoutes.ON) {
                 continue; // the user hides from this ranking (SecrecySettingActivity)
             }
-            list.add(Json.obj("birthday", u.birthday, "signature", "", "nickName", c.state.shownName(u, c.user),
+            list.add(Json.obj("birthday", u.birthdayTime(), "signature", "", "nickName", c.state.shownName(u, c.user),
                     "sex", String.valueOf(u.sex), "customerId", String.valueOf(u.id), "photo", u.headUrl,
                     "ranking", ++rank, "coin", ((Long) row[1]).doubleValue(), "vipInfoVO", c.state.vipInfo(u),
                     "age", u.age()));
         }
         StubState.User me = c.me();
-        return Json.obj("customer", Json.obj("birthday", me.birthday, "nickName", me.nickName,
+        return Json.obj("customer", Json.obj("birthday", me.birthdayTime(), "nickName", me.nickName,
                 "sex", String.valueOf(me.sex), "signature", "", "customerId", String.valueOf(me.id), "photo", me.headUrl,
                 "ranking", 0, "coin", 0.0, "vipInfoVO", c.state.vipInfo(me)), "overlord", "", "list", list);
     }

@@ -201,6 +201,11 @@ public final class StubState {
         boolean isVip() {
             return vipStatus == 3;
         }
+
+        /** The birthday as the app's lists parse it (CommonUtils.parseDateTime, "yyyy-MM-dd HH:mm:ss"). */
+        String birthdayTime() {
+            return birthday.isEmpty() ? "" : birthday + " 00:00:00";
+        }
     }
 
     public static final class Trend {
@@ -506,8 +511,11 @@ public final class StubState {
         this.seed = seed;
     }
 
-    /** A fresh state from seed.json (the file in stubs/, else the copy on the class path). */
-    public static StubState seeded() throws IOException {
+    /**
+     * A fresh state from seed.json (the file in stubs/, else the copy on the class path); the seed's
+     * media paths are made URLs under the server's base address.
+     */
+    public static StubState seeded(String baseUrl) throws IOException {
         JsonObject seed;
         Path file = Paths.get("stubs/stub/server/seed.json");
         if (Files.isRegularFile(file)) {
@@ -521,11 +529,11 @@ public final class StubState {
             }
         }
         StubState state = new StubState(seed);
-        state.load();
+        state.load(baseUrl);
         return state;
     }
 
-    private void load() {
+    private void load(String baseUrl) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
@@ -566,7 +574,7 @@ public final class StubState {
             t.topicId = o.get("topicId").getAsInt();
             t.city = o.get("city").getAsString();
             t.province = o.get("province").getAsString();
-            t.voiceUrl = o.has("voiceUrl") ? o.get("voiceUrl").getAsString() : "";
+            t.voiceUrl = o.has("voiceUrl") ? baseUrl + o.get("voiceUrl").getAsString() : "";
             t.voiceTime = o.has("voiceTime") ? o.get("voiceTime").getAsInt() : 0;
             t.keyWord = o.has("keyWord") ? o.get("keyWord").getAsString() : "";
             trends.put(t.id, t);
@@ -670,6 +678,13 @@ public final class StubState {
         sendGift(users.get(fromId), users.get(toId), giftId);
     }
 
+    /** A gift given earlier on a trend (to its owner), as a test's starting point. */
+    public synchronized void giveTrendGift(int fromId, int dynamicId, String giftId) {
+        Trend t = trends.get(dynamicId);
+        sendGift(users.get(fromId), users.get(t.customerId), giftId).dynamicId = t.id;
+        t.giftCount++;
+    }
+
     /** A man's waiting flash-meet request at the flash-meet price; returns its number. A test's starting point. */
     public synchronized String requestMeet(int customerId, boolean goddess) {
         BegCall beg = new BegCall(newId(), customerId, goddess,
@@ -678,9 +693,10 @@ public final class StubState {
         return beg.begCallNo;
     }
 
-    /** Gives a user an avatar, an album photo and a chat topic, as a test's starting point. */
+    /** Gives a user an avatar, an album photo, a chat topic and a home city, as a test's starting point. */
     public synchronized void fillProfile(int customerId, String baseUrl) {
         User u = users.get(customerId);
+        u.city = "深圳市";
         u.headUrl = baseUrl + "oss/head/h" + customerId + ".jpg";
         u.photos.add(baseUrl + "oss/album/a" + customerId + ".jpg");
         u.chatTheme.add("旅行");
@@ -1008,15 +1024,28 @@ public final class StubState {
         int relation = viewer.follows.contains(u.id) ? (u.follows.contains(viewer.id) ? 3 : 1)
                 : (u.follows.contains(viewer.id) ? 2 : 0);
         return Json.obj("relationType", relation, "topStatus", 0, "customerId", String.valueOf(u.id),
-                "nickName", shownName(u, viewer), "sexType", String.valueOf(u.sex), "birthday", u.birthday,
-                "birthdayStr", u.birthday, "headUrl", u.headUrl, "sortId", u.id, "vipInfoVO", vipInfo(u));
+                "nickName", shownName(u, viewer), "sexType", String.valueOf(u.sex), "birthday", u.birthdayTime(),
+                "birthdayStr", u.birthdayTime(), "headUrl", u.headUrl, "sortId", u.id, "vipInfoVO", vipInfo(u));
+    }
+
+    /** The share of the calls to a user that were answered (1 before anyone called), as MainListAdapter reads it. */
+    double answerRate(User u) {
+        int calls = 0;
+        int answered = 0;
+        for (Session s : sessions.values()) {
+            if (s.answerId == u.id && !"calling".equals(s.status)) {
+                calls++;
+                answered += s.started > 0 ? 1 : 0;
+            }
+        }
+        return calls == 0 ? 1 : (double) answered / calls;
     }
 
     /** HomeListBean.HomeDataDtosBean shape. */
     JsonObject homeCard(User u, User viewer) {
         return Json.obj("sex", u.sex, "album", u.photos.isEmpty() ? "" : u.photos.get(0),
-                "albumUrls", Json.imgUrls(u.photos), "birthday", u.birthday, "vipInfoVO", vipInfo(u),
-                "answerRate", "100%", "videoCollectFees", u.videoFee, "callBusy", 0, "topStatus", 0,
+                "albumUrls", Json.imgUrls(u.photos), "birthday", u.birthdayTime(), "vipInfoVO", vipInfo(u),
+                "answerRate", String.valueOf(answerRate(u)), "videoCollectFees", u.videoFee, "callBusy", 0, "topStatus", 0,
                 "onLine", u.online ? 1 : 0, "currentCity", u.city, "customerId", String.valueOf(u.id),
                 "photo", u.headUrl, "nickName", shownName(u, viewer));
     }

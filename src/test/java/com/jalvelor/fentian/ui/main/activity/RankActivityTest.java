@@ -47,6 +47,16 @@ public class RankActivityTest {
         return "";
     }
 
+    /** The age on the row of the shown ranking list that names the user. */
+    static String ageOnShownList(RankActivity rank, String name) {
+        for (Fragment f : rank.getSupportFragmentManager().findFragmentById(R.id.rank_container).getChildFragmentManager().getFragments()) {
+            if (f instanceof RankIndexFragment && !f.isHidden()) {
+                return Host.besideInList(((RankIndexFragment) f).mRcvList, name, R.id.tv_age);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void homeBannerOpensTycoonRankingOfSeededUsers() {
         HostApplication.backend().state().giveGift(100003, 100001, "2");
@@ -55,6 +65,7 @@ public class RankActivityTest {
         assertTrue(Host.await(() -> shownList(rank).contains("第1名") && shownList(rank).contains("Lin")));
         // the viewer's own row, with the diamonds of the gift he sent
         assertTrue(shownList(rank).contains("520.00\nAhao\n消费钻石"));
+        assertEquals(Host.age("1998-03-12"), ageOnShownList(rank, "Lin"));
     }
 
     @Test
@@ -75,8 +86,8 @@ public class RankActivityTest {
 
     @Test
     public void charmTabListsUsersButNotThoseHidingFromIt() {
-        HostApplication.backend().state().addUser("13660000021", "Shown", 2);
-        HostApplication.backend().state().addUser("13660000022", "Hidden", 2).privacy().put("charmPrivateStatus", 1);
+        HostApplication.backend().state().addUser("13660000021", "Shown", 0);
+        HostApplication.backend().state().addUser("13660000022", "Hidden", 0).privacy().put("charmPrivateStatus", 1);
         RankActivity rank = rankFromHome("13800000003");
         rank.findViewById(R.id.fl_meili).performClick();
         assertTrue(Host.await(() -> shownList(rank).contains("Shown")));

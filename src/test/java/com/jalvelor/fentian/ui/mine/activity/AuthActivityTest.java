@@ -32,9 +32,10 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
 
-    /** A new woman signs in and opens flash meet, which sends her to the selfie certification. */
+    /** A new woman with a full profile signs in and opens flash meet, which sends her to the selfie certification. */
     static AuthActivity authFromMeet(String phone) {
-        HostApplication.backend().state().addUser(phone, "Selfie", 2);
+        HostApplication.backend().state().fillProfile(HostApplication.backend().state().addUser(phone, "Selfie", 0).id(),
+                HostApplication.backend().baseUrl());
         Host.acceptAgreement();
         Host.signIn(phone, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -86,7 +87,7 @@ public class AuthActivityTest {
     @Test
     public void certifiedAccountIsToldAndTheScreenCloses() {
         StubState state = HostApplication.backend().state();
-        state.certify(state.addUser("13900000802", "Done", 2).id(), 60);
+        state.certify(state.addUser("13900000802", "Done", 0).id(), 60);
         Host.signIn("13900000802", "123456");
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         assertTrue(Host.await(() -> Host.text(Host.dialog()).contains("自拍审核已通过")));

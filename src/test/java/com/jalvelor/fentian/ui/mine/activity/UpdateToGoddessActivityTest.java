@@ -27,7 +27,7 @@ public class UpdateToGoddessActivityTest {
     @Test
     public void certificationComesBeforeTheUpgrade() {
         StubState state = HostApplication.backend().state();
-        StubState.User lily = state.addUser("13900000851", "Lily", 2);
+        StubState.User lily = state.addUser("13900000851", "Lily", 0);
         state.fillProfile(lily.id(), HostApplication.backend().baseUrl());
         Host.acceptAgreement();
         Host.signIn("13900000851", "123456");
@@ -59,7 +59,7 @@ public class UpdateToGoddessActivityTest {
     @Test
     public void chatThemeStepSavesThePickedThemes() {
         StubState state = HostApplication.backend().state();
-        StubState.User mei = state.addUser("13900000852", "Mei", 2);
+        StubState.User mei = state.addUser("13900000852", "Mei", 0);
         state.fillProfile(mei.id(), HostApplication.backend().baseUrl());
         Host.acceptAgreement();
         Host.signIn("13900000852", "123456");
