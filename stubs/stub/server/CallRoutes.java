@@ -147,8 +147,8 @@ final class CallRoutes {
     /**
      * Opens a call session between askCustomerId (default: the caller) and answerCustomerId:
      * refused with 6002 when blocked, 10002 when the other side is busy or has video off, 10060
-     * when a man has too little intimacy with the woman he calls, 5001 when the payer (the man)
-     * can't pay one minute. A flash-meet grab (videoSourceNo) is priced by its request.
+     * when a man has too little intimacy with the woman he calls, 5001 when the caller can't pay
+     * one minute of the callee's fee. A flash-meet grab (videoSourceNo) is priced by its request.
      */
     private static Object channelKey(Call c) {
         StubState.User me = c.me();
@@ -182,8 +182,8 @@ final class CallRoutes {
             if (!other.videoOnOff) {
                 throw new ApiError(CALL_REFUSED, "对方暂时不方便视频");
             }
-            payer = ask.sex == 1 || answer.sex != 1 ? ask : answer;
-            earner = payer == ask ? answer : ask;
+            payer = ask;
+            earner = answer;
             fee = earner.videoFee;
         }
         if (payer.rechargeBal < fee) {

@@ -703,19 +703,16 @@ public final class StubState {
 
     /**
      * A ringing call from askId to answerId as the server opens it for the caller's app
-     * (video/v4/getChannelKey: the man pays the woman's fee), as a test's starting point for the
+     * (video/v4/getChannelKey: the caller pays the callee's fee), as a test's starting point for the
      * callee's side.
      */
     public synchronized Session openCall(int askId, int answerId) {
-        User ask = users.get(askId);
-        User answer = users.get(answerId);
         int id = newId();
         Session session = new Session(id, "s" + id, UUID.randomUUID().toString().replace("-", ""));
         session.askId = askId;
         session.answerId = answerId;
-        User payer = ask.sex == 1 || answer.sex != 1 ? ask : answer;
-        session.payerId = payer.id;
-        session.earnerId = payer == ask ? answerId : askId;
+        session.payerId = askId;
+        session.earnerId = answerId;
         session.fee = users.get(session.earnerId).videoFee;
         sessions.put(session.sessionNo, session);
         return session;

@@ -233,8 +233,9 @@ public final class Host {
     }
 
     /**
-     * A new certified woman (fee 60) calls a new man (balance given) who signs in on womanPhone+1:
-     * the invite comes through NIM and his call screen rings (FaceUnity refused: CallLiveActivity2).
+     * A new woman (balance 1000) calls a new certified man (fee 60, balance given) who signs in on
+     * manPhone: she pays his fee, the invite comes through NIM and his call screen rings (FaceUnity
+     * refused: CallLiveActivity2).
      */
     public static Activity ringing(String womanPhone, String manPhone, long balance) {
         return ringing(womanPhone, manPhone, balance, man -> { });
@@ -245,8 +246,9 @@ public final class Host {
                                    java.util.function.Consumer<stub.server.StubState.User> prepare) {
         stub.server.StubState state = HostApplication.backend().state();
         stub.server.StubState.User woman = state.addUser(womanPhone, "Mei", 2);
-        state.certify(woman.id(), 60);
+        state.setBalance(woman.id(), 1000);
         stub.server.StubState.User man = state.addUser(manPhone, "Jun", 1);
+        state.certify(man.id(), 60);
         state.setBalance(man.id(), balance);
         prepare.accept(man);
         playableMedia();

@@ -143,9 +143,9 @@ public class CustomerInfoActivityTest {
     @Test
     public void videoCallFromProfileJoinsTheChannelBillsAndHangsUpIntoRating() {
         stub.server.StubState state = HostApplication.backend().state();
-        state.certify(state.addUser("13900000521", "Mei", 2).id(), 60);
+        state.setBalance(state.addUser("13900000521", "Mei", 2).id(), 1000);
         stub.server.StubState.User man = state.addUser("13900000522", "Jun", 1);
-        state.setBalance(man.id(), 1000);
+        state.certify(man.id(), 60);
         videoCall("13900000521", man.id());
         if (!app.util.RequestUtils.debugMode) {
             Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
@@ -162,8 +162,10 @@ public class CustomerInfoActivityTest {
         Host.await(() -> Host.text(live.getWindow().getDecorView()).contains("00:02"));
         live.findViewById(R.id.iv_video_close).performClick();
         Host.tap(Host.dialog(), "确定");
-        assertTrue(Host.launch(com.jalvelor.fentian.ui.video.activity.EvaluateActivity.class) != null);
+        com.jalvelor.fentian.ui.video.activity.EvaluateActivity evaluate = Host.launch(com.jalvelor.fentian.ui.video.activity.EvaluateActivity.class);
         assertEquals("over", state.session(invite.callId).status());
+        Host.await(() -> !"**".contentEquals(evaluate.mTvCallTotal.getText()));
+        assertEquals("60", evaluate.mTvCallTotal.getText().toString()); // the caller sees what she paid, without a plus
     }
 
     @Test

@@ -72,8 +72,8 @@ public class CallLiveActivity2Test {
 
     @Test
     public void giftDuringACallWithoutBalanceOffersRecharge() {
-        Activity live = Host.ringing("13900000551", "13900000552", 60);
-        Host.answer(live); // the first minute takes all he has
+        Activity live = Host.ringing("13900000551", "13900000552", 0);
+        Host.answer(live); // she pays the call; he has nothing to pay a gift with
         live.findViewById(R.id.iv_bt_gift).performClick();
         Host.await(() -> Host.tap(Host.dialog(), "玫瑰"));
         Host.tap(Host.dialog(), "发送");

@@ -36,7 +36,7 @@ public class EvaluateActivityTest {
         EvaluateActivity evaluate = callEndedByPeer("13900000531", "13900000532");
         String sessionNo = evaluate.getIntent().getStringExtra("sessionNo");
         assertEquals("over", HostApplication.backend().state().session(sessionNo).status());
-        assertEquals("+60", evaluate.mTvCallTotal.getText().toString()); // the answering side sees the bill with a plus
+        assertEquals("+60", evaluate.mTvCallTotal.getText().toString()); // the answering side sees what he earned with a plus
         View stars = evaluate.findViewById(R.id.rat_bar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));
         evaluate.mTvSubmit.performClick();
