@@ -51,7 +51,8 @@ public class VerifiedAliActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, alipays);
         Activity ali = submit("13900000831");
         Intent[] opened = new Intent[1];
-        Host.await(() -> (opened[0] = shadowOf(ali).getNextStartedActivity()) != null);
+        // screens the sign-in starts late may come first
+        Host.await(() -> (opened[0] = shadowOf(ali).getNextStartedActivity()) != null && "alipays".equals(opened[0].getScheme()));
         Uri certify = Uri.parse(Uri.parse(opened[0].getDataString()).getQueryParameter("url"));
         // Alipay comes back to the app's deep link with the result of the certification
         Uri back = Uri.parse(certify.getQueryParameter("return_url")).buildUpon().appendQueryParameter("biz_content",
