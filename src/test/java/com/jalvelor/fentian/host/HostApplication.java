@@ -30,6 +30,7 @@ public class HostApplication extends MsApplication {
     public void onCreate() {
         SpUtils.getInstance(this).putString("url", backend().baseUrl());
         enableClicks();
+        freshSession();
         freshMessageManager();
         super.onCreate();
         bindLocalServices();
@@ -44,6 +45,16 @@ public class HostApplication extends MsApplication {
                 org.robolectric.Robolectric.setupService(com.jalvelor.fentian.service.PlayerService.class);
         org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(this, com.jalvelor.fentian.service.PlayerService.class), player.onBind(null));
+    }
+
+    /**
+     * The signed-in user and the IM client's login are static: a new app in the same JVM starts
+     * signed out of both, as a fresh process does (the IM server's records stay).
+     */
+    private static void freshSession() {
+        com.jalvelor.fentian.app.MsApplication.customerId = "";
+        com.jalvelor.fentian.app.MsApplication.token = "";
+        com.netease.nimlib.InProcessNim.logout();
     }
 
     /**
