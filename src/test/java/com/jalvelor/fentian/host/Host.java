@@ -100,13 +100,14 @@ public final class Host {
      * the SDKs start (IM message parser and view holders, customer service) before signIn.
      */
     public static void acceptAgreement() {
-        Robolectric.buildActivity(com.jalvelor.fentian.ui.main.activity.WelcomeActivity.class).setup();
+        Activity welcome = Robolectric.buildActivity(com.jalvelor.fentian.ui.main.activity.WelcomeActivity.class).setup().get();
         advance(1500);
         android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.dialog_positive) != null) {
             agreement.findViewById(R.id.dialog_positive).performClick();
         }
-        await(() -> true);
+        // its start answer may come late: the login screen it opens then would sign the next user out
+        await(welcome::isFinishing);
         // the launcher's own start of the login screen: signIn opens that screen itself
         while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             await(() -> true);
