@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.jalvelor.fentian.R;
-import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
 import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivityTest;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.InProcessNim;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
@@ -33,7 +29,7 @@ public class RewardGiftViewHolderTest {
         StubState state = HostApplication.backend().state();
         Host.acceptAgreement(); // the IM set-up (message kinds) runs once the privacy agreement is accepted
         Activity main = Host.signIn("13800000003", "123456");
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED && MsApplication.customerId.equals(NimUIKit.getAccount()));
+        Host.awaitIm();
         IMMessage request = InProcessNim.receiveCustom("100001", "[求赏]",
                 "{\"type\":8,\"data\":{\"giftName\":\"玫瑰\",\"giftId\":\"1\",\"giftPrice\":\"10\",\"giftUrl\":\"http://img.stub/gift/rose.png\"}}", null);
         NIMConversationActivity.start(main, "100001");

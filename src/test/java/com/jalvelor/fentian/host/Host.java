@@ -95,6 +95,12 @@ public final class Host {
         return next;
     }
 
+    /** Waits until Main has signed the IM in as the signed-in user (a second after the start): messages go through it. */
+    public static boolean awaitIm() {
+        return await(() -> com.netease.nimlib.sdk.NIMClient.getStatus() == com.netease.nimlib.sdk.StatusCode.LOGINED
+                && com.jalvelor.fentian.app.MsApplication.customerId.equals(com.netease.nim.uikit.api.NimUIKit.getAccount()));
+    }
+
     /**
      * The first start as a user makes it: the launcher shows the agreement and it is accepted, so
      * the SDKs start (IM message parser and view holders, customer service) before signIn.

@@ -10,8 +10,6 @@ import android.content.Intent;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.ui.msg.nim.msg.SystemLogAttachment;
 import com.netease.nimlib.InProcessNim;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
@@ -29,11 +27,9 @@ public class VideoLogServerTest {
 
     @Test
     public void systemMessageUploadsLogsAndAnswersWithTheirPaths() {
-        // the launcher may sign the IM in as whoever the stored settings name: start signed out
         Host.acceptAgreement();
-        InProcessNim.logout();
         Host.signIn("13800000003", "123456");
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        Host.awaitIm();
         Map<String, Object> ext = new HashMap<>();
         ext.put("targetId", "1");
         ext.put("logDay", 0);

@@ -28,8 +28,7 @@ public class GiftPanelTest {
     /** Signs in, opens a profile and its gift panel; returns the panel's window. */
     private View openPanel(String phone, String customerId, CustomerInfoActivity[] profile) {
         Host.signIn(phone, "123456");
-        // the gift message goes through the IM, which Main signs in to a second after the start
-        Host.await(() -> InProcessNim.getStatus() == com.netease.nimlib.sdk.StatusCode.LOGINED);
+        Host.awaitIm();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class)
                 .putExtra("customerId", customerId);
         CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup().get();

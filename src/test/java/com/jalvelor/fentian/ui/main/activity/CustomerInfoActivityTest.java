@@ -135,8 +135,7 @@ public class CustomerInfoActivityTest {
         CustomerInfoActivity.start(RuntimeEnvironment.getApplication(), String.valueOf(customerId), false);
         CustomerInfoActivity profile = Host.launch(CustomerInfoActivity.class);
         Host.await(() -> profile.mTvNickName.getText().length() > 0);
-        // the invite goes through the IM, which Main signs in to a second after the start
-        Host.await(() -> com.netease.nimlib.InProcessNim.getStatus() == com.netease.nimlib.sdk.StatusCode.LOGINED);
+        Host.awaitIm();
         profile.findViewById(R.id.ll_chat_video).performClick();
         return profile;
     }

@@ -11,8 +11,6 @@ import android.content.Context;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.netease.nimlib.InProcessNim;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,8 @@ public class HideSettingActivityTest {
 
     @Test
     public void switchesReachServerAndSilenceNotifications() {
-        InProcessNim.logout();
         Host.signIn("13800000004", "123456");
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        Host.awaitIm();
         HideSettingActivity screen = Robolectric.buildActivity(HideSettingActivity.class).setup().get();
         screen.mSbtnGroupNotice.setChecked(!screen.mSbtnGroupNotice.isChecked());
         String wanted = screen.mSbtnGroupNotice.isChecked() ? "OPEN" : "OFF";

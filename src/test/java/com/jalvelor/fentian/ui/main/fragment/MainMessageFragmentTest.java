@@ -14,8 +14,6 @@ import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
 import com.netease.nimlib.InProcessNim;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import com.sobot.chat.ZCSobotApi;
 
@@ -42,7 +40,7 @@ public class MainMessageFragmentTest {
 
     private static MainMessageFragment openTab(String phone) {
         FragmentActivity main = (FragmentActivity) Host.signIn(phone, "123456");
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        Host.awaitIm();
         main.findViewById(R.id.rl_message_container).performClick();
         Host.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
         MainMessageFragment tab = (MainMessageFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");

@@ -22,8 +22,6 @@ import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.main.activity.WelcomeActivity;
 import com.netease.nimlib.InProcessNim;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Before;
@@ -44,15 +42,8 @@ import stub.server.StubState;
 public class NIMConversationActivityTest {
 
     @Before
-    public void freshIm() {
-        // the launcher signs the IM in as the user an earlier test left: let that finish, then start
-        // signed out (a late IM login as another user would make the chat restart the app)
-        InProcessNim.logout();
+    public void agreed() {
         Host.acceptAgreement();
-        if (!com.jalvelor.fentian.app.MsApplication.customerId.isEmpty()) {
-            Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
-        }
-        InProcessNim.logout();
     }
 
     private static NIMConversationActivity openChat(String phone, String peer) {
@@ -60,9 +51,7 @@ public class NIMConversationActivityTest {
     }
 
     private static NIMConversationActivity openChat(Activity main, String peer) {
-        // a late IM login of the launcher's stored user may come first: wait for the user's own
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED
-                && com.jalvelor.fentian.app.MsApplication.customerId.equals(com.netease.nim.uikit.api.NimUIKit.getAccount()));
+        Host.awaitIm();
         // an IM account other than the user's makes the chat restart the app (System.exit): fail instead
         assertEquals(com.jalvelor.fentian.app.MsApplication.customerId, com.netease.nim.uikit.api.NimUIKit.getAccount());
         NIMConversationActivity.start(main, peer);
@@ -152,7 +141,7 @@ public class NIMConversationActivityTest {
     @Test
     public void incomingMessageNotifiesAndTapOpensTheChat() {
         Host.signIn("13800000004", "123456");
-        Host.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        Host.awaitIm();
         InProcessNim.receive(InProcessNim.newIncomingMessage("100002", "晚上视频吗", null));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
