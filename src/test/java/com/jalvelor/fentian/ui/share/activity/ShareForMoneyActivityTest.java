@@ -35,7 +35,7 @@ public class ShareForMoneyActivityTest {
         MainActivity main = MineFragmentTest.mine(phone);
         main.findViewById(R.id.ll_share_award).performClick();
         ShareForMoneyActivity share = (ShareForMoneyActivity) Host.follow(main);
-        Host.await(() -> share.mShareTvPerson.getText().length() > 0);
+        Host.await(() -> share.mShareTvPerson.getText().toString().matches("\\d+")); // the count replaces the layout's word
         return share;
     }
 
