@@ -319,7 +319,10 @@ final class CallRoutes {
         return (session.billedMinutes + affordable) * 60;
     }
 
-    /** ChannelKeyBean of a session. */
+    /**
+     * ChannelKeyBean of a session. askTotalBal is the payer's balance before this call's charges:
+     * the app shows it less the minutes begun by its own clock (VideoCallPresenter.startTimer).
+     */
     private static JsonObject sessionBean(Call c, StubState.Session session) {
         StubState.User payer = c.state.user(session.payerId);
         JsonObject history = Json.obj("agoraChannelKey", channelKey(session), "callDuration", String.valueOf(session.seconds()),
@@ -327,7 +330,7 @@ final class CallRoutes {
         return Json.obj("videoSessionHistory", history, "walletBill", Json.obj("coin", String.valueOf(session.charged)),
                 "answerVideoCollectFees", String.valueOf(session.fee), "maxSeconds", maxSeconds(c.state, session),
                 "startTime", session.started, "systemTime", System.currentTimeMillis(),
-                "askTotalBal", String.valueOf(payer == null ? 0 : payer.rechargeBal));
+                "askTotalBal", String.valueOf(payer == null ? 0 : payer.rechargeBal + session.charged));
     }
 
     /** The call screen's settings (VideoInitBean), from the seed's videoInit. */

@@ -263,7 +263,7 @@ final class RelationRoutes {
         JsonObject giftInfo = Json.obj("sendGiftCount", String.valueOf(countGifts(c, u, false)),
                 "receiveGiftCount", String.valueOf(countGifts(c, u, true)),
                 "receiveGifts", giftHeads(c, u, true), "sendGift", giftHeads(c, u, false));
-        int relation = me.follows.contains(u.id) ? 1 : 0;
+        int relation = c.state.relation(u, me);
         JsonObject home = Json.obj("baseInfo", base, "supportPriceView", true,
                 "visitList", Json.imgUrls(visitorHeads), "giftInfo", giftInfo,
                 "fanCount", String.valueOf(fans), "followCount", String.valueOf(u.follows.size()),
@@ -356,8 +356,7 @@ final class RelationRoutes {
         JsonObject common = Json.obj("customerId", String.valueOf(u.id), "photo", u.headUrl, "sex", u.sex,
                 "nickName", c.state.shownName(u, me), "age", u.age(), "vipInfoVO", c.state.vipInfo(u),
                 "chatTheme", Json.obj("chatTheme", Json.arr(u.chatTheme)));
-        String relation = me.follows.contains(u.id) ? (u.follows.contains(me.id) ? "3" : "1")
-                : (u.follows.contains(me.id) ? "2" : "0");
+        String relation = String.valueOf(c.state.relation(u, me));
         JsonObject ext = Json.obj("appChannelType", "0", "relationType", relation, "processType", "0",
                 "freezeTimestamp", "", "freezeMsg", "", "callBusyStatus", 0, "pulledBlack", u.blacks.contains(me.id),
                 "callStatus", u.online);

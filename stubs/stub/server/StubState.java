@@ -734,6 +734,11 @@ public final class StubState {
         return session;
     }
 
+    /** Moves a running call's start back, as if it had lasted that many seconds longer (its billing clock is real time). */
+    public synchronized void talkLonger(String sessionNo, long seconds) {
+        sessions.get(sessionNo).started -= seconds * 1000;
+    }
+
     /** Puts a user's teen mode on (2) with a password, or off (0), as a test's starting point. */
     public synchronized void setTeenMode(int customerId, int mode, String password) {
         User u = users.get(customerId);
@@ -1016,11 +1021,17 @@ public final class StubState {
                 "albumUrls", Json.imgUrls(u.photos));
     }
 
+    /**
+     * The viewer's relation to u as the app reads it (lists, chat, profile, call screens): 1 the
+     * viewer follows u (a mutual follow too), 3 the viewer blacklisted u, 4 u is the viewer, else 0.
+     */
+    int relation(User u, User viewer) {
+        return u == viewer ? 4 : viewer.blacks.contains(u.id) ? 3 : viewer.follows.contains(u.id) ? 1 : 0;
+    }
+
     /** RelationshipListBean shape (follows, fans, blacklist). */
     JsonObject relationship(User u, User viewer) {
-        int relation = viewer.follows.contains(u.id) ? (u.follows.contains(viewer.id) ? 3 : 1)
-                : (u.follows.contains(viewer.id) ? 2 : 0);
-        return Json.obj("relationType", relation, "topStatus", 0, "customerId", String.valueOf(u.id),
+        return Json.obj("relationType", relation(u, viewer), "topStatus", 0, "customerId", String.valueOf(u.id),
                 "nickName", shownName(u, viewer), "sexType", String.valueOf(u.sex), "birthday", u.birthdayTime(),
                 "birthdayStr", u.birthdayTime(), "headUrl", u.headUrl, "sortId", u.id, "vipInfoVO", vipInfo(u));
     }

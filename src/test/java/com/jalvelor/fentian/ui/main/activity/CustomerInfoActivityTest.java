@@ -151,21 +151,66 @@ public class CustomerInfoActivityTest {
             Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
         }
         CallLiveActivity2 live = Host.launch(CallLiveActivity2.class);
-        java.util.List<com.netease.nimlib.sdk.msg.model.IMMessage> sent = com.netease.nimlib.InProcessNim.sentMessages();
-        com.jalvelor.fentian.ui.msg.nim.msg.CallAttachment invite = (com.jalvelor.fentian.ui.msg.nim.msg.CallAttachment) sent.get(sent.size() - 1).getAttachment();
-        invite.isInvite = 3; // he answers
-        com.netease.nimlib.InProcessNim.receiveCustom(String.valueOf(man.id()), "视频消息", invite.toJson(false), null);
-        Host.await(() -> InProcessRtc.currentChannel() != null);
-        InProcessRtc.remoteJoin(man.id());
-        Host.await(() -> "talking".equals(state.session(invite.callId).status()));
-        assertEquals(60, state.session(invite.callId).charged());
+        String call = answered(man.id());
+        assertEquals(60, state.session(call).charged());
         Host.await(() -> Host.text(live.getWindow().getDecorView()).contains("00:02"));
         live.findViewById(R.id.iv_video_close).performClick();
         Host.tap(Host.dialog(), "确定");
         com.jalvelor.fentian.ui.video.activity.EvaluateActivity evaluate = Host.launch(com.jalvelor.fentian.ui.video.activity.EvaluateActivity.class);
-        assertEquals("over", state.session(invite.callId).status());
+        assertEquals("over", state.session(call).status());
         Host.await(() -> !"**".contentEquals(evaluate.mTvCallTotal.getText()));
         assertEquals("60", evaluate.mTvCallTotal.getText().toString()); // the caller sees what she paid, without a plus
+    }
+
+    /** He answers her call (her invite comes back accepted) and joins the channel; returns the call's session number. */
+    private static String answered(int manId) {
+        java.util.List<com.netease.nimlib.sdk.msg.model.IMMessage> sent = com.netease.nimlib.InProcessNim.sentMessages();
+        com.jalvelor.fentian.ui.msg.nim.msg.CallAttachment invite = (com.jalvelor.fentian.ui.msg.nim.msg.CallAttachment) sent.get(sent.size() - 1).getAttachment();
+        invite.isInvite = 3; // he answers
+        com.netease.nimlib.InProcessNim.receiveCustom(String.valueOf(manId), "视频消息", invite.toJson(false), null);
+        Host.await(() -> InProcessRtc.currentChannel() != null);
+        InProcessRtc.remoteJoin(manId);
+        Host.await(() -> "talking".equals(HostApplication.backend().state().session(invite.callId).status()));
+        return invite.callId;
+    }
+
+    @Test
+    public void balanceDuringACallIsTheBackendsAfterEachMinute() {
+        stub.server.StubState state = HostApplication.backend().state();
+        stub.server.StubState.User woman = state.addUser("13900000527", "Mei", 0);
+        state.setBalance(woman.id(), 470);
+        stub.server.StubState.User man = state.addUser("13900000528", "Jun", 1);
+        state.certify(man.id(), 60);
+        videoCall("13900000527", man.id());
+        if (!app.util.RequestUtils.debugMode) {
+            Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
+        }
+        CallLiveActivity2 live = Host.launch(CallLiveActivity2.class);
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler(); // the call's seconds
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            String call = answered(man.id());
+            Host.await(() -> live.mTvLivePrice.getText().length() > 0); // the session's start has answered: its clock runs
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(Host.await(() -> "410 钻石".contentEquals(live.mTvLeftMoney.getText())));
+            assertEquals(410, woman.rechargeBal()); // the first minute, billed at the start
+            state.talkLonger(call, 60);
+            clock.advanceTimeBy(59, java.util.concurrent.TimeUnit.SECONDS); // the 60th second's heartbeat bills the second minute
+            assertTrue(Host.await(() -> woman.rechargeBal() == 350));
+            assertEquals("350 钻石", live.mTvLeftMoney.getText().toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void blockedUsersProfileOffersUnblock() {
+        stub.server.StubState.User me = HostApplication.backend().state().addUser("13970000003", "U0003", 1);
+        me.blacks().add(100002);
+        CustomerInfoActivity profile = open("13970000003", "100002");
+        assertEquals(View.GONE, profile.mLlRelationContainer.getVisibility());
+        menu(profile, 2);
+        assertTrue(Host.await(() -> !me.blacks().contains(100002)));
     }
 
     @Test

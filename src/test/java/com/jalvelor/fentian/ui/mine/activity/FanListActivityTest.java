@@ -1,8 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,13 +26,31 @@ public class FanListActivityTest {
         StubState.User me = state.addUser("13900000511", "Idol", 0);
         StubState.User fan = state.addUser("13900000512", "Fanny", 1);
         fan.follows().add(me.id());
-        MainActivity main = MineFragmentTest.mine("13900000511");
-        main.findViewById(R.id.rl_fans_container).performClick();
-        Activity fans = Host.follow(main);
-        RecyclerView list = fans.findViewById(R.id.blacklist_recycler);
+        RecyclerView list = fans("13900000511");
         assertTrue(Host.await(() -> Host.text(list).contains("Fanny")));
         Host.row(list, 0).findViewById(R.id.item_tv_follow).performClick();
         assertTrue(Host.await(() -> me.follows().contains(fan.id())));
-        assertTrue(Host.await(() -> Host.text(list).contains(fans.getString(R.string.tx_cancel_focus))));
+        assertTrue(Host.await(() -> Host.text(list).contains(list.getContext().getString(R.string.tx_cancel_focus))));
+    }
+
+    @Test
+    public void aFanFollowedBackOffersCancelAndOneTapUnfollows() {
+        StubState state = HostApplication.backend().state();
+        StubState.User me = state.addUser("13900000513", "Star", 0);
+        StubState.User fan = state.addUser("13900000514", "Fenny", 1);
+        fan.follows().add(me.id());
+        me.follows().add(fan.id());
+        RecyclerView list = fans("13900000513");
+        assertTrue(Host.await(() -> Host.text(list).contains("Fenny")));
+        assertEquals(list.getContext().getString(R.string.tx_cancel_focus), Host.beside(list, "Fenny", R.id.item_tv_follow));
+        Host.row(list, 0).findViewById(R.id.item_tv_follow).performClick();
+        assertTrue(Host.await(() -> !me.follows().contains(fan.id())));
+    }
+
+    /** Mine → the fans count, as the user goes: the fans list. */
+    private static RecyclerView fans(String phone) {
+        MainActivity main = MineFragmentTest.mine(phone);
+        main.findViewById(R.id.rl_fans_container).performClick();
+        return Host.follow(main).findViewById(R.id.blacklist_recycler);
     }
 }

@@ -139,6 +139,31 @@ public class NIMConversationActivityTest {
     }
 
     @Test
+    public void menuOffersUnblockForABlockedPeerAndBlockForAFriend() {
+        StubState state = HostApplication.backend().state();
+        StubState.User me = state.addUser("13900000531", "Kai", 1);
+        StubState.User blocked = state.addUser("13900000532", "Nana", 0);
+        StubState.User friend = state.addUser("13900000533", "Qing", 0);
+        me.blacks().add(blocked.id());
+        me.follows().add(friend.id());
+        friend.follows().add(me.id());
+        Activity main = Host.signIn("13900000531", "123456");
+        assertTrue(Host.tap(moreMenu(openChat(main, String.valueOf(blocked.id()))), "移出黑名单"));
+        assertTrue(Host.await(() -> !me.blacks().contains(blocked.id())));
+        String menu = Host.text(moreMenu(openChat(main, String.valueOf(friend.id()))));
+        assertTrue(menu, menu.contains("取消关注") && menu.contains("拉黑") && !menu.contains("移出黑名单"));
+    }
+
+    /** The chat's more menu, once the answer about its peer (with the intimacy line) has come. */
+    private static View moreMenu(NIMConversationActivity chat) {
+        Host.await(() -> chat.mTvChatQmd.getText().toString().startsWith("亲密度"));
+        chat.findViewById(R.id.iv_title_right).performClick();
+        View menu = Host.dialog();
+        Host.await(() -> Host.text(menu).contains("举报"));
+        return menu;
+    }
+
+    @Test
     public void incomingMessageNotifiesAndTapOpensTheChat() {
         Host.signIn("13800000004", "123456");
         Host.awaitIm();
