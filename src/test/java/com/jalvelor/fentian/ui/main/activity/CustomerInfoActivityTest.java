@@ -188,6 +188,8 @@ public class CustomerInfoActivityTest {
         state.setBalance(state.addUser("13900000526", "Jun", 1).id(), 1000);
         videoCall("13900000526", woman.id());
         assertTrue(Host.await(() -> Host.shownDialog("亲密度不足") != null));
+        String actions = Host.text(Host.shownDialog("亲密度不足"));
+        assertTrue(actions, actions.contains("送礼物") && actions.contains("去聊天") && actions.contains("关闭"));
     }
 
     @Test

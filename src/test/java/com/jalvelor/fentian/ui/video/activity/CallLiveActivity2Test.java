@@ -1,14 +1,18 @@
 package com.jalvelor.fentian.ui.video.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,16 +62,25 @@ public class CallLiveActivity2Test {
         ((EditText) Host.dialog().findViewById(R.id.edt_input)).setText("你好");
         Host.dialog().findViewById(R.id.tv_send).performClick();
         RecyclerView list = live.findViewById(R.id.rcv_im);
+        View[] line = new View[1];
         // the sent line shows inside the call screen's window
         assertTrue(Host.await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (Host.text(row).contains("你好") && row.getGlobalVisibleRect(new Rect())) {
+                    line[0] = row;
                     return true;
                 }
             }
             return false;
         }));
+        // the sender's name is drawn white, on the dark screen where the video stands
+        assertEquals(Color.WHITE, ((TextView) line[0].findViewById(R.id.tv_left)).getCurrentTextColor());
+        View behind = line[0];
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        assertEquals(Color.BLACK, ((ColorDrawable) behind.getBackground()).getColor());
     }
 
     @Test
