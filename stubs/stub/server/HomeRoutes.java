@@ -183,11 +183,13 @@ final class HomeRoutes {
     }
 
     /**
-     * Each user's diamonds in a ranking, the viewer among them: received gifts (charm, gift, love),
-     * recharged diamonds (diamond) or sent gifts (tycoon, guard).
+     * Each user's diamonds in a ranking, the viewer among them: received gifts (charm, gift),
+     * recharged diamonds (diamond) or sent gifts (tycoon); guard and love count charms instead, the
+     * guard gifts sent and the love gifts received.
      */
     private static List<Object[]> scores(Call c, String kind) {
         boolean received = kind.equals("charm") || kind.equals("gift") || kind.equals("love");
+        String charm = kind.equals("guard") || kind.equals("love") ? c.state.seed.get(kind + "GiftId").getAsString() : null;
         List<StubState.User> users = visible(c, u -> true);
         users.add(c.me());
         List<Object[]> list = new ArrayList<>();
@@ -201,8 +203,8 @@ final class HomeRoutes {
                 }
             } else {
                 for (StubState.GiftRecord r : c.state.giftRecords) {
-                    if ((received ? r.to : r.from) == u.id) {
-                        sum += r.price;
+                    if ((received ? r.to : r.from) == u.id && (charm == null || charm.equals(r.giftId))) {
+                        sum += charm == null ? r.price : 1;
                     }
                 }
             }

@@ -55,7 +55,7 @@ final class TrendRoutes {
         });
         s.route("dynamic/like/list", c -> {
             StubState.Trend t = trend(c);
-            return Json.obj("dynamicLikeItemList", likeItems(c, t));
+            return Json.obj("dynamicLikeItemList", likeItems(c, t, c.integer("beginId", 0), c.integer("pageSize", 20)));
         });
         s.route("dynamic/v3/review/save", TrendRoutes::saveReview);
         s.route("dynamic/v2/review/list", c -> {
@@ -80,7 +80,8 @@ final class TrendRoutes {
             c.state.addNews(t, me, 3, c.state.gift(r.giftId).get("giftName").getAsString());
             return null;
         });
-        s.route("dynamic/gift/list", c -> Json.obj("dynamicGiftResList", giftItems(c, trend(c))));
+        s.route("dynamic/gift/list", c -> Json.obj("dynamicGiftResList",
+                giftItems(c, trend(c), c.integer("beginId", 0), c.integer("pageSize", 20))));
         s.route("dynamic/delete", c -> {
             StubState.User me = c.me();
             StubState.Trend t = trend(c);
@@ -252,8 +253,8 @@ final class TrendRoutes {
             reviews.add(review(c, r));
         }
         o.add("dynamicReviews", reviews);
-        o.add("dynamicLikeItems", likeItems(c, t));
-        o.add("dynamicGifts", giftItems(c, t));
+        o.add("dynamicLikeItems", likeItems(c, t, 0, 20));
+        o.add("dynamicGifts", giftItems(c, t, 0, 20));
         o.add("dynamicVoiceListenList", TrendExtraRoutes.listeners(c, t, 0, 20));
         o.addProperty("lastModifiedDate", StubState.date(t.created));
         t.pageViews++;
@@ -303,11 +304,13 @@ final class TrendRoutes {
         return o;
     }
 
-    private static JsonArray likeItems(Call c, StubState.Trend t) {
+    /** The likes oldest first, a page after the beginId cursor; the id is the like's position. */
+    private static JsonArray likeItems(Call c, StubState.Trend t, int beginId, int size) {
         JsonArray a = new JsonArray();
-        for (int id : t.likes) {
-            StubState.User u = c.state.user(id);
-            if (u != null) {
+        int id = 0;
+        for (int customerId : t.likes) {
+            StubState.User u = c.state.user(customerId);
+            if (u != null && ++id > beginId && a.size() < size) {
                 a.add(Json.obj("dynamicLikeId", id, "createdDate", String.valueOf(t.created), "lastModifiedDate", "",
                         "customerInfoDtoLike", c.state.customerInfo(u, c.user)));
             }
@@ -315,11 +318,12 @@ final class TrendRoutes {
         return a;
     }
 
-    private static JsonArray giftItems(Call c, StubState.Trend t) {
+    /** The gifts on the trend oldest first, a page after the beginId cursor. */
+    private static JsonArray giftItems(Call c, StubState.Trend t, int beginId, int size) {
         JsonArray a = new JsonArray();
         for (StubState.GiftRecord r : c.state.giftRecords) {
             StubState.User u = c.state.user(r.from);
-            if (r.to == t.customerId && u != null && a.size() < t.giftCount) {
+            if (r.dynamicId == t.id && u != null && r.id > beginId && a.size() < size) {
                 JsonObject g = c.state.gift(r.giftId);
                 a.add(Json.obj("dynamicGiftId", r.id, "giftTradeId", r.id, "createdDate", String.valueOf(r.time),
                         "lastModifiedDate", StubState.date(r.time), "customerInfo", c.state.customerInfo(u, c.user),

@@ -85,6 +85,24 @@ public class RankActivityTest {
     }
 
     @Test
+    public void guardAndLoveTabsCountCharmsNotDiamonds() {
+        StubState state = HostApplication.backend().state();
+        int buyer = state.addUser("13660000023", "Qiang", 1).id();
+        state.setBalance(buyer, 2000);
+        state.giveGift(buyer, 100001, "9"); // a 守护 (1314) for Lin
+        state.giveGift(buyer, 100001, "2"); // a 跑车 (520)
+        state.giveGift(buyer, 100001, "10"); // a 表白 (99)
+        RankActivity rank = rankFromHome("13800000003");
+        rank.findViewById(R.id.fl_shouhu).performClick();
+        assertTrue(Host.await(() -> shownList(rank).contains("Qiang\n守护符数量")));
+        // one charm, first: not the 1314 + 520 + 99 diamonds he spent
+        assertTrue(shownList(rank).startsWith("1\nQiang\n守护符数量"));
+        rank.findViewById(R.id.fl_biaobai).performClick();
+        assertTrue(Host.await(() -> shownList(rank).contains("Lin\n表白符数量")));
+        assertTrue(shownList(rank).startsWith("1\nLin\n表白符数量"));
+    }
+
+    @Test
     public void charmTabListsUsersButNotThoseHidingFromIt() {
         HostApplication.backend().state().addUser("13660000021", "Shown", 0);
         HostApplication.backend().state().addUser("13660000022", "Hidden", 0).privacy().put("charmPrivateStatus", 1);

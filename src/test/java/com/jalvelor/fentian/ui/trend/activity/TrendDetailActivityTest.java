@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.ui.trend.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,5 +66,23 @@ public class TrendDetailActivityTest {
         detail.findViewById(R.id.trend_tv_send).performClick();
         Host.await(() -> false);
         assertTrue(before == trend("新歌推荐").reviewTexts().size());
+    }
+
+    @Test
+    public void likesAndGiftsTabsListEachEntryOnceAndEnd() {
+        StubState.Trend sea = trend("周末去海边");
+        sea.likes().add(100003);
+        HostApplication.backend().state().giveGift(100003, 100001, "2"); // a chat gift to Lin, not on the trend
+        HostApplication.backend().state().giveTrendGift(100003, sea.id(), "1");
+        Host.signIn("13800000004", "123456");
+        TrendDetailActivity detail = open(sea.id());
+        detail.findViewById(R.id.layout_like).performClick();
+        assertTrue(Host.await(() -> Host.listText(detail.mTrendDetailRecycler).contains("没有更多数据")));
+        assertEquals(1, Host.listText(detail.mTrendDetailRecycler).split("Ahao", -1).length - 1);
+        detail.findViewById(R.id.layout_gift).performClick();
+        assertTrue(Host.await(() -> Host.listText(detail.mTrendDetailRecycler).contains("没有更多数据")));
+        String gifts = Host.listText(detail.mTrendDetailRecycler);
+        assertEquals(1, gifts.split("Ahao", -1).length - 1);
+        assertTrue(gifts.contains("玫瑰") && !gifts.contains("跑车"));
     }
 }
