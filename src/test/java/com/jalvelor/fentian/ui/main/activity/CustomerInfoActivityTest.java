@@ -191,8 +191,13 @@ public class CustomerInfoActivityTest {
         try {
             String call = answered(man.id());
             Host.await(() -> live.mTvLivePrice.getText().length() > 0); // the session's start has answered: its clock runs
-            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
-            assertTrue(Host.await(() -> "410 钻石".contentEquals(live.mTvLeftMoney.getText())));
+            assertTrue(Host.await(() -> { // the clock subscribes on an io thread: a second at a time until it ticks
+                if ("410 钻石".contentEquals(live.mTvLeftMoney.getText())) {
+                    return true;
+                }
+                clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+                return false;
+            }));
             assertEquals(410, woman.rechargeBal()); // the first minute, billed at the start
             state.talkLonger(call, 60);
             clock.advanceTimeBy(59, java.util.concurrent.TimeUnit.SECONDS); // the 60th second's heartbeat bills the second minute
