@@ -16,6 +16,11 @@ import java.util.UUID;
 final class WalletRoutes {
     /** Intimacy (gift diamonds between two users) a male caller needs before a video call. */
     static final long CALL_INTIMACY = 10;
+    /**
+     * The bills screen's tab (walletBillType: 1 视频, 2 礼物, 3 充值, 9 语音) of each bill type the
+     * stand-in writes (1 recharge, 2 gift, 3 car, 4 call, 5 voice listen); a car shows under 全部 only.
+     */
+    private static final int[] BILL_TABS = {0, 3, 2, 0, 1, 9};
 
     private WalletRoutes() {
     }
@@ -61,10 +66,12 @@ final class WalletRoutes {
         s.route("wallet/v2/getBillList", c -> {
             StubState.User me = c.me();
             int beginId = c.integer("beginId", 0);
+            int tab = c.integer("walletBillType", 0);
             JsonArray list = new JsonArray();
             for (int i = c.state.bills.size() - 1; i >= 0; i--) {
                 StubState.Bill b = c.state.bills.get(i);
-                if (b.customerId == me.id && (beginId <= 0 || b.id < beginId) && list.size() < 20) {
+                if (b.customerId == me.id && (beginId <= 0 || b.id < beginId) && (tab == 0 || BILL_TABS[b.type] == tab)
+                        && list.size() < 20) {
                     list.add(Json.obj("walletBillId", String.valueOf(b.id), "coin", b.coin, "coinAfter", b.coinAfter,
                             "consumptionType", b.type, "createTime", b.time,
                             "description", b.description, "associatedSerialNo", b.serialNo));
