@@ -146,11 +146,7 @@ public class CustomerInfoActivityTest {
         state.setBalance(state.addUser("13900000521", "Mei", 0).id(), 1000);
         stub.server.StubState.User man = state.addUser("13900000522", "Jun", 1);
         state.certify(man.id(), 60);
-        videoCall("13900000521", man.id());
-        if (!app.util.RequestUtils.debugMode) {
-            Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
-        }
-        CallLiveActivity2 live = Host.launch(CallLiveActivity2.class);
+        CallLiveActivity2 live = callScreen("13900000521", man.id());
         String call = answered(man.id());
         assertEquals(60, state.session(call).charged());
         Host.await(() -> Host.text(live.getWindow().getDecorView()).contains("00:02"));
@@ -160,6 +156,15 @@ public class CustomerInfoActivityTest {
         assertEquals("over", state.session(call).status());
         Host.await(() -> !"**".contentEquals(evaluate.mTvCallTotal.getText()));
         assertEquals("60", evaluate.mTvCallTotal.getText().toString()); // the caller sees what she paid, without a plus
+    }
+
+    /** She calls him from his profile: the call screen that the app opens. */
+    private static CallLiveActivity2 callScreen(String phone, int manId) {
+        videoCall(phone, manId);
+        if (!app.util.RequestUtils.debugMode) {
+            Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
+        }
+        return Host.launch(CallLiveActivity2.class);
     }
 
     /** He answers her call (her invite comes back accepted) and joins the channel; returns the call's session number. */
@@ -181,11 +186,7 @@ public class CustomerInfoActivityTest {
         state.setBalance(woman.id(), 470);
         stub.server.StubState.User man = state.addUser("13900000528", "Jun", 1);
         state.certify(man.id(), 60);
-        videoCall("13900000527", man.id());
-        if (!app.util.RequestUtils.debugMode) {
-            Host.launch(com.jalvelor.fentian.ui.video.activity.CallLiveActivity.class);
-        }
-        CallLiveActivity2 live = Host.launch(CallLiveActivity2.class);
+        CallLiveActivity2 live = callScreen("13900000527", man.id());
         io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler(); // the call's seconds
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
