@@ -24,8 +24,11 @@ public class ConfessionActivityTest {
         long before = HostApplication.backend().state().user(me).rechargeBal();
         CustomerInfoActivity profile = CustomerInfoActivityTest.open(phone, customerId);
         profile.findViewById(R.id.iv_confession).performClick();
-        Host.dialog().findViewById(R.id.dialog_positive).performClick();
+        android.view.View buy = Host.dialog();
+        buy.findViewById(R.id.dialog_positive).performClick();
         assertTrue(Host.await(() -> HostApplication.backend().state().user(me).rechargeBal() == before - 99));
+        // the app has its answer when the dialog closes: its reload event can't reach a list opened later
+        assertTrue(Host.await(() -> !buy.isAttachedToWindow()));
         return profile;
     }
 
