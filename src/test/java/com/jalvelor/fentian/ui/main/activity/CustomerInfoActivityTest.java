@@ -241,6 +241,13 @@ public class CustomerInfoActivityTest {
         assertTrue(Host.await(() -> Host.shownDialog("亲密度不足") != null));
         String actions = Host.text(Host.shownDialog("亲密度不足"));
         assertTrue(actions, actions.contains("送礼物") && actions.contains("去聊天") && actions.contains("关闭"));
+        // 去聊天 opens the chat titled with her name, and her age once the chat's answer has come
+        Host.tap(Host.shownDialog("亲密度不足"), "去聊天");
+        com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity chat = Host.launch(com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity.class);
+        assertTrue(Host.await(() -> chat.mLayoutSexAndAge.getVisibility() == View.VISIBLE));
+        assertEquals("Mei", chat.mTvTitle.getText().toString());
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1995, 5, 5), java.time.LocalDate.now()).getYears()),
+                chat.mTvAge.getText().toString());
     }
 
     @Test

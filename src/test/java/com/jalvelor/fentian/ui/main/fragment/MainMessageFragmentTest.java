@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.ui.msg.activity.NIMConversationActivity;
 import com.netease.nimlib.InProcessNim;
 
 
@@ -63,6 +64,11 @@ public class MainMessageFragmentTest {
         InProcessNim.receive(InProcessNim.newIncomingMessage("100002", "周末有空吗", null));
         assertTrue(shows(tab.getView(), "周末有空吗"));
         assertTrue(shows(tab.getView(), "Xiaoyu"));
+        // her conversation opens the chat titled with her name
+        Host.tap(tab.getView(), "周末有空吗");
+        NIMConversationActivity chat = Host.launch(NIMConversationActivity.class);
+        assertTrue(Host.await(() -> "Xiaoyu".contentEquals(chat.mTvTitle.getText())));
+        assertEquals(android.view.View.VISIBLE, chat.mLayoutSexAndAge.getVisibility());
         tab.mMessageViewpager.setCurrentItem(1, false);
         assertTrue(shows(tab.getView(), "视频通话 02:05"));
     }
