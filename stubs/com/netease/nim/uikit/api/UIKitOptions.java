@@ -8,7 +8,11 @@ package com.netease.nim.uikit.api;
 public class UIKitOptions {
     /** Folder for the kit's cached files. */
     public String appCacheDir;
-    /** Bubble backgrounds of received / sent messages (drawable ids; 0 = none). */
-    public int messageLeftBackground;
-    public int messageRightBackground;
+    /**
+     * Bubble backgrounds of received / sent messages (drawable or colour ids; 0 = none). As the
+     * kit has bubbles of its own when the app sets none: plain solid colours, a grey that
+     * black text reads on and a blue that white text (and the theme's dark text) reads on.
+     */
+    public int messageLeftBackground = android.R.color.darker_gray;
+    public int messageRightBackground = android.R.color.holo_blue_dark;
 }

@@ -11,16 +11,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.main.activity.WelcomeActivity;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.InProcessNim;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -66,7 +72,34 @@ public class NIMConversationActivityTest {
         });
     }
 
-    private static <V extends View> V find(View root, Class<V> type) {
+    /** The visible text view under root that shows exactly this text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The colour of the chat bubble (ll_tv_container) that holds the view; 0 when none holds it. */
+    private static int bubble(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getId() == R.id.ll_tv_container) {
+                return v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor() : 0;
+            }
+        }
+        return 0;
+    }
+
+    public static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -93,6 +126,16 @@ public class NIMConversationActivityTest {
         InProcessNim.receive(InProcessNim.newIncomingMessage("100001", "好呀，几点", null));
         assertTrue(shows(chat, "今晚一起看电影吗"));
         assertTrue(shows(chat, "好呀，几点"));
+        // each text reads on its own bubble: white on the sent colour, black on the received one
+        View list = find(chat.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        TextView mine = textView(list, "今晚一起看电影吗");
+        TextView theirs = textView(list, "好呀，几点");
+        assertEquals(chat.getColor(NimUIKitImpl.getOptions().messageRightBackground), bubble(mine));
+        assertEquals(chat.getColor(NimUIKitImpl.getOptions().messageLeftBackground), bubble(theirs));
+        assertTrue(mine.getCurrentTextColor() == Color.WHITE && ColorUtils.calculateContrast(Color.WHITE, bubble(mine)) >= 3);
+        assertTrue(theirs.getCurrentTextColor() == Color.BLACK && ColorUtils.calculateContrast(Color.BLACK, bubble(theirs)) >= 4.5);
+        // a plain text message shows no missed-call icon
+        assertFalse(((View) theirs.getParent().getParent()).findViewById(R.id.iv_video).isShown());
     }
 
     @Test
