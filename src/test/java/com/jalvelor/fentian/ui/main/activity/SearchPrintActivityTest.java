@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class SearchPrintActivityTest {
     @Test
     public void emptyKeywordIsRefused() {
         Activity search = openSearch();
+        assertFalse(search.findViewById(R.id.tv_search_tips).isShown()); // nothing typed: no search row
         ((SearchPrintActivity) search).mEdtSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索关键词不能为空!", ShadowToast.getTextOfLatestToast());
     }

@@ -38,6 +38,7 @@ public class ConfessionActivityTest {
         profile.findViewById(R.id.fl_confession).performClick();
         ConfessionActivity confessions = (ConfessionActivity) Host.follow(profile);
         assertTrue(Host.await(() -> Host.listText(confessions.mGuardRecycler).contains("Xiaoyu")));
+        assertFalse(confessions.mTvGuardianNone.isShown()); // confessed to now: the empty state is gone
         // scrolled to its end the list still holds her once
         assertFalse(Host.listText(confessions.mGuardRecycler).contains("第2名"));
     }

@@ -41,6 +41,7 @@ public class GuardianActivityTest {
         GuardianActivity guardians = becomeGuardian(profile);
         androidx.recyclerview.widget.RecyclerView list = guardians.findViewById(R.id.guard_recycler);
         assertTrue(Host.await(() -> Host.listText(list).contains("Ahao")));
+        assertFalse(guardians.mTvGuardianNone.isShown()); // guarded now: the empty state is gone
         assertEquals(before - 1314, HostApplication.backend().state().user(100003).rechargeBal());
         // scrolled to its end the list still holds him once, and the profile counts him
         assertFalse(Host.listText(list).contains("第2名"));

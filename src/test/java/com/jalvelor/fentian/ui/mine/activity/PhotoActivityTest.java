@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.ViewGroup;
 
@@ -24,5 +25,6 @@ public class PhotoActivityTest {
         PhotoActivity photos = (PhotoActivity) Host.follow(profile);
         assertEquals(3, photos.mViewPager.getAdapter().getCount());
         assertEquals(3, photos.mDotContainer.getChildCount());
+        assertFalse(photos.mTvTitle.isShown()); // the profile opens it without its dark title bar
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,10 +35,22 @@ public class VerifiedActivityTest {
     public void hubShowsTheRuleAndOffersTheIdCardVerification() {
         VerifiedActivity hub = hubFromMine("13900000811");
         assertTrue(Host.text(hub.mTvVerifiedNotice).contains("提现前需完成实名认证"));
+        assertFalse(hub.mIvStatus.isShown()); // not verified: no passed-state icon
         hub.findViewById(R.id.tv_other_verify).performClick();
         Activity normal = Host.follow(hub);
         assertEquals(VertifiedNormalActivity.class, normal.getClass());
         assertEquals("请上传清晰的身份证正反面照片", Host.text(normal.findViewById(R.id.tv_tips)).trim());
+    }
+
+    @Test
+    public void verifiedUserSeesOnlyThePassedState() {
+        stub.server.StubState state = HostApplication.backend().state();
+        state.readyForCashOut(state.addUser("13900000813", "Real", 1).id(), "赵云", 0);
+        Host.acceptAgreement();
+        MineFragmentTest.mine("13900000813").findViewById(R.id.ll_verity).performClick();
+        VerifiedActivity hub = Host.launch(VerifiedActivity.class);
+        assertTrue(Host.await(() -> Host.text(hub.mTvTips).contains(hub.getString(R.string.verified_pass))));
+        assertFalse(hub.mTvOtherVerify.isShown() || hub.mIvAliVerity.isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ public class VertifiedNormalActivityTest {
         VerifiedActivity hub = VerifiedActivityTest.hubFromMine(phone);
         hub.findViewById(R.id.iv_ali_verity).performClick();
         Activity face = Host.follow(hub);
+        assertFalse(face.findViewById(R.id.iv_idcard_positive).isShown()); // the face scan asks for no ID card photos
         ((android.widget.EditText) face.findViewById(R.id.edt_alipay_name)).setText("林小雨");
         ((android.widget.EditText) face.findViewById(R.id.edt_alipay_account)).setText("110101199505051234");
         ZIMFacade.setVerifyAnswer(scan);

@@ -43,8 +43,10 @@ public class CashAlipayAccountActivityTest {
         CashAlipayAccountActivity form = bind(earner("13900000061", "王清", 8000), "王清", "qing@alipay.test");
         assertTrue(Host.await(form::isFinishing));
         assertTrue(ShadowToast.showedToast("绑定账户成功!"));
-        TextView shown = CashAlipayActivityTest.open("13900000061").findViewById(R.id.tv_alipay_account);
+        CashAlipayActivity cash = CashAlipayActivityTest.open("13900000061");
+        TextView shown = cash.findViewById(R.id.tv_alipay_account);
         assertEquals("王清 (qing@alipay.test)", shown.getText().toString());
+        assertFalse(cash.mIvAddAccount.isShown()); // no add-account row beside the bound account
     }
 
     @Test

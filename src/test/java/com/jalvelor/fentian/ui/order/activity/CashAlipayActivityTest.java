@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.order.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -46,6 +47,7 @@ public class CashAlipayActivityTest {
     @Test
     public void amountAboveEarningsOrZeroIsRefused() {
         CashAlipayActivity cash = open("13800000002");
+        assertFalse(cash.mTvAlipayAccount.isShown() || cash.mIvAlipay.isShown()); // no bound account: only the add row
         EditText amount = cash.findViewById(R.id.cash_edt);
         amount.setText("100000");
         cash.findViewById(R.id.btn_apply_cash).performClick();

@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.order.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,6 +40,7 @@ public class CashBankCardActivityTest {
         CashBankCardActivity card = open("13900000081", true);
         assertEquals("8000", ((TextView) card.findViewById(R.id.tv_cash_available)).getText().toString().replace(".00", ""));
         assertEquals(View.VISIBLE, card.findViewById(R.id.layout_add_account).getVisibility());
+        assertFalse(card.findViewById(R.id.cash_card_iv).isShown()); // no bound card to show
         ((EditText) card.findViewById(R.id.cash_edt)).setText("6000");
         card.findViewById(R.id.btn_apply_cash).performClick();
         assertTrue(ShadowToast.showedToast("请先绑定银行卡号"));

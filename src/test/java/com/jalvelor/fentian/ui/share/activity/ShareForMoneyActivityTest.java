@@ -1,6 +1,7 @@
 package com.jalvelor.fentian.ui.share.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class ShareForMoneyActivityTest {
             }
             return held(invited.mShareRecycler).contains("Amy") && held(invited.mShareRecycler).contains("Bea");
         }));
+        assertFalse(invited.mShareTvRank.isShown()); // the friends tab has no rank header
     }
 
     @Test
