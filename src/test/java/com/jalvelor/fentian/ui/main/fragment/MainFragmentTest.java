@@ -3,9 +3,12 @@ package com.jalvelor.fentian.ui.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+
+import java.util.ArrayList;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
@@ -38,6 +41,12 @@ public class MainFragmentTest {
         MainFragment home = homeTab("13800000003");
         assertTrue(Host.await(() -> page(home).contains("Lin")));
         assertEquals(Host.age("1998-03-12"), Host.beside(home.mViewPagerContainer, "Lin", R.id.tv_age));
+        // her age sits on her sex badge, which the list paints in the girls' colour
+        ArrayList<View> names = new ArrayList<>();
+        home.mViewPagerContainer.findViewsWithText(names, "Lin", View.FIND_VIEWS_WITH_TEXT);
+        View badge = (View) ((View) names.get(0).getParent()).findViewById(R.id.tv_age).getParent();
+        assertEquals(R.id.layout_age_sex, badge.getId());
+        assertEquals(R.drawable.sp_tv_age_bg, shadowOf(badge.getBackground()).getCreatedFromResId());
     }
 
     @Test

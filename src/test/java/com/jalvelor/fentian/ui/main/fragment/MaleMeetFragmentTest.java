@@ -1,11 +1,14 @@
 package com.jalvelor.fentian.ui.main.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
@@ -28,7 +31,7 @@ import stub.server.StubState;
 public class MaleMeetFragmentTest {
 
     /** A new man with the given balance opens flash meet and asks for a goddess. */
-    private static void requestMeet(String phone, long balance) {
+    private static Activity requestMeet(String phone, long balance) {
         StubState state = HostApplication.backend().state();
         state.setBalance(state.addUser(phone, "Jun", 1).id(), balance);
         Host.playableMedia();
@@ -40,16 +43,24 @@ public class MaleMeetFragmentTest {
         Host.await(() -> Host.text(meet.getWindow().getDecorView()).contains("120"));
         Host.advance(3000);
         meet.findViewById(R.id.rl_bottom_container).performClick();
+        return meet;
     }
 
     @Test
     public void goddessRequestOpensTheMatchingScreen() {
-        requestMeet("13900000571", 1000);
+        Activity meet = requestMeet("13900000571", 1000);
         if (!app.util.RequestUtils.debugMode) {
             Host.launch(FlashMeetActivity.class);
         }
         FlashMeetActivity2 matching = Host.launch(FlashMeetActivity2.class);
         assertTrue(matching.getIntent().getStringExtra("begCallNo").startsWith("beg"));
+        // the chosen kind (goddess) shows in the app colour behind its price; a tap on the normal price chooses that one
+        View god = meet.findViewById(R.id.ll_god_girl), normal = meet.findViewById(R.id.ll_normal_girl);
+        assertEquals(god, meet.findViewById(R.id.tv_god_price).getParent());
+        assertEquals(meet.getColor(R.color.colorAccent), ((ColorDrawable) god.getBackground().getCurrent()).getColor());
+        assertTrue(Host.tap(meet.findViewById(R.id.tv_normal_price), "60"));
+        assertTrue(normal.isSelected() && !god.isSelected());
+        assertEquals(meet.getColor(R.color.colorAccent), ((ColorDrawable) normal.getBackground().getCurrent()).getColor());
     }
 
     @Test
