@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashBankAccountActivityTest {
@@ -28,6 +29,8 @@ public class CashBankAccountActivityTest {
         View screen = form.getWindow().getDecorView();
         field(screen, "请输入持卡人姓名").setText("赵云");
         field(screen, "请输入银行卡号").setText("6222020000001234");
+        // as a user typing both fields would, the form's own bank-list request has answered first
+        assertTrue(Host.await(() -> !((java.util.List<?>) ReflectionHelpers.getField(form, "bankItems")).isEmpty()));
         assertTrue(Host.tap(screen, "选择银行"));
         View dialog = Host.dialog();
         Host.tap(dialog, "建设银行");
