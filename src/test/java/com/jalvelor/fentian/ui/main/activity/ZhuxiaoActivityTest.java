@@ -39,7 +39,7 @@ public class ZhuxiaoActivityTest {
         Host.dialog().findViewById(R.id.dialog_positive).performClick();
         Host.await(() -> state.user(id) == null);
         assertNull(state.user(id));
-        assertTrue(screen.isFinishing());
+        assertTrue(Host.await(screen::isFinishing)); // the app's own answer comes after the backend's change
         assertNotNull(Host.launch(LoginActivity.class));
         assertTrue(main.isFinishing());
     }

@@ -64,9 +64,9 @@ public class CloseTeenSecretActivityTest {
         Activity close = Host.follow(main);
         ((EditText) close.findViewById(R.id.verificationCodeInput)).setText("1234");
         Host.await(() -> HostApplication.backend().state().user(Integer.parseInt(MsApplication.customerId)).teenMode() == 0);
+        assertTrue(Host.await(() -> MsApplication.pushStatus == 0)); // the app's own answer comes after the backend's change
         Host.advance(400);
         assertFalse(dialog.isShowing());
-        assertEquals(0, MsApplication.pushStatus);
     }
 
     @Test
