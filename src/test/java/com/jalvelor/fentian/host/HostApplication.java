@@ -14,6 +14,8 @@ import stub.server.StubServer;
  */
 public class HostApplication extends MsApplication {
     private static StubServer backend;
+    /** Rx tasks running now on any thread (a request's call, parse and hand-over to main run in one). */
+    private static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
 
     public static synchronized StubServer backend() {
         if (backend == null) {
@@ -34,6 +36,31 @@ public class HostApplication extends MsApplication {
         freshMessageManager();
         super.onCreate();
         bindLocalServices();
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    }
+
+    /**
+     * A test can end while its screens' requests are still answering: their results would reach the
+     * main looper after Robolectric clears it and run in the next test's setup, against an app that
+     * is gone. They land here first (for at most 2 s), and the clear drops them as a dead process would.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            for (int i = 0; i < 80 && running.get() > 0; i++) {
+                Thread.sleep(25);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.onTerminate();
     }
 
     /**
