@@ -56,9 +56,9 @@ public class FileDownloadTask extends AsyncTask<String, Long, File> {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 contentLength = connection.getContentLength();
                 raf = new RandomAccessFile(new File(filePath), "rw");
-                // The file is sized to the reported length, which truncates a longer existing file
-                // at that path.
-                raf.setLength(contentLength);
+                // The file is sized to the reported length, or emptied when no length is reported,
+                // which truncates a longer existing file at that path.
+                raf.setLength(Math.max(contentLength, 0));
 
                 long total = 0;
                 byte[] buffer = new byte[2048];
