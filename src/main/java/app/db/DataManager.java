@@ -113,7 +113,7 @@ public class DataManager {
 
     public GiftBean getGiftByKey(String id) {
         if (!TextUtils.isEmpty(id)) {
-            return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.GiftUrl.eq(id)).build().unique();
+            return getGiftDao().queryBuilder().where(GiftBeanDao.Properties.GiftUrl.eq(id)).limit(1).build().unique();
         } else {
             return null;
         }
