@@ -8,6 +8,7 @@ import com.jalvelor.fentian.greendao.IMUserBeanDao;
 import com.jalvelor.fentian.greendao.UserTypeBeanDao;
 
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Upgrades by stored version. 14 adds the user type table and rebuilds the IM user table, 15 to 17
@@ -51,9 +52,9 @@ public class UpgradeHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // A downgrade deletes the whole database file, and DatabaseManager then opens a fresh one.
-        context.deleteDatabase(dbName);
-        DatabaseManager.reset();
+        // A downgrade drops and recreates all tables in the open database, discarding its data.
+        DaoMaster.dropAllTables(new StandardDatabase(db), true);
+        onCreate(db);
     }
 
 }
