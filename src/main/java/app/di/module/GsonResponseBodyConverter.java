@@ -45,14 +45,14 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             for (int i = 0; i < annotations.length; i++) {
                 if (annotations[i] instanceof GET) {
                     String path = ((GET) annotations[i]).value();
-                    // Responses from these two GET paths are not logged. All other GET responses
-                    // and every POST response are logged in full after decryption.
+                    // Responses from these two GET paths are not logged. For all other GET responses
+                    // and every POST response only the path and the decrypted length are logged.
                     if (!path.equals("app/notice/recharge") && !path.equals("app/notice/gift")) {
-                        LogUtils2.info("http GET " + path + " 返回:" + decrypt);
+                        LogUtils2.info("http GET " + path + " 返回:" + decrypt.length());
                     }
                 }
                 if (annotations[i] instanceof POST) {
-                    LogUtils2.info("http POST " + ((POST) annotations[i]).value() + " 返回:" + decrypt);
+                    LogUtils2.info("http POST " + ((POST) annotations[i]).value() + " 返回:" + decrypt.length());
                 }
             }
             return adapter.fromJson(decrypt);
