@@ -273,7 +273,7 @@ public class GiftPanel {
             this.pageCount = pageCount;
         }
 
-        public static int setSelectedGift(GiftPagerAdapter adapter, int selectedGift) {
+        public int setSelectedGift(GiftPagerAdapter adapter, int selectedGift) {
             adapter.selectedGift = selectedGift;
             return selectedGift;
         }
