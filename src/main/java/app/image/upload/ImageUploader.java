@@ -53,8 +53,8 @@ public class ImageUploader {
     private String bucket;
     private String urlPrefix;
     /**
-     * Filled by uploadBatch and never cleared in this class, so they keep their contents across
-     * calls on the same instance.
+     * Filled by uploadBatch and cleared at the start of each call, so they hold only the
+     * latest batch.
      */
     private List<OssUploadBean> failedList = new ArrayList<>();
     private List<OssUploadBean> successList = new ArrayList<>();
@@ -184,6 +184,8 @@ public class ImageUploader {
      * loop: the item goes to failedList instead.
      */
     public void uploadBatch(List<OssUploadBean> list, UploadCallback callback) {
+        successList.clear();
+        failedList.clear();
         api
                 .getOssToken()
                 .subscribeOn(Schedulers.io())
@@ -407,9 +409,9 @@ public class ImageUploader {
                             }else {
                                 imImageInfoBean.smallPic = file.getAbsolutePath();
                             }
-                            // For new images, the MD5 is taken from the small picture, not from
-                            // the original as in the cache lookup above.
-                            imImageInfoBean.imageMd5 = FileUtils.getFileMd5ByPath(imImageInfoBean.smallPic);
+                            // For new images, the MD5 is taken from the original file, the same
+                            // key as in the cache lookup above.
+                            imImageInfoBean.imageMd5 = fileMd5;
                             imImageInfoBean.checkTime = new Date().getTime();
                             imImageInfoBean.upLoadType = ossUploadBean.getUploadType();
 
