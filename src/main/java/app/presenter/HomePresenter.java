@@ -40,11 +40,12 @@ public class HomePresenter extends BasePresenter2<HomeListContract.HomeListView>
     private String keyword;
 
     /**
-     * homeListPage picks the recommend sub-list and homeRequestPage the page within it; both are
-     * reset to 1 on refresh.
+     * homeListPage picks the recommend sub-list and homeRequestPage the page within it; on refresh
+     * homeListPage is reset to 1 and homeRequestPage to 0, as loadHomeList increments it first.
      */
     private int homeListPage;
     private int homeRequestPage;
+    private int emptyListCount;
 
     @Inject
     public HomePresenter(ApiRepository repository) {
@@ -88,8 +89,8 @@ public class HomePresenter extends BasePresenter2<HomeListContract.HomeListView>
 
     /**
      * An empty page moves to the next sub-list and asks again. With sexType "1" the sub-lists go 1
-     * to 4, otherwise 1 to 2, then wrap back to 1. If every sub-list stays empty, this keeps
-     * requesting without end.
+     * to 4, otherwise 1 to 2, then wrap back to 1. If every sub-list in a cycle is empty, the empty
+     * page is shown and requests stop.
      */
     public void loadHomeList() {
         homeRequestPage++;
@@ -101,8 +102,16 @@ public class HomePresenter extends BasePresenter2<HomeListContract.HomeListView>
                     @Override
                     public void onNext(HomeListBean homeListData) {
                         if(homeListData.homeDataDtos!=null && homeListData.homeDataDtos.size()!=0){
+                            emptyListCount = 0;
                             view.showRecommendList(homeListData);
                         }else {
+                            emptyListCount++;
+                            int listCount = "1".equals(MsApplication.customerCenter.sexType) ? 4 : 2;
+                            if(emptyListCount>=listCount){
+                                emptyListCount = 0;
+                                view.showRecommendList(homeListData);
+                                return;
+                            }
                             // empty page: move on to the next list, wrapping back to the first
                             if("1".equals(MsApplication.customerCenter.sexType)){
                                 if(homeListPage<4){
@@ -153,7 +162,7 @@ public class HomePresenter extends BasePresenter2<HomeListContract.HomeListView>
     @Override
     public void refreshHomeList() {
         pageNo = 1;
-        homeRequestPage = 1;
+        homeRequestPage = 0;
         homeListPage=1;
         addSubscribe(repository.fetchFollowHomeList(MsApplication.customerId, String.valueOf(pageNo), 18)
                 .compose(RxSchedulers.applyRefreshSchedulers())
