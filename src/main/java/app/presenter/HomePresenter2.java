@@ -72,7 +72,7 @@ public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeVi
                     @Override
                     public void onNext(BannerListBean bannerListBean) {
                         // A null response or an empty list clears the banners with
-                        // showBanners(null), but bannerItems keeps its old value.
+                        // showBanners(null) and resets bannerItems.
                         if (bannerListBean != null && bannerListBean.bannerItems != null && bannerListBean.bannerItems.size() > 0) {
                             // 排序相同时不重复刷新
                             boolean isSame = false;
@@ -99,6 +99,7 @@ public class HomePresenter2 extends BasePresenter2<CustomerCenterContract.HomeVi
                             }
 
                         } else {
+                            bannerItems = null;
                             view.showBanners(null);
                         }
                     }
