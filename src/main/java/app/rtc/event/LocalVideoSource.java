@@ -37,7 +37,7 @@ public class LocalVideoSource implements IVideoSource {
 
     @Override
     public int getBufferType() {
-        return BUFFER_TYPE_TEXTURE;
+        return BUFFER_TYPE_BYTE_ARRAY;
     }
 
     /** Hands a captured frame to the engine; dropped while the source is stopped. */
