@@ -179,10 +179,10 @@ public class TextDrawable extends Drawable {
             this.layout = null;
             this.bounds.setEmpty();
         } else {
-            // The layout width is the single-line desired width truncated to whole pixels, for
-            // example 80.6 becomes 80.
+            // The layout width is the single-line desired width rounded up to whole pixels, for
+            // example 80.2 becomes 81.
             float textWidth = Layout.getDesiredWidth(this.text, this.paint);
-            this.layout = new StaticLayout(this.text, this.paint, (int) textWidth, this.alignment, 1.0f, 0.0f, true);
+            this.layout = new StaticLayout(this.text, this.paint, (int) Math.ceil(textWidth), this.alignment, 1.0f, 0.0f, true);
             this.bounds.set(0, 0, this.layout.getWidth(), this.layout.getHeight());
         }
         invalidateSelf();
