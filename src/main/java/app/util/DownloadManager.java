@@ -223,6 +223,11 @@ public class DownloadManager {
                         super.onError(e);
                         currentUrl = "";
                         RxBus.getInstance().post(new DownEvent(false, url, path));
+                        if (!queue.isEmpty()) {
+                            Map.Entry<String, String> next = queue.entrySet().iterator().next();
+                            download(next.getKey(), next.getValue());
+                            queue.remove(next.getKey());
+                        }
                     }
 
                     @Override
@@ -260,16 +265,18 @@ public class DownloadManager {
             File dir = new File(destinationFileDir);
             fos = new FileOutputStream(dir);
 
-            // Copies in 2048-byte chunks until read returns -1. Errors are only printed, so the
-            // download still counts as complete and may leave a truncated file.
+            // Copies in 2048-byte chunks until read returns -1. Errors are printed and rethrown,
+            // so the download is reported as failed rather than complete.
             for (int len; (len = is.read(buf)) != -1; ) {
                 fos.write(buf, 0, len);
             }
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (is != null) {
