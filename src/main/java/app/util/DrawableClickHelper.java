@@ -49,9 +49,9 @@ public class DrawableClickHelper {
                 if (callback != null) {
                     // 如果触摸到左侧图片
                     Drawable leftDrawable = textView.getCompoundDrawables()[LEFT_INDEX];
-                    // Compares a view-local x with getLeft(), the view's offset in its parent, so
-                    // the zone shifts with the view's position.
-                    if (leftDrawable != null && event.getX() <= textView.getLeft() + leftDrawable.getBounds().width()) {
+                    // Compares a view-local x with the icon width, so the zone starts at the
+                    // view's own left edge.
+                    if (leftDrawable != null && event.getX() <= leftDrawable.getBounds().width()) {
                         callback.onLeftDrawableTouch(v, leftDrawable);
                         return true;
                     } else if (rightDrawable != null && event.getX() >= rightX) {
