@@ -28,9 +28,11 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -88,8 +90,9 @@ public class FileUtils {
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             // available() gives the number of bytes readable without blocking, and that number is
-            // used as the size. This stream is never closed.
+            // used as the size. The stream is closed once the size is read.
             size = fis.available();
+            fis.close();
         } else {
             // A missing file is created empty as a side effect, so asking for the size of a
             // missing path leaves a zero-byte file at that path.
@@ -132,10 +135,10 @@ public class FileUtils {
                     FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(mappedByteBuffer);
-            // The signum of 1 keeps the digest positive. toString(16) drops leading zeros, so the
-            // hex string can be shorter than 32 characters.
+            // The signum of 1 keeps the digest positive. Leading zeros are kept, so the hex string
+            // is always 32 characters.
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -717,7 +720,7 @@ public class FileUtils {
 
     private static String formatSizeWithUnit(long fileSize, int fileSizeUnit) {
         String fileSizeString = "";
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         switch (fileSizeUnit) {
             case 4: {
                 // The value goes through DecimalFormat and back to Double, so trailing zeros are
