@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -219,6 +220,10 @@ public class IntentRouter {
         Uri uri = Uri.parse(uriStr);
         Intent it2 = new Intent(Intent.ACTION_VIEW, uri);
         it2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(it2);
+        try {
+            context.startActivity(it2);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
