@@ -35,13 +35,15 @@ public class PickerFactory {
         picker.setUseWeight(true);
         picker.setTopPadding(ConvertUtils.toPx(activity, 10.0F));
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, -18);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
         int year = calendar.get(Calendar.YEAR);
         // Calendar months are zero-based, so one is added to get the 1 to 12 value passed to the
         // picker.
         int month = calendar.get(Calendar.MONTH) + 1;
-        // One is subtracted to move the end one day before today's day of the month.
-        int day = calendar.get(Calendar.DAY_OF_MONTH) - 1;
-        picker.setRangeEnd(year-18, month, day);
+        // The calendar was already moved back eighteen years and one day.
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        picker.setRangeEnd(year, month, day);
         // The earliest selectable date is fixed at 1970-01-01.
         picker.setRangeStart(1970, 1, 1);
         picker.setResetWhileWheel(false);
