@@ -34,6 +34,7 @@ import com.jalvelor.fentian.ui.trend.module.TrendListData;
 
 import io.reactivex.functions.Function;
 
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -142,15 +143,21 @@ public class RemarkUtils {
                     List<DynamicsEntity> list = bean.dynamics;
                     // An empty or null dynamics list leaves the response untouched.
                     if (list != null && list.size() > 0) {
-                        for (DynamicsEntity entity : bean.dynamics) {
+                        for (Iterator<DynamicsEntity> iterator = list.iterator(); iterator.hasNext(); ) {
+                            DynamicsEntity entity = iterator.next();
                             if (entity != null) {
                                 TrendCustomerInfoBean customerInfoDto = entity.customerInfoDto;
+                                // An entry without publisher info is skipped: it leaves the list.
+                                if (customerInfoDto == null) {
+                                    iterator.remove();
+                                    continue;
+                                }
                                 MarkName markName = DataManager.getInstance().queryMarkName(customerInfoDto.customerId);
                                 if (markName != null) {
                                     customerInfoDto.nickName = markName.remark;
                                 }
                             }
-                            // Replies are processed for every entity, after the publisher's
+                            // Replies are processed for every entity kept, after the publisher's
                             // nickName has been replaced. Unlike updateEntityRemarks, this path
                             // writes the publisher's remark into nickName.
                             List<DynamicReviewsEntity> dynamicReviewsEntityList = entity.dynamicReviews;
