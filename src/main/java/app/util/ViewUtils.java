@@ -75,12 +75,15 @@ public final class ViewUtils {
         final View decor = activity.getWindow().getDecorView();
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private int lastHeight = -1;
+            private int baseline = Integer.MAX_VALUE;
 
             @Override
             public void onGlobalLayout() {
                 Rect visible = new Rect();
                 decor.getWindowVisibleDisplayFrame(visible);
-                int height = Math.max(0, decor.getRootView().getHeight() - visible.bottom);
+                int covered = Math.max(0, decor.getRootView().getHeight() - visible.bottom);
+                baseline = Math.min(baseline, covered);
+                int height = covered - baseline;
                 if (height != lastHeight) {
                     lastHeight = height;
                     listener.onKeyboardHeightChanged(height);
