@@ -253,11 +253,11 @@ public class MsApplication extends Application {
 
     /**
      * Must run after preferenceHelper is assigned, since baseUrl is read from it. If nothing is
-     * stored under "url", the test host is used as the fallback.
+     * stored under "url", baseUrl keeps its default endpoint.
      */
     public static void initChannelAndUrl() {
         appChannelName = appChannel = SystemUtils.getMetaDataString(instance, "app_channel");
-        baseUrl = preferenceHelper.getString("url", "http://test.service.example/");
+        baseUrl = preferenceHelper.getString("url", baseUrl);
     }
 
     /**
