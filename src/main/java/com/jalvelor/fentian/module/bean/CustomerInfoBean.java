@@ -306,7 +306,7 @@ public class CustomerInfoBean  {
     }
 
     /**
-     * Prints pwd and phoneNum in plain text, so the output exposes them wherever it is logged.
+     * Masks pwd and phoneNum, so the output does not show their values wherever it is logged.
      */
     @Override
     public String toString() {
@@ -333,8 +333,8 @@ public class CustomerInfoBean  {
                 ", fansCnt='" + fansCnt + '\'' +
                 ", relation='" + relation + '\'' +
                 ", certification='" + certification + '\'' +
-                ", phoneNum='" + phoneNum + '\'' +
-                ", pwd='" + pwd + '\'' +
+                ", phoneNum='" + (phoneNum == null ? null : "***") + '\'' +
+                ", pwd='" + (pwd == null ? null : "***") + '\'' +
                 ", isGod='" + isGod + '\'' +
                 ", nickNameNew='" + nickNameNew + '\'' +
                 ", photoNew='" + photoNew + '\'' +
