@@ -56,11 +56,12 @@ public class AniDownService extends Service {
                 tempFile.delete();
             }
 
+            downloading = true;
             downloader.executeDownload(MsApplication.getAppComponent().getDataRepository(), url, new DownloadCallback<ResponseBody>(FileUtils.getMusicDir(), fileName + ".temp", false) {
                 @Override
                 public void onStart() {
-                    // The flag is set in onStart rather than before the call, so a second
-                    // downloadNext arriving before onStart can still begin a parallel download.
+                    // The flag is already set before the call, so a second downloadNext
+                    // arriving before onStart cannot begin a parallel download.
                     downloading = true;
                     LogUtils2.info("======onStart");
                 }
