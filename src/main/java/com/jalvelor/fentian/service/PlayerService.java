@@ -69,7 +69,7 @@ public class PlayerService extends Service {
     public class LocalBinder extends Binder {
 
         public PlayerService getService() {
-            return new PlayerService();
+            return PlayerService.this;
         }
     }
 
@@ -229,17 +229,18 @@ public class PlayerService extends Service {
 
     public void play(AudioData data){
 
-        audioData = data;
-        LogUtils2.d(TAG, "mAudioData = " + audioData);
-
         if (isPaused) {
             if (data.getAudioUrl().equals(audioData.getAudioUrl())) {
+                audioData = data;
                 resume();
+                return;
             } else {
                 stop();
             }
-            return;
         }
+
+        audioData = data;
+        LogUtils2.d(TAG, "mAudioData = " + audioData);
 
         boolean isPlaying = mediaPlayer.isPlaying();
         if (!isPlaying) {
