@@ -298,6 +298,12 @@ public class ComplainForMainActivity extends SimpleActivity {
                               ToastUtil.showTextShort(response.getMessage());
                             }
                           }
+
+                          @Override
+                          public void onError(Throwable e) {
+                            super.onError(e);
+                            DialogUtils.dismissDialog(mLoadingDialog);
+                          }
                         }));
               }
             },new Consumer<Throwable>() {
