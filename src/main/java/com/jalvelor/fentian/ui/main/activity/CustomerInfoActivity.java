@@ -995,10 +995,9 @@ public class CustomerInfoActivity extends BaseActivity<CustomPresenter> implemen
         VisitedMainAdapter visitedMainAdapter = new VisitedMainAdapter(customerHome.visitList.imgUrls);
         mRvVisited.setAdapter(visitedMainAdapter);
 
-        // This repeats the forced visibility from initData2 after the branches above. As a result
-        // the price, received gifts, video button and send button end up visible whatever was
-        // chosen above.
-        DeviceUtil.setViewsVisible(true, mTvPrice, mLayoutRecGift, mLlChatVideo, mLlSendGift);
+        // This repeats the forced visibility from initData2 for the received gifts, video button
+        // and send button. The price keeps the visibility chosen above.
+        DeviceUtil.setViewsVisible(true, mLayoutRecGift, mLlChatVideo, mLlSendGift);
 
         // 设置座驾
         CarBean carDriveDTO = customerHome.baseInfo.carDriveDTO;
