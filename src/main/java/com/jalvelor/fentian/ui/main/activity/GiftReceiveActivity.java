@@ -108,7 +108,9 @@ public class GiftReceiveActivity extends SimpleActivity implements
                         // With no cached catalogue the server list is shown as it is; otherwise it
                         // only fills counts in the catalogue.
                         if (giftList.size() == 0) {
-                            giftList.addAll(dataList);
+                            if (dataList != null) {
+                                giftList.addAll(dataList);
+                            }
                         } else {
                             if (dataList != null && dataList.size() > 0) {
                                 for (ReceiveGiftBean.GiftListBean newGift : dataList) {
