@@ -109,10 +109,10 @@ public class GiftShopActivity extends SimpleActivity implements
                         public void onNext(List<GiftBean> dataList) {
                             if (dataList != null && dataList.size() > 0) {
                                 DataManager.getInstance().saveGiftList(dataList);
-                                // The adapter keeps the list it was built with, so pointing
-                                // giftList at a new list does not change what the adapter shows.
+                                // The adapter keeps its own list, so the new list is handed to
+                                // the adapter as well as stored in giftList.
                                 giftList = dataList;
-                                adapter.notifyDataSetChanged();
+                                adapter.setNewData(dataList);
                             }
                         }
                     }));
