@@ -50,8 +50,8 @@ public class HideSettingActivity extends SimpleActivity {
 
         mTvTitle.setText("防骚扰设置");
         mSbtnGroupNotice.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // The local state is set before the server replies and is not rolled back when the
-            // request fails.
+            // The local state is set before the server replies and is rolled back only when the
+            // server answers with a non-zero code.
             MsApplication.customerCenter.harassSwitchStatus = isChecked ? "1" : "2";
             addDisposable(dataManager.setHarassSetting(isChecked ? "OPEN" : "OFF")
                     .compose(RxSchedulers.applySchedulers())
@@ -60,8 +60,10 @@ public class HideSettingActivity extends SimpleActivity {
                         public void onNext(HttpResponse<Object> objectHttpResponse) {
                             if (objectHttpResponse.getCode() == 0) {
                                 ToastUtil.showTextShort(isChecked ? "已开启" : "已关闭");
-                            } else
-                                mSbtnGroupNotice.setChecked(!isChecked);
+                            } else {
+                                MsApplication.customerCenter.harassSwitchStatus = !isChecked ? "1" : "2";
+                                mSbtnGroupNotice.setCheckedNoEvent(!isChecked);
+                            }
                         }
 
                         @Override
