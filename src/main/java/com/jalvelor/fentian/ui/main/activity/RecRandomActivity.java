@@ -56,6 +56,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
 
     private int page;
     private int subPage;
+    private int emptyPages;
     @BindView(R.id.tv_refresh)
     public TextView mTvRefresh;
     @BindView(R.id.tv_follow_all)
@@ -115,7 +116,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
      */
     private void showList(HomeListBean listBean) {
         homeList.clear();
-        if (listBean != null) {
+        if (listBean != null && listBean.homeDataDtos != null) {
             homeList.addAll(listBean.homeDataDtos);
         }
         mRlRecContainer.setVisibility(View.VISIBLE);
@@ -157,10 +158,15 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
                                     subPage = 1;
                                 }
                             }
-                            // Retries at once with the new counters; if every sub page keeps
-                            // coming back empty, this keeps requesting without end.
-                            loadMorePage();
+                            // Retries at once with the new counters, until every sub page in a
+                            // row has come back empty; the next refresh then starts again.
+                            if (++emptyPages < ("1".equals(MsApplication.customerCenter.sexType) ? 4 : 2)) {
+                                loadMorePage();
+                            } else {
+                                emptyPages = 0;
+                            }
                         } else {
+                            emptyPages = 0;
                             showList(listBean);
                         }
                     }
