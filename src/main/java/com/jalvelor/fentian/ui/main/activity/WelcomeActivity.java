@@ -2,6 +2,7 @@ package com.jalvelor.fentian.ui.main.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -309,7 +310,8 @@ WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContrac
             Intent intent = new Intent();
             intent.setClassName(otherPkgName, otherPkgName + ".ui.main.activity" + ".WelcomeActivity");
             List<UserBean> userBeans = DataManager.getInstance().getUserBeans();
-            if (userBeans != null && userBeans.size() > 0) {
+            if (userBeans != null && userBeans.size() > 0
+                    && getPackageManager().checkSignatures(getPackageName(), otherPkgName) == PackageManager.SIGNATURE_MATCH) {
                 UserBean userBean = userBeans.get(0);
                 String phoneNum = userBean.phoneNum;
                 //判斷是不是合法的手機號碼
