@@ -60,8 +60,7 @@ public class CustomerListAdapter extends BaseQuickAdapter<SearchFriendBean.Searc
         // callStatus true shows the active say-hi icon.
         helper.setImageResource(R.id.iv_say_hi,item.callStatus? R.drawable.iv_say_hi: R.drawable.iv_no_say_hi);
         VipInfoVO vipInfoVO = item.vipInfoVO;
-        // With no VIP info, the pendant and name colour are left untouched, so a recycled row can
-        // keep another user's styling.
+        // With no VIP info, the pendant and name colour are reset to the plain styling.
         if(vipInfoVO!=null ){
             //头像挂件
             iv.setPhotoPendant(vipInfoVO.avatarPendantUrl);
@@ -71,6 +70,9 @@ public class CustomerListAdapter extends BaseQuickAdapter<SearchFriendBean.Searc
             }else {
                 VipUtils.resetVipBadge(mContext,name, R.color.main_text_black);
             }
+        }else {
+            iv.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext,name, R.color.main_text_black);
         }
     }
 
