@@ -118,6 +118,8 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
                 } else {
                     VipUtils.resetVipBadge(mContext, textViewNickName, R.color.white);
                 }
+            } else {
+                VipUtils.resetVipBadge(mContext, textViewNickName, R.color.white);
             }
 
             LogUtils2.debug(TAG, "itemWidth = " + itemWidth +
@@ -131,15 +133,16 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
             //主播状态图标
             helper.getView(R.id.iv_status).setSelected(true);
 
-            // answerRate is a fraction, so "0.85" shows "85%"; bad input leaves the previous text
-            // in place.
+            // answerRate is a fraction, so "0.85" shows "85%"; bad or missing input clears the
+            // text.
             try {
                 double answerRate = Double.parseDouble(item.answerRate);
                 // The cast truncates, so 0.999 shows 99%.
                 int rate = (int) (answerRate * 100);
                 helper.setText(R.id.tv_call_rate, rate + "%");
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_call_rate, "");
             }
 
         }else {
@@ -158,6 +161,8 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
                     // In list mode the non-VIP colour is black; in square mode it is white.
                     VipUtils.resetVipBadge(mContext, textViewNickName, R.color.main_text_black);
                 }
+            } else {
+                VipUtils.resetVipBadge(mContext, textViewNickName, R.color.main_text_black);
             }
 
             //城市
