@@ -124,6 +124,8 @@ public class MainRandomListAdapter extends BaseQuickAdapter <RandomListBean.Home
             }else{
                 VipUtils.resetVipBadge(mContext, tv_name, R.color.main_text_black);
             }
+        } else {
+            VipUtils.resetVipBadge(mContext, tv_name, R.color.main_text_black);
         }
 
     }
