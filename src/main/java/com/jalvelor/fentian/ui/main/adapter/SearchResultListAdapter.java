@@ -52,7 +52,7 @@ public class SearchResultListAdapter extends BaseQuickAdapter<SearchFriendBean.S
 
 
         VipInfoVO vipInfoVO = item.vipInfoVO;
-        // With no VIP info, neither the pendant nor the badge is touched for this row.
+        // With no VIP info, the pendant is cleared and the name is reset to the plain text colour.
         if (vipInfoVO != null){
             pendantView.setPhotoPendant(vipInfoVO.avatarPendantUrl);
             int vipStatus = vipInfoVO.vipStatus;
@@ -66,6 +66,9 @@ public class SearchResultListAdapter extends BaseQuickAdapter<SearchFriendBean.S
             }else{
                 VipUtils.resetVipBadge(mContext, tvName, R.color.main_text_black);
             }
+        } else {
+            pendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, tvName, R.color.main_text_black);
         }
 
     }
