@@ -142,6 +142,12 @@ public class CustomerListFragment extends SimpleFragment implements BaseQuickAda
 							adapter.loadMoreEnd();
 						}
 					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						adapter.loadMoreFail();
+					}
 				}));
 	}
 
