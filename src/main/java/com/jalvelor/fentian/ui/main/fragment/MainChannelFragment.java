@@ -295,7 +295,8 @@ public class MainChannelFragment extends SimpleFragment implements BaseQuickAdap
                             public void onNext(HomeListBean homeListBean) {
                                 List<HomeListBean.HomeDataDtosBean> list = listAdapter.getData();
                                 List<HomeListBean.HomeDataDtosBean> homeDataList = new ArrayList<>();
-                                List<HomeListBean.HomeDataDtosBean> homeDataBeans = homeListBean.homeDataDtos;
+                                List<HomeListBean.HomeDataDtosBean> homeDataBeans = homeListBean.homeDataDtos != null
+                                        ? homeListBean.homeDataDtos : new ArrayList<HomeListBean.HomeDataDtosBean>();
                                 // only append entries that are not already shown
                                 for (HomeListBean.HomeDataDtosBean homeDataBean : homeDataBeans) {
                                     // Duplicates are found with contains, that is with equals on
@@ -315,6 +316,12 @@ public class MainChannelFragment extends SimpleFragment implements BaseQuickAdap
                                 } else {
                                     listAdapter.loadMoreEnd();
                                 }
+                            }
+
+                            @Override
+                            public void onError(ApiException e) {
+                                super.onError(e);
+                                listAdapter.loadMoreFail();
                             }
                         })
         );
