@@ -439,7 +439,10 @@ public class MainIntroduceFragment extends SimpleFragment
             if (mRecyclerRank != null) {
                 mRecyclerRank.start();
             }
-            refreshData();
+            // The sections are built in lazyLoad; before that there is nothing to refresh.
+            if (mRandomListAdapter != null) {
+                refreshData();
+            }
         }
     }
 
