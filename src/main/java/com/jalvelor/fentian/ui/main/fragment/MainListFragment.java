@@ -62,6 +62,9 @@ public class MainListFragment extends BaseFragment<HomeListPresenter> implements
     private String type;
     private TimePicker timePicker;
     private String keyword;
+    private String filterRegion;
+    private String filterType;
+    private boolean filterPending;
 
     /**
      * The tab type is passed through arguments, so onCreate can read it back after the fragment is
@@ -177,8 +180,12 @@ public class MainListFragment extends BaseFragment<HomeListPresenter> implements
      */
     public void applyFilter(String keyword, String region, String type, boolean refresh) {
         this.keyword = keyword;
+        this.filterRegion = region;
+        this.filterType = type;
         if (presenter != null) {
             presenter.setFilter(keyword, region, type);
+        } else {
+            filterPending = true;
         }
         if (refresh && !needRefresh) {
             onRefresh();
@@ -336,6 +343,10 @@ public class MainListFragment extends BaseFragment<HomeListPresenter> implements
             // Avoids restarting the spinner animation when the swipe gesture already started it.
             if (!mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(true);
+            }
+            if (filterPending) {
+                presenter.setFilter(keyword, filterRegion, filterType);
+                filterPending = false;
             }
             presenter.loadFirstPage();
             needRefresh = false;
