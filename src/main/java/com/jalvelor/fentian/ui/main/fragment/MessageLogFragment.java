@@ -75,6 +75,11 @@ public class MessageLogFragment extends SimpleFragment
                             pageIndex++;
                         }
                     }
+
+                    @Override public void onError(ApiException e) {
+                        super.onError(e);
+                        messageAdapter.loadMoreFail();
+                    }
                 }));
     }
 
@@ -110,8 +115,8 @@ public class MessageLogFragment extends SimpleFragment
             @Override public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 context.startActivity(new Intent(context,DelCallActivity.class));
 
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click.
+                return true;
             }
         });
         loadFirstPage();
