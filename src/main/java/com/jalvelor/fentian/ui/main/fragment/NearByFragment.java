@@ -121,6 +121,9 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                         if (mSwpView.isRefreshing()) {
                             mSwpView.setRefreshing(false);
                         }
+                        if (NearByFragment.this.pageIndex > 1) {
+                            NearByFragment.this.pageIndex--;
+                        }
                         mLoadingLayout.setLoadingFailed(e.getDisplayMessage(), R.drawable.ic_net_errow);
                     }
 
@@ -175,10 +178,11 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                         } else {
                             // A non-zero code on page 1 replaces the whole view with the server
                             // message, while on later pages only the load-more footer shows
-                            // failure and pageIndex stays advanced.
+                            // failure and pageIndex steps back so a retry requests the same page.
                             if (NearByFragment.this.pageIndex == 1) {
                                 mLoadingLayout.setLoadingFailed(response.getMessage(), R.drawable.ic_net_errow);
                             } else {
+                                NearByFragment.this.pageIndex--;
                                 nearAdapter.loadMoreFail();
                             }
                         }
