@@ -273,11 +273,11 @@ public class CompleteInfoActivity extends SimpleActivity {
                 // Gallery opens only after both storage permissions are granted; a refusal does
                 // nothing.
                 com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
-                addDisposable(rxPermissions.requestEach(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
-                        .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+                addDisposable(rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
-                                if (permission.granted) {
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
                                     ImagePicker.pickImage(activity, REQUEST_CHOOSE_PIC);
                                 }
                             }
