@@ -247,8 +247,8 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
         String woTaPronoun = "1".equals(confessionList.customerCommonViewDto.sex) ? "他" : "她";
         mTvNum.setText(getString(R.string.guardian_num, woTaPronoun, confessionList.total));
 
-        // Unlike the null check below, this line throws if beLoveDtoList is null.
-        if(confessionList.beLoveDtoList.size() == 0){
+        // Like the check below, a null beLoveDtoList is treated as empty.
+        if(confessionList.beLoveDtoList == null || confessionList.beLoveDtoList.size() == 0){
             mEmptyLayout.setVisibility(View.VISIBLE);
             mLayoutGuardian.setVisibility(View.GONE);
             // On the user's own page the guard button is hidden and the own-page empty text is
@@ -264,7 +264,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
         // An empty first page clears the list, shows the empty view and ends paging.
         if (mBeLoveList == null || mBeLoveList.size() == 0) {
             mAdapter.setEmptyView(View.inflate(activity, R.layout.layout_list_empty, null));
-            mAdapter.replaceData(mBeLoveList);
+            mAdapter.replaceData(new ArrayList<ConfessionList.BeLoveDtoListBean>());
             mAdapter.loadMoreEnd();
             return;
         }
@@ -285,8 +285,10 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
                 .subscribeWith(new LoadingSubscriber<ConfessionList>() {
                     @Override
                     public void onNext(ConfessionList confessionList) {
-                        // Runs before the null check below, so a null list reaches addData.
-                        mAdapter.addData(confessionList.beLoveDtoList);
+                        // A null list is not passed to addData; the check below ends paging.
+                        if (confessionList.beLoveDtoList != null) {
+                            mAdapter.addData(confessionList.beLoveDtoList);
+                        }
                         mAdapter.notifyDataSetChanged();
 
                         if (confessionList.beLoveDtoList == null || confessionList.beLoveDtoList.size() == 0) {
