@@ -249,6 +249,9 @@ public class DelCallActivity extends SimpleActivity implements BaseQuickAdapter.
                         // Clears the shared backing list before appending, so a reload replaces
                         // rather than duplicates rows.
                         mCallLogs.clear();
+                        mAdapter.notifyDataSetChanged();
+                        mSelectedSessionNos.clear();
+                        mTvRight.setText("清空");
                         mAdapter.addData(messageLogBean.videoCallRecordList);
                         if (messageLogBean.videoCallRecordList.size() != 0) {
                             mAdapter.setEnableLoadMore(true);
