@@ -328,6 +328,11 @@ public class EditInfoActivity extends SimpleActivity {
                 }
 
                 updateAlbumList(album.urls);
+                ArrayList<String> keptUrls = new ArrayList<>();
+                for (PhotoBean photo : album.urls) {
+                    keptUrls.add(photo.url);
+                }
+                albumUrls = CommonUtils.joinWithComma(keptUrls);
                 ToastUtil.showTextShort("相册违规图片已被删除，请重新选取或提交！");
 
 
