@@ -123,6 +123,12 @@ public class FanListActivity extends SimpleActivity implements BaseQuickAdapter.
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
+                    }
                 }));
     }
 
