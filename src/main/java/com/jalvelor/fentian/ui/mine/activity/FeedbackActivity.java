@@ -92,7 +92,8 @@ public class FeedbackActivity extends SimpleActivity {
                         addDisposable(new ImageUploader().uploadImage(s, 5, false).subscribe(new Consumer<List<IMImageInfoBean>>() {
                             @Override
                             public void accept(List<IMImageInfoBean> infoBeans) throws Exception {
-                                // Uses only the first upload result; an empty list throws here.
+                                // Uses only the first upload result; an empty list throws here
+                                // and, like a failed upload, reaches the error consumer below.
                                 IMImageInfoBean item = infoBeans.get(0);
                                 String fileUrl = item.imageUrl;
                                 // The URL is reported under the "IMLOG" type only when it is not
@@ -107,6 +108,11 @@ public class FeedbackActivity extends SimpleActivity {
                                                 }
                                             }));
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                LogUtils2.debug("uploadlog", "upload failed:" + throwable);
                             }
                         }));
                     }
