@@ -292,6 +292,12 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
                         followAdapter.loadMoreEnd();
                     }
                 }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    followAdapter.loadMoreFail();
+                }
             }));
     }
 
