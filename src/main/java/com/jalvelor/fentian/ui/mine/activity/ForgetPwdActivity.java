@@ -112,6 +112,7 @@ public class ForgetPwdActivity extends SimpleActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 setPwd = s.toString();
+                pwdMatch = TextUtils.equals(ensurePwd, setPwd);
                 if (setPwd.length() < 6) {
                     setPwdValid = false;
                 } else {
@@ -124,7 +125,7 @@ public class ForgetPwdActivity extends SimpleActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 ensurePwd = s.toString();
-                pwdMatch = CommonUtils.allSameIgnoreCase(ensurePwd, setPwd);
+                pwdMatch = TextUtils.equals(ensurePwd, setPwd);
                 if (ensurePwd.length() < 6) {
                     codeValid = false;
                 } else {
