@@ -102,7 +102,11 @@ public class GroupIMRecordActivity extends SimpleActivity implements BaseQuickAd
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        mLoadingStatusLayout.setLoadingFailed(e.getDisplayMessage(), R.drawable.ic_net_errow);
+                        if ("0".equals(lastId)) {
+                            mLoadingStatusLayout.setLoadingFailed(e.getDisplayMessage(), R.drawable.ic_net_errow);
+                        } else {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
