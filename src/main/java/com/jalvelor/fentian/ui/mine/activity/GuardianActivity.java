@@ -155,13 +155,12 @@ public class GuardianActivity extends SimpleActivity implements SwipeRefreshLayo
                 .subscribeWith(new LoadingSubscriber<WatchListBean>() {
                     @Override
                     public void onNext(final WatchListBean watchListBean) {
-                        // The page is added before the empty check, so a null or empty last page
-                        // still reaches addData before load-more ends.
-                        adapter.addData(watchListBean.beWatchDtoList);
-                        adapter.notifyDataSetChanged();
+                        // A null or empty last page ends load-more; otherwise the page is added.
                         if (watchListBean.beWatchDtoList == null || watchListBean.beWatchDtoList.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData(watchListBean.beWatchDtoList);
+                            adapter.notifyDataSetChanged();
                             page++;
                             adapter.loadMoreComplete();
                         }
@@ -227,8 +226,8 @@ public class GuardianActivity extends SimpleActivity implements SwipeRefreshLayo
         // placeholder icon.
         mTvNum.setText(getString(R.string.guardian_num, "1".equals(watchListBean.customerCommonViewDto.sex) ? "他" : "她", Integer.valueOf(watchListBean.total)));
 
-        // This reads beWatchDtoList without a null check, while the check below allows null.
-        if (watchListBean.beWatchDtoList.size() ==0){
+        // A null beWatchDtoList is treated as empty, matching the check below.
+        if (watchListBean.beWatchDtoList == null || watchListBean.beWatchDtoList.size() ==0){
             mEmptyLayout.setVisibility(View.VISIBLE);
             mLayoutGuardian.setVisibility(View.GONE);
             if (customerId.equals(MsApplication.customerId)){
@@ -244,7 +243,7 @@ public class GuardianActivity extends SimpleActivity implements SwipeRefreshLayo
 
         if (beWatchList == null || beWatchList.size() == 0) {
             adapter.setEmptyView(View.inflate(activity, R.layout.layout_list_empty, null));
-            adapter.replaceData(beWatchList);
+            adapter.replaceData(new ArrayList<WatchListBean.BeWatchDtoListBean>());
             adapter.loadMoreEnd();
         } else {
             // A non-empty first page advances to page 1 so the next load-more asks for the
