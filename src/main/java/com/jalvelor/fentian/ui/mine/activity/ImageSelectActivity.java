@@ -193,9 +193,10 @@ public class ImageSelectActivity extends SimpleActivity {
      */
     public static void launch(Activity activity, ImageSelectOptions options, int requestCode) {
         Intent intent = new Intent(activity, ImageSelectActivity.class);
-        // These extra keys are not read in initView2, which reads "inActivity" instead, so
-        // needCrop and selectNum have no effect on this screen.
+        // initView2 reads "inActivity" (1 crops, 2 does not), so needCrop is passed under that key
+        // as well; selectNum is not read on this screen.
         intent.putExtra("isNeedCrop", options.needCrop);
+        intent.putExtra("inActivity", options.needCrop ? 1 : 2);
         intent.putExtra("selectNum", options.selectNum);
         activity.startActivityForResult(intent, requestCode);
     }
