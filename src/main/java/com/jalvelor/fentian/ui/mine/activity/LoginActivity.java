@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
 
                         UserBean userBean = MsApplication.userBean;
                         userBean.token = token;
-                        userBean.pwd = pwd;
+                        userBean.pwd = "";
                         userBean.phoneNum = formattedPhone;
                         userBean.customerId = customerId;
                         userBean.updateTime = new Date().getTime();
