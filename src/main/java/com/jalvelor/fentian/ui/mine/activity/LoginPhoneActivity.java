@@ -150,6 +150,7 @@ public class LoginPhoneActivity extends SimpleActivity {
 
                         //从接口获取customer验证customer信息是否完善，如果完善，直接进入主界面，如果不完善，进入完成按钮流程
                         if (bean.initCustomerInfo) {
+                            user.pwd = "";
                             DataManager.getInstance().getUserBeanDao().insertOrReplace(user);
                             launchActivity(new Intent(getActivityForMain(LoginPhoneActivity.this), MainActivity.class));
                             startService(new Intent(getActivityForMarkService(LoginPhoneActivity.this), MarkNameServer.class));//登录成功之后开启备注名称转化的服务
@@ -262,7 +263,7 @@ public class LoginPhoneActivity extends SimpleActivity {
             if(CommonUtils.isValidPhone(num)) {
                 mLoginEdtNum.setText(num);
                 mLoginEdtPwd.setText(userBean.pwd);
-                pwdValid = true;
+                pwdValid = !TextUtils.isEmpty(userBean.pwd);
                 phoneValid = true;
                 updateLoginButton();
             }
