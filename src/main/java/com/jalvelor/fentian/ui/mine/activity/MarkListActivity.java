@@ -149,7 +149,7 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
                     public void onNext(HttpResponse<MarkInfoList> markHttpResponse) {
                         MarkInfoList customerBase = markHttpResponse.getData();
                         if (markHttpResponse.getCode() == 0 && customerBase != null) {
-                            List<MarkInfoBean> list = customerBase.customerRemarkList;
+                            List<MarkInfoBean> list = customerBase.customerRemarkList != null ? customerBase.customerRemarkList : new ArrayList<MarkInfoBean>();
                             //不够分页的大小，禁用加载更多
                             if (list.size() < pageSize) {
                                 adapter.setEnableLoadMore(false);
@@ -256,7 +256,7 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
                     public void onNext(HttpResponse<MarkInfoList> markHttpResponse) {
                         MarkInfoList customerBase = markHttpResponse.getData();
                         if (markHttpResponse.getCode() == 0 && customerBase != null) {
-                            List<MarkInfoBean> data = customerBase.customerRemarkList;
+                            List<MarkInfoBean> data = customerBase.customerRemarkList != null ? customerBase.customerRemarkList : new ArrayList<MarkInfoBean>();
                             markInfos.addAll(data);
                             //不够分页的大小，禁用加载更多
                             if (data.size() == pageSize) {
