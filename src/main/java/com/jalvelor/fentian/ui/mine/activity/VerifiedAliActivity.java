@@ -121,7 +121,7 @@ public class VerifiedAliActivity extends SimpleActivity {
       return;
     }
     String s = account.replaceAll(chineseCharPattern, "");
-    LogUtils2.debug("SkinActivity", "S = " + s);
+    LogUtils2.debug("SkinActivity", "S length = " + s.length());
     if (!s.equals(account)) {
       ToastUtil.showTextShort("身份证号码不能包含中文！");
       return;
