@@ -131,6 +131,7 @@ public class WhoVisitedMeActivity extends SimpleActivity implements BaseQuickAda
                     } else {
                         visitedAdapter.replaceData(result.list);
                         visitedAdapter.loadMoreEnd();
+                        mLoadingStatusLayout.setSuccess();
                     }
                 } else {
                     // The cursor is read before the list is handed over; on a non-final page this
@@ -175,6 +176,12 @@ public class WhoVisitedMeActivity extends SimpleActivity implements BaseQuickAda
                     // further request is expected.
                     lastId = result.list.get(result.list.size() - 1).id;
                 }
+            }
+
+            @Override
+            public void onError(ApiException t) {
+                super.onError(t);
+                visitedAdapter.loadMoreFail();
             }
         }));
     }
