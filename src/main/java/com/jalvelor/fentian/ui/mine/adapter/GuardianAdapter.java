@@ -73,8 +73,8 @@ public class GuardianAdapter extends BaseQuickAdapter<WatchListBean.BeWatchDtoLi
         TextView nameView = helper.getView(R.id.rank_name);
         GlideImageLoader.loadCircleWithError(mContext, ImageUrls.resize200Url(item.customerCommonViewDto.photo), isMale ? R.drawable.ic_boy : R.drawable.ic_girl, photoWithPendantView.getIvPhoto());
         VipInfoVO vipInfo = item.customerCommonViewDto.vipInfoVO;
-        // With no VIP info, the pendant and badge are left as they are, so a recycled row can keep
-        // the previous user's decoration.
+        // With no VIP info, the pendant and badge are cleared so a recycled row shows no
+        // decoration.
         if (vipInfo != null) {
             photoWithPendantView.setPhotoPendant(vipInfo.avatarPendantUrl);
             // Only status 3 shows the level badge; any other status resets the name to plain
@@ -84,6 +84,9 @@ public class GuardianAdapter extends BaseQuickAdapter<WatchListBean.BeWatchDtoLi
             } else {
                VipUtils.resetVipBadge(mContext, nameView, R.color.main_text_black);
             }
+        } else {
+            photoWithPendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, nameView, R.color.main_text_black);
         }
         int age = item.customerCommonViewDto.age;
         // Ages of 18 or below are all shown as "18"; only larger ages show their own value.
@@ -103,7 +106,7 @@ public class GuardianAdapter extends BaseQuickAdapter<WatchListBean.BeWatchDtoLi
         int watchNum = item.watchNum;
         // Counts under 10000 are shown as whole numbers. From 10000 up, the value is divided by
         // 10000 and suffixed "万".
-        String numStr = (watchNum < 10000 ? String.valueOf(Double.valueOf(watchNum).intValue()) : CommonUtils.formatTwoDecimals(item.watchNum / 10000) + "万") + "个";
+        String numStr = (watchNum < 10000 ? String.valueOf(Double.valueOf(watchNum).intValue()) : CommonUtils.formatTwoDecimals(item.watchNum / 10000.0) + "万") + "个";
         helper.setText(R.id.rank_account, numStr);
     }
 
