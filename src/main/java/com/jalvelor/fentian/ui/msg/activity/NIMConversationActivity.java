@@ -537,9 +537,8 @@ public class NIMConversationActivity extends SimpleActivity {
                             int vipLevel = 0;
                             String avatarUrl = "";
                             int vipStatus = 1;
-                            // dto is dereferenced here without a null check, even though the code
-                            // further down checks it.
-                            VipInfoVO vipInfoVO = dto.vipInfoVO;
+                            // dto may be missing, in which case no VIP info is read from it.
+                            VipInfoVO vipInfoVO = dto != null ? dto.vipInfoVO : null;
                             if (vipInfoVO != null) {
                                 vipLevel = vipInfoVO.vipLevel;
                                 avatarUrl = vipInfoVO.avatarPendantUrl;
@@ -554,7 +553,7 @@ public class NIMConversationActivity extends SimpleActivity {
                                 // data.
                                 qmdText = chatDynamicBean.chatVideoCallText;
                             }
-                            if (extInfoDto != null) {
+                            if (extInfoDto != null && dto != null) {
                                 // Profile sync, relation state and freeze handling are skipped for
                                 // service accounts listed in kefu_list.
                                 if (!kefuList.contains(account)) {
@@ -1016,10 +1015,20 @@ public class NIMConversationActivity extends SimpleActivity {
                         .subscribe(new Consumer<List<IMImageInfoBean>>() {
                             @Override
                             public void accept(List<IMImageInfoBean> imImageInfoBeans) throws Exception {
-                                // This reads only the first result and assumes the list is not
-                                // empty. The loading dialog is closed only on success.
+                                // This reads only the first result. The loading dialog is closed
+                                // whatever the outcome.
+                                if (loadingDialog != null) {
+                                    DialogUtils.dismissDialog(loadingDialog);
+                                }
+                                if (imImageInfoBeans == null || imImageInfoBeans.isEmpty()) {
+                                    return;
+                                }
                                 IMImageInfoBean imgBean = imImageInfoBeans.get(0);
                                 reportUser(imgBean.imageUrl, imgBean.imageMd5);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
                                 if (loadingDialog != null) {
                                     DialogUtils.dismissDialog(loadingDialog);
                                 }
