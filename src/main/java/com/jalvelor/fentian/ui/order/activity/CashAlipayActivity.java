@@ -127,8 +127,9 @@ public class CashAlipayActivity extends SimpleActivity {
                     ToastUtil.showTextShort("请填写提现金额");
                     return;
                 }
-                // A value that fails to parse keeps the previous cashAmount, which starts at 0, so
-                // a first bad entry is caught by the check below.
+                // cashAmount is reset to 0 first, so a value that fails to parse is caught by the
+                // check below.
+                cashAmount = 0;
                 try {
                     cashAmount = Double.parseDouble(s);
                     // The available-balance limit applies only when gains is non-empty. For
@@ -176,8 +177,9 @@ public class CashAlipayActivity extends SimpleActivity {
                         }));
                 break;
             case R.id.cash_rule:
+                // Ignores the rule click until the account data has loaded.
+                if (response == null) return;
                 Intent intent2 = new Intent(activity, WebViewActivity.class);
-                // ruleUrl is read without a null check on response.
                 intent2.putExtra("url", response.ruleUrl);
                 intent2.putExtra("title", getString(R.string.cash_rule));
                 launchActivity(intent2);
