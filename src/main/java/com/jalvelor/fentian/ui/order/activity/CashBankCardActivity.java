@@ -160,7 +160,7 @@ public class CashBankCardActivity extends SimpleActivity {
 
     /**
      * Checks the entered amount against alipayResponse.gains, so it needs the onStart load to have
-     * finished; while alipayResponse is still null this throws.
+     * finished; while alipayResponse is still null it does nothing.
      */
     private void applyCash() {
         String amount = mCashEdt.getText().toString();
@@ -168,8 +168,17 @@ public class CashBankCardActivity extends SimpleActivity {
             ToastUtil.showTextShort("请填写提现金额");
             return;
         } else {
-            // Text that is not a number makes parseDouble throw; zero passes both checks.
-            double temp = Double.parseDouble(amount);
+            // Text that is not a number is rejected; zero passes both checks.
+            double temp;
+            try {
+                temp = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                ToastUtil.showTextShort("请填写提现金额");
+                return;
+            }
+            if (alipayResponse == null) {
+                return;
+            }
             if (temp > Double.parseDouble(alipayResponse.gains)) {
                 ToastUtil.showTextShort("超过提现金额");
                 return;
