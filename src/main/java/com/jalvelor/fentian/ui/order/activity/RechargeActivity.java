@@ -719,7 +719,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
                     && base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme());
         }
 
-        public static RechargeActivity getActivity(JsBridge bridge) {
+        public RechargeActivity getActivity(JsBridge bridge) {
             return bridge.activity;
         }
 
