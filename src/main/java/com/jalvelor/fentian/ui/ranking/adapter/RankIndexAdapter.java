@@ -53,7 +53,7 @@ public class RankIndexAdapter extends BaseQuickAdapter<RankListBean.ListEntity, 
         VipInfoVO vipInfo = item.vipInfoVO;
         TextView nickName = (TextView) helper.getView(R.id.rank_name);
 
-        // Rows without vipInfo keep whatever pendant and badge a recycled view last had.
+        // Rows without vipInfo have their pendant and badge cleared.
         if (vipInfo != null) {
             photoView.setPhotoPendant(vipInfo.avatarPendantUrl);
             // 显示VIP徽章
@@ -62,6 +62,9 @@ public class RankIndexAdapter extends BaseQuickAdapter<RankListBean.ListEntity, 
             } else {
                 VipUtils.resetVipBadge(mContext, nickName, R.color.main_text_black);
             }
+        } else {
+            photoView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, nickName, R.color.main_text_black);
         }
         {
             // Defaults used when the type matches no case below; the captions in the cases replace
