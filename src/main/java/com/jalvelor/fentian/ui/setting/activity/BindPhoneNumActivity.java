@@ -61,8 +61,8 @@ public class BindPhoneNumActivity extends SimpleActivity {
 
     private String phoneNumber;
     /**
-     * Seconds left on the code button; 0 means no countdown is running. Read by the phone listener
-     * so it does not re-enable the button mid-countdown.
+     * Seconds left on the code button; 0 or less means no countdown is running. Read by the phone
+     * listener so it does not re-enable the button mid-countdown.
      */
     private int countdown = 0;
     /**
@@ -94,7 +94,7 @@ public class BindPhoneNumActivity extends SimpleActivity {
                 // re-enables it only when no countdown is running.
                 if (CommonUtils.isValidPhone(phoneNumber)) {
                     //注意避免覆盖当前倒计时按钮
-                    if (countdown == 0) {
+                    if (countdown <= 0) {
                         mBindTvGetCode.setEnabled(true);
                     }
                     phoneValid=true;
