@@ -76,7 +76,7 @@ public class SecrecySettingActivity extends SimpleActivity {
      * Filled by the getPrivateInfo response in initView2; the onNext handlers below write into it
      * after each successful change.
      */
-    private PrivateInfoBean privateInfo;
+    private PrivateInfoBean privateInfo = new PrivateInfoBean();
 
     @Override
     public int getLayoutId() {
@@ -416,13 +416,13 @@ public class SecrecySettingActivity extends SimpleActivity {
         });
 
         // Loads every privacy flag once, to set the initial switch positions. A null body leaves
-        // all switches at their layout defaults, but privateInfo is still set to null.
+        // all switches at their layout defaults, and privateInfo keeps its empty default.
         addDisposable(dataManager.getPrivateInfo().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
                 .subscribeWith(new LoadingSubscriber<PrivateInfoBean>(activity, false) {
                     @Override
                     public void onNext(PrivateInfoBean privateInfoBean) {
-                        privateInfo = privateInfoBean;
                         if (null != privateInfoBean) {
+                            privateInfo = privateInfoBean;
                             // Each switch is paired with the same field its onNext handler writes,
                             // so the local copy and the UI agree.
                             applySwitchChecked(privateInfoBean.privateStatus, mSbtnGiftSend);
