@@ -121,7 +121,9 @@ public class SettingActivity extends SimpleActivity {
                     @Override
                     public void onNext(HttpResponse<Object> response) {
                         if (response.getCode() == 0) {
-                            MsApplication.customerCenter.harassSwitchStatus = isChecked ? "1" : "2";
+                            if (MsApplication.customerCenter != null) {
+                                MsApplication.customerCenter.harassSwitchStatus = isChecked ? "1" : "2";
+                            }
                             ToastUtil.showTextShort(isChecked ? "已开启" : "已关闭");
                         } else {
                             mSbtnGroupNotice.setCheckedNoEvent(!isChecked);
