@@ -249,8 +249,17 @@ public class AudioDynamicActivity extends SimpleActivity {
                     adapter.loadMoreComplete();
                 } else {
                     //最后一页了
+                    if (trendListData.dynamics != null) {
+                        adapter.addData(trendListData.dynamics);
+                    }
                     adapter.loadMoreEnd();
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                adapter.loadMoreFail();
             }
         }));
     }
