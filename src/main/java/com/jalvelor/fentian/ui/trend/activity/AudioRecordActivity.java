@@ -176,16 +176,24 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
                 // At least 30 counted seconds are required before the recording can be completed.
                 if (recordSeconds > 29) {
                     recording = false;
+                    recordingStarted = false;
                     int result;
                     audioRecord.stop();
+                    if (recordThread != null) {
+                        try {
+                            recordThread.join();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     // The conversion runs synchronously on this thread. Its result is handled
                     // through encoderMp3Done, which reads recordFile + ".mp3".
                     result = Mp3EncoderWrap.newInstance().pcmfileConvertMP3file(recordFile.getAbsolutePath(), recordFile.getAbsolutePath() + ".mp3");
                     if (result == 0) {
                         LogUtils2.log(recordFile.getAbsolutePath() + ".mp3");
                     }
-                    // Clearing this flag lets the recording thread leave its loop and close the
-                    // temp file.
+                    // The flag stays cleared, so the recording thread has left its loop and closed
+                    // the temp file.
                     recordingStarted = false;
                 } else {
                     ToastUtil.showResShort(R.string.tx_rec_min_time);
@@ -410,7 +418,9 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
 
     private void prepareBackgroundMusic(String musicPath) {
         this.musicPath = musicPath;
-        mp3Decoder.initAudioPlayer(musicPath, 0);
+        synchronized (mp3Decoder) {
+            mp3Decoder.initAudioPlayer(musicPath, 0);
+        }
         // The track is opened at half the sample rate the decoder reports. For example, a reported
         // 44100 gives 22050.
         int audioSamplerate = mp3Decoder.getAudioSamplerate() / 2;
@@ -448,11 +458,16 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
                                 e.printStackTrace();
                             }
                         } else {//正常播放
-                            int readSize = mp3Decoder.getAudioBuf(playBuffer, bufferSize);
+                            int readSize;
+                            synchronized (mp3Decoder) {
+                                readSize = mp3Decoder.getAudioBuf(playBuffer, bufferSize);
+                            }
                             // Decoded music is queued for mixing only while recording. Music heard
                             // during a pause is played but never reaches the file.
                             if (recording) {
-                                playChunks.add(playBuffer.clone());
+                                synchronized (playChunks) {
+                                    playChunks.add(playBuffer.clone());
+                                }
                             }
 
                             LogUtils2.log("startPlayAudio" + "========" + "readSize" + "========" + playBuffer.length);
@@ -462,7 +477,9 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
                             // 读取数据长度为0时从头循环播放
                             if (readSize == 0) {
                                 audioTrack.stop();
-                                mp3Decoder.rePlayAudioFile();//循环播放音频
+                                synchronized (mp3Decoder) {
+                                    mp3Decoder.rePlayAudioFile();//循环播放音频
+                                }
                                 audioTrack.play();
                             }
                         }
@@ -524,10 +541,16 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
                         // queue is non-empty is drained on its own. Passes where both queues are
                         // empty write nothing.
                         try {
-                            int playSize = playChunks.size();
+                            int playSize;
+                            synchronized (playChunks) {
+                                playSize = playChunks.size();
+                            }
                             int recordSize = recordChunks.size();
                             if (playSize > 0 && recordSize > 0) { //混音
-                                short[] play = playChunks.removeFirst();
+                                short[] play;
+                                synchronized (playChunks) {
+                                    play = playChunks.removeFirst();
+                                }
                                 short[] record = recordChunks.removeFirst();
                                 for (int i = 0; i < bufferSize; i++) {
                                     // The music is scaled by volume before being added to the
@@ -545,7 +568,10 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
                                     dos.writeShort(mix);
                                 }
                             } else if (playSize > 0) {
-                                short[] play = playChunks.removeFirst();
+                                short[] play;
+                                synchronized (playChunks) {
+                                    play = playChunks.removeFirst();
+                                }
                                 for (int i = 0; i < bufferSize; i++) {
                                     dos.writeShort((short) (play[i] * volume));
                                 }
@@ -677,9 +703,9 @@ public class AudioRecordActivity extends SimpleActivity implements IMP3EncoderDo
         AudioRecordActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The MP3 is accepted only if its duration exceeds the counted seconds by less
-                // than 5. For example, 33000 ms against 30 s gives 3, which is accepted.
-                if (duration / 1000 - recordSeconds < 5) {
+                // The MP3 is accepted only if its duration is positive and exceeds the counted
+                // seconds by less than 5. For example, 33000 ms against 30 s gives 3, which is accepted.
+                if (duration > 0 && duration / 1000 - recordSeconds < 5) {
                     PublishAudioActivity.launch(activity, mp3FilePath, headUrl, recordSeconds, keyWord == null ? "" : keyWord.keyWord);
                     finish();
                 } else {
