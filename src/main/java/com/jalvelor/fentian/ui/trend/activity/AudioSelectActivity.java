@@ -63,8 +63,8 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
     private MediaPlayer mediaPlayer;
     private ApiService repository;
     /**
-     * Set once by releasePlayer and never cleared, so after the first onPause the player is not
-     * released again even if a later tap creates a new one.
+     * Set by releasePlayer and cleared when a tap creates a new player, so each player is
+     * released once.
      */
     public boolean released = false;
 
@@ -128,18 +128,20 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
     }
 
     private void releasePlayer() {
-        // Guard makes the release run at most once per activity instance.
+        // Guard makes the release run at most once per created player.
         if (released) {
             return;
         }
         released = true;
-        // The player is only stopped and released while it is playing; a paused or prepared player
-        // is kept and the field stays non-null.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if playing, then released in any state and the field cleared.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            playingPosition = -1;
         }
     }
 
@@ -176,6 +178,9 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
                         @Override
                         public void onFailure(Throwable throwable) {
                             LogUtils2.log("下载==progress   onError ");
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                         }
 
                         @Override
@@ -225,6 +230,7 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
         // Created lazily on the first tap and reused for later tracks.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            released = false;
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
         }
@@ -262,12 +268,10 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
         } else {
             try {
                 mediaPlayer.setDataSource(activity, Uri.parse(musicBean.musicUrl));
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Called even if setDataSource failed, which leaves the player in a state where
-            // prepareAsync throws.
-            mediaPlayer.prepareAsync();
         }
         musicAdapter.notifyDataSetChanged();
     }
@@ -275,7 +279,17 @@ public class AudioSelectActivity extends SimpleActivity implements BaseQuickAdap
     @Override
     public void onPause() {
         super.onPause();
+        // Only a playing track is released on pause; a paused or preparing player is released in
+        // onDestroy.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
         releasePlayer();
+        super.onDestroy();
     }
 
     @Override
