@@ -247,10 +247,11 @@ public class CustomerTrendActivity extends SimpleActivity {
     private void showTrendList(TrendListData data) {
         mSwLayout.setRefreshing(false);
         dynamics = data.dynamics;
-        // An empty or null list, or lastPageType 1, shows the empty view and returns before
-        // setNewData. The adapter therefore keeps whatever rows it already held, and paging is not
-        // enabled.
+        // An empty or null list, or lastPageType 1, clears the adapter, shows the empty view and
+        // returns before paging is enabled.
         if (dynamics == null || dynamics.size() == 0 || data.lastPageType == 1) {
+            dynamics = new ArrayList<>();
+            trendAdapter.setNewData(dynamics);
             View emptyView = View.inflate(activity, R.layout.layout_list_empty, null);
             trendAdapter.setEmptyView(emptyView);
             return;
@@ -279,8 +280,7 @@ public class CustomerTrendActivity extends SimpleActivity {
                     @Override
                     public void onNext(TrendListData trendListData) {
                         // A page is appended only when it is non-empty and lastPageType is 2; any
-                        // other result ends paging. If the request fails, neither loadMoreComplete
-                        // nor loadMoreEnd is called.
+                        // other result ends paging. If the request fails, loadMoreFail is called.
                         if (trendListData.dynamics != null && trendListData.dynamics.size() > 0
                                 && trendListData.lastPageType == 2) {
                             lastDynamicId = trendListData.dynamics.get(trendListData.dynamics.size() - 1).dynamicId;
@@ -289,6 +289,11 @@ public class CustomerTrendActivity extends SimpleActivity {
                         } else {
                             trendAdapter.loadMoreEnd();//没有更多数据
                         }
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        trendAdapter.loadMoreFail();
                     }
                 }));
     }
