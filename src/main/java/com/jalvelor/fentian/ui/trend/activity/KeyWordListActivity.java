@@ -216,11 +216,11 @@ public class KeyWordListActivity extends SimpleActivity {
         }
         ArrayList<Integer> idList = new ArrayList<>();
         for (int i = 0; i <= visibleCount; i++) {
-            int index = firstVisiblePosition + i;
+            int index = firstVisiblePosition + i - adapter.getHeaderLayoutCount();
             List<DynamicsEntity> realDynamics = adapter.getData();
             // Positions past the data are skipped, so rows beyond the loaded items are never
             // reported.
-            if (realDynamics.size() <= index) {
+            if (index < 0 || realDynamics.size() <= index) {
                 continue;
             }
             DynamicsEntity dynamicsEntity = realDynamics.get(index);
@@ -292,8 +292,8 @@ public class KeyWordListActivity extends SimpleActivity {
         mSwLayout.setRefreshing(false);
         dynamics = response.dynamics;
         mTvSubTitle.setText(response.totalSize + "条内容");
-        // lastPageType 0 with items, and any type other than 0 or 1, both turn on paging; type 1
-        // or an empty type 0 shows the empty view.
+        // Any lastPageType other than 1 turns on paging when it has items; type 1 or an empty
+        // list shows the empty view.
         if (response.lastPageType == 0) {
             if (dynamics == null || dynamics.size() == 0) {
                 adapter.setEmptyView(View.inflate(activity, R.layout.layout_list_empty, null));
@@ -320,8 +320,10 @@ public class KeyWordListActivity extends SimpleActivity {
         } else if (response.lastPageType == 1) {
             adapter.setEmptyView(View.inflate(activity, R.layout.layout_list_empty, null));
             adapter.setNewData(dynamics);
+        } else if (dynamics.size() == 0) {
+            adapter.setEmptyView(View.inflate(activity, R.layout.layout_list_empty, null));
+            adapter.setNewData(dynamics);
         } else {
-            // Assumes the list is non-empty; an empty list with this page type throws here.
             lastDynamicId = dynamics.get(dynamics.size() - 1).dynamicId;
             adapter.setEnableLoadMore(true);
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
