@@ -225,8 +225,8 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
                 onDelete();
                 break;
             case R.id.tv_relocation:
-                // A fresh client is built on every relocation request. Only the newest one is
-                // stored and stopped in onDestroy.
+                // A fresh client is built on every relocation request, after the previous one is
+                // stopped. Only the newest one is stored and stopped in onDestroy.
                 initLocationClient();
                 loadCachedLocation();
                 break;
@@ -310,6 +310,9 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
     }
 
     private void initLocationClient() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(new LocationListener());
         LocationClientOption option = new LocationClientOption();
@@ -432,6 +435,9 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
         // Submission is blocked only when no city is known and the permission was denied. If
         // permission was granted but no fix has arrived yet, the post goes out with a null city.
         if (TextUtils.isEmpty(mLocationCity) && mLocationDenied) {
+            if (mSubmitDialog != null) {
+                mSubmitDialog.dismiss();
+            }
             DialogUtils.showCustomDialog(activity, getString(R.string.address_trend_tips), "好的", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -468,7 +474,14 @@ public class PublishAudioActivity extends SimpleActivity implements AudioPlayerV
             mLocationProvince = getString(R.string.address_defalut);
         }
 
-        Disposable disposable = MsApplication.getAppComponent().getApiService().saveDynamic(dto).compose(RxSchedulers.applyIoToMain()).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
+        Disposable disposable = MsApplication.getAppComponent().getApiService().saveDynamic(dto).compose(RxSchedulers.applyIoToMain()).doOnError(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (mSubmitDialog != null) {
+                    mSubmitDialog.dismiss();
+                }
+            }
+        }).subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
             @Override
             public void onNext(HttpResponse<Object> response) {
                 // mSubmitDialog is created only in uploadAudioAndSubmit. That call must run first,
