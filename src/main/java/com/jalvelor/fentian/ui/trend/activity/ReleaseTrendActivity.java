@@ -72,6 +72,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * 发布动态
@@ -567,11 +568,11 @@ public class ReleaseTrendActivity extends SimpleActivity {
     private void validateAndPublish() {
         String content = mEdtContent.getText().toString().trim();
         // The topic text inserted into the editor is removed before the length check, so a post
-        // made of only the topic counts as empty. replaceFirst treats the topic string as a
-        // regular expression.
+        // made of only the topic counts as empty. The topic string is matched as literal
+        // text.
         if (keyWord != null && !TextUtils.isEmpty(keyWord.keyWord)) {
             //去掉话题那段话
-            content = content.replaceFirst(mEdtContent.getKeyWordString(), "");
+            content = content.replaceFirst(Pattern.quote(mEdtContent.getKeyWordString()), "");
         }
 
         // The copy keeps the grid order minus the add tile, so a post with no photo joins to an
@@ -620,7 +621,7 @@ public class ReleaseTrendActivity extends SimpleActivity {
         String content = mEdtContent.getText().toString();
         keyWord = mEdtContent.getKeyWords();
         if (keyWord != null) { //话题
-            content = content.replaceFirst(mEdtContent.getKeyWordString(), "").trim();
+            content = content.replaceFirst(Pattern.quote(mEdtContent.getKeyWordString()), "").trim();
             LogUtils2.debug(TAG, "关键词");
             dynamicDto = new DynamicDto(
                     new DynamicDto.ImgUrlEntity(photos),
