@@ -149,9 +149,9 @@ public class SearchKeyWordActivity extends SimpleActivity implements BaseQuickAd
                     String substring = editable.toString().substring(0, MAX_KEYWORD_LENGTH);
                     mEdtKeyWord.setText(substring);
                     mEdtKeyWord.setSelection(substring.length());
+                    return;
                 }
-                // This still searches with the untrimmed text read before the cut, so an over-long
-                // input sends one extra request with all its characters.
+                // Over-long input is searched only by the nested call with the cut text.
                 doSearch(keyWord);
             }
         });
