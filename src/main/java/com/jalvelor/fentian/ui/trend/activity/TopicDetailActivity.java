@@ -158,13 +158,12 @@ public class TopicDetailActivity extends SimpleActivity {
         ArrayList<Integer> ids = new ArrayList<>();
         for (int i = 0; i <= visibleCount; i++) {
             // Positions come from the RecyclerView and include the header row, while getData holds
-            // only the list items, so each position may point one item further than the row on
-            // screen.
-            int position = firstVisiblePosition + i;
+            // only the list items, so the header count is subtracted to match the row on screen.
+            int position = firstVisiblePosition + i - trendAdapter.getHeaderLayoutCount();
             List<DynamicsEntity> entities = trendAdapter.getData();
-            // The size check drops positions past the end of the loaded data, such as the footer
-            // row.
-            if (entities.size() > position) {
+            // The range check drops the header row and positions past the end of the loaded data,
+            // such as the footer row.
+            if (position >= 0 && entities.size() > position) {
                 DynamicsEntity dynamicsEntity = entities.get(position);
                 if (dynamicsEntity != null) {
                     ids.add(dynamicsEntity.dynamicId);
@@ -234,8 +233,14 @@ public class TopicDetailActivity extends SimpleActivity {
      * 设置趋势列表
      */
     private void setupTrendList(TrendListData data) {
-        // Empty or missing data leaves the adapter, cursor and load-more state as they were.
-        if (trendAdapter == null || data == null || data.dynamics == null || data.dynamics.size() == 0){
+        // Missing data leaves the adapter, cursor and load-more state as they were; an empty page
+        // clears the list.
+        if (trendAdapter == null || data == null || data.dynamics == null){
+            return;
+        }
+        if (data.dynamics.size() == 0) {
+            lastDynamicId = 0;
+            trendAdapter.setNewData(data.dynamics);
             return;
         }
         lastDynamicId = data.dynamics.get(data.dynamics.size() - 1).dynamicId;
