@@ -596,6 +596,10 @@ public class TrendDetailActivity extends SimpleActivity implements
 
     public void switchTab(int tab) {
         tabType = tab;
+        if (trendDetail == null) {
+            loadDetail(tab);
+            return;
+        }
         switch (tab) {
             case TAB_DISCUSS:
                 mIvDoMore.setVisibility(View.GONE);
@@ -618,6 +622,10 @@ public class TrendDetailActivity extends SimpleActivity implements
                     }
                 } else {
                     discussAdapter.setNewData(trendDetail.dynamicReviews);
+                    if (trendDetail.dynamicReviews.size() > 0) {
+                        int size = trendDetail.dynamicReviews.size();
+                        lastReviewId = trendDetail.dynamicReviews.get(size - 1).reviewId;
+                    }
                 }
                 currentAdapter = discussAdapter;
                 break;
@@ -650,7 +658,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                 mIvDoMore.setVisibility(View.VISIBLE);
                 mIvDoMore.setImageResource(R.drawable.ic_trend_gift_big);
                 if (giftAdapter == null) {
-                    // Only the gift tab guards against missing detail data: it fetches the detail
+                    // The gift tab also guards against missing gift data: it fetches the detail
                     // and returns early, and loadDetail calls switchTab again with the same tab
                     // once the data arrives.
                     if(trendDetail == null || trendDetail.dynamicGifts == null) {
@@ -700,7 +708,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                 break;
         }
         // bindDetail and setAdapter run after the tab branch so the header and list always reflect
-        // the trendDetail just chosen; every non-gift branch assumes trendDetail is non-null here.
+        // the trendDetail just chosen; the check at the top keeps trendDetail non-null here.
         bindDetail(trendDetail);
         mTrendDetailRecycler.setAdapter(currentAdapter);
         currentAdapter.notifyDataSetChanged();
@@ -1443,9 +1451,9 @@ public class TrendDetailActivity extends SimpleActivity implements
 
                                 @Override
                                 public void onNext(Object o) {
-                                    // Only the icon changes; trendDetail.followMySelf keeps its
-                                    // old value until the detail is reloaded, so a second tap
-                                    // repeats the same request.
+                                    // The icon and trendDetail.followMySelf change together, so
+                                    // a second tap sends the opposite request.
+                                    trendDetail.followMySelf = true;
                                     followIcon.setImageResource(R.drawable.ic_has_followed);
                                     RxBus.getInstance().post(new FollowTrendEvent(trendDetail.customerInfoDto.customerId,true));
                                 }
@@ -1459,6 +1467,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                             .subscribeWith(new LoadingSubscriber<Object>(activity) {
                                 @Override
                                 public void onNext(Object o) {
+                                    trendDetail.followMySelf = false;
                                     followIcon.setImageResource(R.drawable.ic_follow);
                                     RxBus.getInstance().post(new FollowTrendEvent(trendDetail.customerInfoDto.customerId,false));
                                 }
