@@ -158,6 +158,7 @@ public class TrendMsgListActivity extends SimpleActivity implements BaseQuickAda
         addDisposable(trendApi.getDynamicNewsList(beginId, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
+                .map(RemarkUtils.dynamicNewsRemarkFunction())
                 .subscribeWith(new LoadingSubscriber<DynamicNewsListBean>() {
                     @Override
                     public void onNext(DynamicNewsListBean dynamicNewsListBean) {
