@@ -243,11 +243,11 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
             recyclerDiscuss.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             TrendItemDiscussAdapter adapter;
             // With more than three reviews only the first three are shown, and a footer leads to
-            // the detail screen. This reads indexes 0 to 2 of dynamicReviews, so the list must
-            // hold at least three entries when reviewCount is above 3, or get() throws.
+            // the detail screen. This reads at most indexes 0 to 2 of dynamicReviews, stopping
+            // early when the list is shorter or null.
             if (item.reviewCount > 3) {
                 ArrayList<DynamicReviewsEntity> dynamicReviewsEntities = new ArrayList<>();
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; dynamicReviews != null && i < Math.min(3, dynamicReviews.size()); i++) {
                     // Null entries among the first three are skipped, so fewer than three rows can
                     // be shown while the footer is still added.
                     if (item.dynamicReviews.get(i) != null) {
