@@ -63,8 +63,8 @@ public class TrendDetailDiscussAdapter extends BaseQuickAdapter<DynamicReviewsEn
         VipInfoVO vipInfoVO = item.customerInfo.vipInfoVO;
         TextView tvNickName = helper.getView(R.id.tv_nickname);
 
-        // Without vipInfoVO, the pendant and badge are not touched, so a recycled row keeps the
-        // previous user's ones.
+        // Without vipInfoVO, the pendant and badge are cleared so a recycled row does not keep
+        // the previous user's ones.
         if (vipInfoVO != null) {
             photoWithPendantView.setPhotoPendant(vipInfoVO.avatarPendantUrl);
             // Only vipStatus 3 shows the badge.
@@ -73,6 +73,9 @@ public class TrendDetailDiscussAdapter extends BaseQuickAdapter<DynamicReviewsEn
             } else {
                 VipUtils.resetVipBadge(mContext, tvNickName, R.color.main_text_black);
             }
+        } else {
+            photoWithPendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, tvNickName, R.color.main_text_black);
         }
 
 
