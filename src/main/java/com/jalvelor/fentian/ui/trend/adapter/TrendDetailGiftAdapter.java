@@ -55,7 +55,7 @@ public class TrendDetailGiftAdapter extends BaseQuickAdapter<TrendDetailData.Dyn
         VipInfoVO vipInfoVO = item.customerInfo.vipInfoVO;
         TextView tvNickName = helper.getView(R.id.tv_nickname);
 
-        // Without vipInfoVO, a recycled row keeps its previous pendant and badge.
+        // Without vipInfoVO, the pendant and badge are cleared.
         if (vipInfoVO != null) {
             photoWithPendantView.setPhotoPendant(vipInfoVO.avatarPendantUrl);
             if (vipInfoVO.vipStatus == 3) {
@@ -63,6 +63,9 @@ public class TrendDetailGiftAdapter extends BaseQuickAdapter<TrendDetailData.Dyn
             } else {
                 VipUtils.resetVipBadge(mContext, tvNickName, R.color.main_text_black);
             }
+        } else {
+            photoWithPendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, tvNickName, R.color.main_text_black);
         }
 
         GlideImageLoader.loadCircleWithError(mContext,
