@@ -42,8 +42,8 @@ public class TrendDetailLikeAdapter extends BaseQuickAdapter<TrendDetailData.Dyn
         VipInfoVO vipInfoVO = item.customerInfoDtoLike.vipInfoVO;
         PhotoWithPendantView photoWithPendantView = helper.getView(R.id.iv_photo);
         TextView ivNickname = helper.getView(R.id.tv_nickname);
-        // With no vipInfoVO the pendant and badge are left untouched, so a recycled row can still
-        // show the previous user's pendant or badge.
+        // With no vipInfoVO the pendant and badge are cleared, so a recycled row never keeps the
+        // previous user's pendant or badge.
         if (vipInfoVO != null) {
             photoWithPendantView.setPhotoPendant(vipInfoVO.avatarPendantUrl);
             // Only vipStatus 3 gets the level badge; any other status resets the nickname to the
@@ -53,6 +53,9 @@ public class TrendDetailLikeAdapter extends BaseQuickAdapter<TrendDetailData.Dyn
             } else {
                 VipUtils.resetVipBadge(mContext, ivNickname, R.color.main_text_black);
             }
+        } else {
+            photoWithPendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, ivNickname, R.color.main_text_black);
         }
         GlideImageLoader.loadCircleWithError(
                 mContext,
