@@ -48,7 +48,7 @@ public class TrendDetailListenAdapter extends BaseQuickAdapter<TrendDetailData.D
         PhotoWithPendantView photoWithPendantView = helper.getView(R.id.iv_photo);
         VipInfoVO vipInfoVO = item.customerInfo.vipInfoVO;
         TextView tvNickName = helper.getView(R.id.tv_nickname);
-        // Without vipInfoVO the pendant and badge from a recycled row are not cleared.
+        // Without vipInfoVO the pendant and badge from a recycled row are cleared.
         if (vipInfoVO != null) {
             photoWithPendantView.setPhotoPendant(vipInfoVO.avatarPendantUrl);
             // Only vipStatus 3 shows the level badge; other statuses reset the nickname colour.
@@ -57,6 +57,9 @@ public class TrendDetailListenAdapter extends BaseQuickAdapter<TrendDetailData.D
             } else {
                 VipUtils.resetVipBadge(mContext, tvNickName, R.color.main_text_black);
             }
+        } else {
+            photoWithPendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, tvNickName, R.color.main_text_black);
         }
         GlideImageLoader.loadCircleWithError(
                 mContext,
