@@ -71,15 +71,15 @@ public class TrendItemDiscussAdapter extends BaseQuickAdapter<DynamicReviewsEnti
             }
         };
 
-        // The span text is built before the reviewType check, so the reviewText cleared for voice
-        // comments below is already part of builder on this pass and only affects later binds.
+        // A voice comment shows no text; the shared item keeps its reviewText.
+        String reviewText = item.reviewType == 2 ? "" : item.reviewText;
         SpannableStringBuilder builder = null;
         if(item.interactiveCustomerInfo == null){
            builder = new SpanUtils()
                     .append(TextUtils.isEmpty(item.customerInfo.remark) ? item.customerInfo.nickName:item.customerInfo.remark)
                     .setForegroundColor(mContext.getResources().getColor(R.color.trend_discuss_nickname))
                     .clickSpan(nameClickSpan)
-                    .append(": "+item.reviewText)
+                    .append(": "+reviewText)
                     .setForegroundColor(mContext.getResources().getColor(R.color.main_text_black))
                     .build();
         }else {
@@ -91,7 +91,7 @@ public class TrendItemDiscussAdapter extends BaseQuickAdapter<DynamicReviewsEnti
                      .append(TextUtils.isEmpty(item.interactiveCustomerInfo.remark) ?item.interactiveCustomerInfo.nickName:item.interactiveCustomerInfo.remark)
                      .setForegroundColor(mContext.getResources().getColor(R.color.trend_discuss_nickname))
                      .clickSpan(nameInteractiveClickSpan)
-                     .append(": "+item.reviewText)
+                     .append(": "+reviewText)
                      .setForegroundColor(mContext.getResources().getColor(R.color.main_text_black))
                      .build();
         }
@@ -101,9 +101,6 @@ public class TrendItemDiscussAdapter extends BaseQuickAdapter<DynamicReviewsEnti
         // duration followed by a prime mark, e.g. 12 gives "12'".
         if (item.reviewType == 2){//评论类型  2.语音
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            // This clears reviewText on the shared item itself, so after the first bind a voice
-            // comment is shown as the names and ": " only.
-            item.reviewText = "";
             helper.setGone(R.id.fl_voice_conitiner,true).setText(R.id.trend_rc_right,item.reviewVoiceTime + "'");
         }else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -111,12 +108,14 @@ public class TrendItemDiscussAdapter extends BaseQuickAdapter<DynamicReviewsEnti
         }
 
 
-        // Both the text and its container open the post detail; taps on a name span are also
-        // delivered to this listener.
+        // Both the text and its container open the post detail; taps on a name span also reach
+        // this listener and are skipped there.
         contentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TrendDetailActivity.startTrendDetail(mContext, item.dynamicId, 1);
+                if (contentTv.getSelectionStart() == -1 && contentTv.getSelectionEnd() == -1) {
+                    TrendDetailActivity.startTrendDetail(mContext, item.dynamicId, 1);
+                }
             }
         });
         layoutDiscuss.setOnClickListener(new View.OnClickListener() {
