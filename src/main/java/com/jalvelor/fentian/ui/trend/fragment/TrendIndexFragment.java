@@ -467,13 +467,22 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
 
                             @Override
                             public void onNext(TrendListData trendListData) {
-                                if (trendListData.lastPageType == 2 && trendListData.dynamics != null && trendListData.dynamics.size() > 0) {
+                                boolean hasPosts = trendListData.dynamics != null && trendListData.dynamics.size() > 0;
+                                if (hasPosts && (trendListData.lastPageType == 2 || trendListData.lastPageType == 1)) {
                                     mLastDynamicId = trendListData.dynamics.get(trendListData.dynamics.size() - 1).dynamicId;
                                     mAdapter.addData(trendListData.dynamics);
+                                }
+                                if (hasPosts && trendListData.lastPageType == 2) {
                                     mAdapter.loadMoreComplete();
                                 } else {//最后一页
                                     mAdapter.loadMoreEnd();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mAdapter.loadMoreFail();
                             }
                         }));
 
@@ -492,6 +501,12 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
                                 } else {//最后一页
                                     mAdapter.loadMoreEnd();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mAdapter.loadMoreFail();
                             }
                         }));
                 break;
