@@ -321,7 +321,7 @@ public class AudioPlayerView extends RelativeLayout {
      */
     public AudioPlayerView setCoverUrl(String coverUrl) {
         // Calls audioData, so setAudioData must come before any direct call. When no player
-        // service exists, the icon and cover are not refreshed.
+        // service exists, the icon shows play and the cover is loaded.
         this.coverUrl = coverUrl;
         //正在播放自己的音频
         if (MsApplication.getPlayerService() != null) {
@@ -341,6 +341,9 @@ public class AudioPlayerView extends RelativeLayout {
                 setIvPlay(false);
                 LogUtils2.debug(LOG_TAG, "无服务或者播放其他歌曲");
             }
+        } else {
+            setIvPlay(false);
+            LogUtils2.debug(LOG_TAG, "无服务或者播放其他歌曲");
         }
         return this;
     }
