@@ -131,9 +131,9 @@ public class AudioTopView extends RelativeLayout {
                 }
             }
 
-            // When the reported position is exactly the duration, playback is treated as finished
-            // and stopped.
-            if (position == duration) {
+            // When the duration is known and the reported position is exactly the duration,
+            // playback is treated as finished and stopped.
+            if (duration != 0 && position == duration) {
                 MsApplication.getPlayerService().stop();
             }
         }
