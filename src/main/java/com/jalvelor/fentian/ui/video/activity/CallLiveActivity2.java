@@ -589,6 +589,8 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                             GiftBean poll = giftQueue.removeFirst();
                             isGiftPlaying = true;
                             playGiftAnimation(poll);
+                        } else {
+                            isGiftPlaying = false;
                         }
                     }
                 }, true, null, "");
@@ -606,6 +608,8 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                             GiftBean poll = giftQueue.removeFirst();
                             isGiftPlaying = true;
                             playGiftAnimation(poll);
+                        } else {
+                            isGiftPlaying = false;
                         }
                     }
                 }, null);
@@ -1060,7 +1064,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         if (!TextUtils.isEmpty(gift.giftAnimationUrl)) {
             extension.put("animation", gift.giftAnimationUrl);
         }
-        SignalExBean signalExtDto = chatBean.signalExtDto;
+        SignalExBean signalExtDto = chatBean != null ? chatBean.signalExtDto : null;
         if (signalExtDto != null) {
             extension.put("signalExtDto", signalExtDto.toJsonExt());
         }
