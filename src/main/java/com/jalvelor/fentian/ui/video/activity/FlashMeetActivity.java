@@ -1910,11 +1910,13 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                     @Override
                     public void onError() {
                         // A failed decode moves on to the next queued gift. When the queue is
-                        // empty, giftPlaying remains true.
+                        // empty, giftPlaying is cleared.
                         if (giftQueue != null && giftQueue.size() > 0) {
                             GiftBean giftBean = giftQueue.removeFirst();
                             giftPlaying = true;
                             playGiftAnimation(giftBean);
+                        } else {
+                            giftPlaying = false;
                         }
                     }
                 }, true, null, "");
@@ -1932,6 +1934,8 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
                             GiftBean giftBean = giftQueue.removeFirst();
                             giftPlaying = true;
                             playGiftAnimation(giftBean);
+                        } else {
+                            giftPlaying = false;
                         }
                     }
                 }, null);
