@@ -691,6 +691,12 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
         resumed = false;
     }
 
+    @Override
+    public void onDestroy() {
+        releaseResources();
+        super.onDestroy();
+    }
+
     private void setupRemoteVideo(int uid) {
         remoteView = RtcEngine.CreateRendererView(getApplicationContext());
         remoteView.setTag(targetId);
@@ -826,7 +832,7 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
         }
         giftSendModel.setGiftUrl(ImageUrls.nullToEmpty(gift.getGiftUrl()));
         giftSendModel.setSig(gift.getGiftName());
-        giftSendModel.setUserAvatarRes(ImageUrls.nullToEmptyUrl(self ? MsApplication.customerCenter.headUrl : customerInfo.baseInfo.headUrl));
+        giftSendModel.setUserAvatarRes(ImageUrls.nullToEmptyUrl(self ? MsApplication.customerCenter.headUrl : (customerInfo == null ? "" : customerInfo.baseInfo.headUrl)));
         mGiftView.addGift(giftSendModel);
         if (gift != null) {
             if (!TextUtils.isEmpty(gift.giftAnimationUrl)) {
@@ -1012,11 +1018,15 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                 ViewGroup parent = (ViewGroup) localView.getParent();
                 if (videoMuted) {
                     this.rtcEngine.stopPreview();
-                    arrangeVideoViews(true, false);
+                    if (remoteView != null) {
+                        arrangeVideoViews(true, false);
+                    }
                     mIvBtEffects.setVisibility(View.GONE);
                     mIvBtSwitchCam.setVisibility(View.GONE);
                 } else {
-                    arrangeVideoViews(true, true);
+                    if (remoteView != null) {
+                        arrangeVideoViews(true, true);
+                    }
                     mIvBtEffects.setVisibility(View.VISIBLE);
                     mIvBtSwitchCam.setVisibility(View.VISIBLE);
                 }
