@@ -66,6 +66,9 @@ public class ChooseUrlDialog extends Dialog {
                 @Override
                 public void onClick(android.view.View view) {
 
+                    if (mCurrentRb == null) {
+                        return;
+                    }
                     String currentUrl = mCurrentRb.getText().toString();
                     MsApplication.getPreferenceHelper().putString("url", currentUrl);
 
@@ -87,7 +90,7 @@ public class ChooseUrlDialog extends Dialog {
                         }
                     }
                     LogUtils2.debug(TAG, "isNativeUrl = " + isNativeUrl);
-                    MsApplication.lastOpenId = currentUrl;
+                    MsApplication.alternateBaseUrl = currentUrl;
                     LogUtils2.debug(TAG, "isNativeUrl = " + isNativeUrl);
                     mDialog.dismiss();
                 }
