@@ -212,7 +212,7 @@ public class CustomDialog extends Dialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the dialog text
             // 如果是html
-            if (message.toString().contains("</")) {
+            if (message != null && message.toString().contains("</")) {
                 ((TextView) view.findViewById(R.id.dialog_message))
                         .setText(Html.fromHtml(message.toString()));
             } else {
