@@ -3,12 +3,14 @@ package com.jalvelor.fentian.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,9 +118,15 @@ public class RadioDialog extends Dialog {
                 public void convert(BaseViewHolder helper, String item) {
                     helper.setText(R.id.dialog_radio_tv, item);
                     int position = helper.getAdapterPosition();
+                    TextView radioTv = helper.getView(R.id.dialog_radio_tv);
+                    if (radioTv.getTag() == null) {
+                        radioTv.setTag(radioTv.getTextColors());
+                    }
                     // Only the selected row is recoloured; other rows keep the layout colour.
                     if (selPosition == position) {
                         helper.setTextColor(R.id.dialog_radio_tv, mContext.getResources().getColor(R.color.main_blue));
+                    } else {
+                        radioTv.setTextColor((ColorStateList) radioTv.getTag());
                     }
 
                     // A one-item list takes the top background and keeps its divider, because
