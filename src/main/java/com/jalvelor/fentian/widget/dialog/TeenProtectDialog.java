@@ -176,6 +176,8 @@ public class TeenProtectDialog extends Dialog {
         @OnClick(R.id.tv_i_know)
         public void onTvIKnowClicked() {
             mDialog.dismiss();
+            mDialog.mCommonSubscriber1.dispose();
+            mDialog.mCommonSubscriber.dispose();
         }
 
 
@@ -185,6 +187,8 @@ public class TeenProtectDialog extends Dialog {
             // Dismisses before starting the activity, so the dialog does not stay over the
             // settings screen.
             dialog.dismiss();
+            dialog.mCommonSubscriber1.dispose();
+            dialog.mCommonSubscriber.dispose();
             Context context = mContext;
             context.startActivity(new Intent(context, TeenProtectActivity.class));
         }
