@@ -40,14 +40,15 @@ public abstract class DownloadCallback<T> {
     }
 
     /**
-     * Overwrites any existing file. Read and write errors are only printed, so a partial file can
-     * remain and no failure reaches the caller.
+     * Overwrites any existing file. On a read or write error the partial file is deleted and the
+     * error is thrown on, so that Downloader reports it to onFailure.
      */
-    public void saveFile(ResponseBody response) {
+    public void saveFile(ResponseBody response) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
+        File file = null;
         try {
             is = response.byteStream();
             File dir = new File(saveDir);
@@ -56,7 +57,7 @@ public abstract class DownloadCallback<T> {
                 // FileNotFoundException.
                 dir.mkdirs();
             }
-            File file = new File(dir, fileName);
+            file = new File(dir, fileName);
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
@@ -69,8 +70,12 @@ public abstract class DownloadCallback<T> {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            if (file != null)
+                file.delete();
+            throw e;
         } finally {
             try {
                 if (is != null)
