@@ -37,4 +37,12 @@ public class UpgradeHelperTest {
     public void upgradeFromAnUnknownSchemaStartsAfresh() {
         assertEquals(LoginActivity.class, restartFromSchema(9));
     }
+
+    @Test
+    public void downgradeStartsAfreshAndKeepsTheNextLogin() {
+        assertEquals(LoginActivity.class, restartFromSchema(DaoMaster.SCHEMA_VERSION + 1));
+        Host.signIn("13800000002", "123456");
+        DatabaseManager.reset();
+        assertEquals(MainActivity.class, Host.follow(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getClass());
+    }
 }
