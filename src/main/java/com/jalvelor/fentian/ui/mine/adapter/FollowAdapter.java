@@ -77,6 +77,9 @@ public class FollowAdapter extends BaseQuickAdapter<RelationshipListBean, BaseVi
             } else {
                 VipUtils.resetVipBadge(mContext, tvName, R.color.main_text_black);
             }
+        } else {
+            avatar.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, tvName, R.color.main_text_black);
         }
 
     }
