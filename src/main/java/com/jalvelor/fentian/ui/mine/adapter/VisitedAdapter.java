@@ -41,7 +41,7 @@ public class VisitedAdapter extends BaseQuickAdapter<VisitedBean.DataBean, BaseV
         helper.setText(R.id.tv_time, CommonUtils.formatFullDateTime(Long.valueOf(item.date)));
 
         VipInfoVO vipInfo = item.vipInfoVO;
-        // A null VIP object leaves the pendant and badge untouched on a recycled row.
+        // A null VIP object clears the pendant and resets the name to black.
         if (vipInfo != null) {
             photoWithPendantView.setPhotoPendant(vipInfo.avatarPendantUrl);
             // Only status 3 shows the level badge; any other status resets the name to black.
@@ -50,6 +50,9 @@ public class VisitedAdapter extends BaseQuickAdapter<VisitedBean.DataBean, BaseV
             } else {
                 VipUtils.resetVipBadge(mContext, nameView, R.color.main_text_black);
             }
+        } else {
+            photoWithPendantView.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, nameView, R.color.main_text_black);
         }
     }
 }
