@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
+import app.db.DataManager;
 import stub.server.StubState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,17 @@ public class GiftShopActivityTest {
         dialog.findViewById(R.id.btn_send_gift).performClick();
         Host.await(() -> state.user(100003).rechargeBal() == before - 10);
         assertEquals(before - 10, state.user(100003).rechargeBal());
+    }
+
+    @Test
+    public void emptyGiftCacheIsFetchedAndShown() {
+        Host.signIn("13800000003", "123456");
+        Host.await(() -> DataManager.getInstance().getGifts().size() == 4); // the catalogue Main keeps at sign-in
+        DataManager.getInstance().saveGiftList(new ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftShopActivity.class)
+                .putExtra("targetId", "100002").putExtra("sex", "0");
+        GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> Host.text(shop.getWindow().getDecorView()).contains("玫瑰")));
     }
 
     @Test
