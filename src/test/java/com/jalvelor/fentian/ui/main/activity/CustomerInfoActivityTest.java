@@ -70,6 +70,12 @@ public class CustomerInfoActivityTest {
     }
 
     @Test
+    public void maleProfileHidesThePrice() {
+        CustomerInfoActivity profile = open("13800000001", "100003");
+        assertEquals(View.GONE, profile.mTvPrice.getVisibility());
+    }
+
+    @Test
     public void ownProfileFromMineHeaderShowsEdit() {
         MainActivity main = MineFragmentTest.mine("13800000002");
         main.findViewById(R.id.iv_mine_header).performClick();
