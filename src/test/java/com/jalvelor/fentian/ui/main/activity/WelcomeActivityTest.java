@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.EditText;
 
 import com.jalvelor.fentian.R;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 
@@ -91,6 +94,14 @@ public class WelcomeActivityTest {
         Host.signIn("13800000004", "123456");
         StubState state = HostApplication.backend().state();
         state.movePackage("", "com.other.app", "");
+        // the new package is installed and signed with this app's key
+        Signature key = new Signature("0a1b");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{key};
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        other.signatures = new Signature[]{key};
+        packages.installPackage(other);
         try {
             Intent next = nextStarted(start(null, true));
             assertEquals("com.other.app.ui.main.activity.WelcomeActivity", next.getComponent().getClassName());
