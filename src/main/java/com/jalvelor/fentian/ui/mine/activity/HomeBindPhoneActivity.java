@@ -69,7 +69,7 @@ public class HomeBindPhoneActivity extends SimpleActivity {
 	private Timer   countdownTimer = new Timer();
 	private boolean setPwdValid;         //设置密码输入是否合法
 	private boolean ensurePwdValid;      //确认密码是否输入合法
-	private boolean pwdMatch;            //判断两次输入的密码是否相同(忽略大小写)
+	private boolean pwdMatch;            //判断两次输入的密码是否相同
 
 	private String phone;        //输入的手机号
 	private String intentPhone;     //传后来的手机号
@@ -251,7 +251,7 @@ public class HomeBindPhoneActivity extends SimpleActivity {
 					setPwdValid = true;
 				}
 				if (ensurePwd != null) {
-					pwdMatch = CommonUtils.allSameIgnoreCase(ensurePwd, setPwd);
+					pwdMatch = TextUtils.equals(ensurePwd, setPwd);
 				}
 
 				updateSubmitButton();
@@ -262,7 +262,7 @@ public class HomeBindPhoneActivity extends SimpleActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				ensurePwd = editable.toString();
-				pwdMatch = CommonUtils.allSameIgnoreCase(ensurePwd, setPwd);
+				pwdMatch = TextUtils.equals(ensurePwd, setPwd);
 
 				if (ensurePwd.length() < 6) {
 					ensurePwdValid = false;
