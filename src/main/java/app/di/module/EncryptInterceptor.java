@@ -142,7 +142,7 @@ public class EncryptInterceptor implements Interceptor {
                     String key = URLDecoder.decode(oldBody.encodedName(i), "UTF-8");
                     String value = URLDecoder.decode(oldBody.encodedValue(i), "UTF-8");
                     mapParams.put(key, value);
-                    sb.append(key).append("=").append(value);
+                    sb.append(key);
                     sb.append(",");
                 }
                 // Removes the trailing comma. An empty form would make this delete(-1, 0) and
