@@ -71,8 +71,8 @@ public class ConfessionAdapter extends BaseQuickAdapter<ConfessionList.BeLoveDto
         TextView tvName = holder.getView(R.id.rank_name);
         GlideImageLoader.loadCircleWithError(mContext, ImageUrls.resize200Url(item.customerCommonViewDto.photo), isMale ? R.drawable.ic_boy : R.drawable.ic_girl, ivPhoto.getIvPhoto());
         VipInfoVO vipInfo = item.customerCommonViewDto.vipInfoVO;
-        // With no VIP info the pendant and badge are left as they were, so a recycled row may keep
-        // the previous user's badge.
+        // With no VIP info the pendant and badge are cleared, so a recycled row keeps no earlier
+        // user's badge.
         if (vipInfo != null) {
             ivPhoto.setPhotoPendant(vipInfo.avatarPendantUrl);
             if (vipInfo.vipStatus == 3) {
@@ -80,6 +80,9 @@ public class ConfessionAdapter extends BaseQuickAdapter<ConfessionList.BeLoveDto
             } else {
                 VipUtils.resetVipBadge(mContext, tvName, R.color.main_text_black);
             }
+        } else {
+            ivPhoto.setPhotoPendant(null);
+            VipUtils.resetVipBadge(mContext, tvName, R.color.main_text_black);
         }
 
         int age = item.customerCommonViewDto.age;
@@ -104,7 +107,7 @@ public class ConfessionAdapter extends BaseQuickAdapter<ConfessionList.BeLoveDto
             loveNumString = String.valueOf(Double.valueOf(num).intValue());
         }
         else {
-            loveNumString = CommonUtils.formatTwoDecimals(item.loveNum/10000)+"万";
+            loveNumString = CommonUtils.formatTwoDecimals(item.loveNum/10000.0)+"万";
         }
         holder.setText(R.id.rank_account, loveNumString + "个");
     }
