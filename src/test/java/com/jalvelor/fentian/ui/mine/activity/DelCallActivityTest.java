@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.ui.main.fragment.MainMessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubState;
 
 @RunWith(RobolectricTestRunner.class)
 public class DelCallActivityTest {
@@ -53,5 +56,20 @@ public class DelCallActivityTest {
         del.mTvRight.performClick();
         Host.await(del::isFinishing);
         assertTrue(del.isFinishing());
+    }
+
+    @Test
+    public void refreshDropsTheSelection() {
+        StubState state = HostApplication.backend().state();
+        int man = state.addUser("13900000331", "Caller", 1).id();
+        state.openCall(man, 100001);
+        state.openCall(man, 100002);
+        Host.signIn("13900000331", "123456");
+        DelCallActivity del = Robolectric.buildActivity(DelCallActivity.class).setup().get();
+        Host.await(() -> rows(del.mReceiveGiftRecycler) == 2);
+        Host.row(del.mReceiveGiftRecycler, 0).performClick();
+        assertEquals("删除", del.mTvRight.getText().toString());
+        del.onRefresh();
+        assertTrue(Host.await(() -> "清空".equals(del.mTvRight.getText().toString())));
     }
 }
