@@ -46,4 +46,16 @@ public class ForgetPwdActivityTest {
         assertTrue(Host.text(Host.dialog()).contains(
                 org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.pwd_not_equals)));
     }
+
+    @Test
+    public void passwordEditedAfterItsConfirmationIsRefused() {
+        ForgetPwdActivity screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_phone_num)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.edt_code)).setText("123456");
+        ((EditText) screen.findViewById(R.id.edt_set_pwd)).setText("xyz789");
+        ((EditText) screen.findViewById(R.id.edt_ensure_pwd)).setText("xyz789");
+        ((EditText) screen.findViewById(R.id.edt_set_pwd)).setText("xyz780");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.text(Host.dialog()).contains(screen.getString(R.string.pwd_not_equals)));
+    }
 }
