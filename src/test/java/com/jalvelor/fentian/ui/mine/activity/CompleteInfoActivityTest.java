@@ -2,10 +2,14 @@ package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoActivityTest {
@@ -57,5 +62,16 @@ public class CompleteInfoActivityTest {
         RecRandomActivity random = Robolectric.buildActivity(RecRandomActivity.class).setup().get();
         assertTrue(Host.await(() -> { Host.advance(50); return Host.text(random.mRcvList).contains("Ahao"); }));
         assertFalse(Host.text(random.mRcvList).contains("Lin"));
+    }
+
+    @Test
+    public void avatarTapOpensTheGalleryOnce() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity complete = RegisterActivityTest.register("13900000109", "abc123");
+        complete.findViewById(R.id.layout_choose_pic).performClick();
+        Host.await(() -> true);
+        assertNotNull(shadowOf(complete).getNextStartedActivity());
+        assertNull(shadowOf(complete).getNextStartedActivity());
     }
 }
