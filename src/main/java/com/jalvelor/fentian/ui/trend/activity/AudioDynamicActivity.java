@@ -369,9 +369,9 @@ public class AudioDynamicActivity extends SimpleActivity {
      * 尽可能地把可看到的帖子页面数先拿到
      */
     private void prefetchVisibleDynamics() {
-        // Positions come from the layout manager and include the header, yet they index adapter
-        // data directly. Example: first 2, last 6 gives count 4, and the loop reads 5 positions, 2
-        // through 6.
+        // Positions come from the layout manager and include the header, which is subtracted
+        // before indexing adapter data. Example: first 2, last 6 gives count 4, and the loop reads
+        // 5 positions, 2 through 6.
         int visibleCount = lastVisiblePosition - firstVisiblePosition;
         LogUtils2.logDebug("SkinActivity", "mFirstItemPosition = " + firstVisiblePosition + ",mLastVisibleItemPosition " +
                 "= " + lastVisiblePosition);
@@ -381,11 +381,11 @@ public class AudioDynamicActivity extends SimpleActivity {
         }
         ArrayList<Integer> ids = new ArrayList<>();
         for (int i = 0; i <= visibleCount; i++) {
-            int position = firstVisiblePosition + i;
+            int position = firstVisiblePosition + i - adapter.getHeaderLayoutCount();
             List<DynamicsEntity> entities = adapter.getData();
-            // Positions beyond the loaded data are skipped, since the list may be shorter than the
-            // visible range.
-            if (entities.size() > position) {
+            // The header row and positions beyond the loaded data are skipped, since the list may
+            // be shorter than the visible range.
+            if (position >= 0 && entities.size() > position) {
                 DynamicsEntity entity = entities.get(position);
                 if (entity != null) {
                     ids.add(entity.dynamicId);
