@@ -187,8 +187,8 @@ public class KeyWordListActivity extends SimpleActivity {
                 .subscribeWith(new LoadingSubscriber<TrendListData>() {
                     @Override
                     public void onNext(TrendListData response) {
-                        // Only type 2 appends and moves the cursor; any other type ends load-more
-                        // for good.
+                        // Only type 2 moves the cursor; any other type appends its items and ends
+                        // load-more for good. A failed request marks load-more failed.
                         if (response.lastPageType == 2) {
                             if (response.dynamics.size() > 0) {
                                 lastDynamicId = response.dynamics.get(response.dynamics.size() - 1).dynamicId;
@@ -196,8 +196,17 @@ public class KeyWordListActivity extends SimpleActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (response.dynamics != null) {
+                                adapter.addData(response.dynamics);
+                            }
                             adapter.loadMoreEnd();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
                     }
                 })
         );
