@@ -113,7 +113,7 @@ public class TopicDetailActivity extends SimpleActivity {
 
     /**
      * Appends the next page after lastDynamicId. Only lastPageType 2 with at least one item counts
-     * as more data; anything else ends load-more.
+     * as more data; anything else ends load-more, and a failed request marks it failed.
      */
     private void loadMore() {
         addDisposable(trendApi.getTopicDynamicList(lastDynamicId, topicId)
@@ -134,6 +134,12 @@ public class TopicDetailActivity extends SimpleActivity {
                         } else {
                             trendAdapter.loadMoreEnd();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        trendAdapter.loadMoreFail();
                     }
                 }));
     }
