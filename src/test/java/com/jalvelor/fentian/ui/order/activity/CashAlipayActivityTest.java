@@ -59,6 +59,19 @@ public class CashAlipayActivityTest {
     }
 
     @Test
+    public void unreadableAmountAfterARefusedOneIsRefused() {
+        CashAlipayActivity cash = open("13800000002");
+        EditText amount = cash.findViewById(R.id.cash_edt);
+        amount.setText("100000");
+        cash.findViewById(R.id.btn_apply_cash).performClick();
+        assertTrue(ShadowToast.showedToast("超过提现金额"));
+        Host.await(() -> true);
+        amount.setText(".");
+        cash.findViewById(R.id.btn_apply_cash).performClick();
+        assertTrue(ShadowToast.showedToast("提现金额不能小于0"));
+    }
+
+    @Test
     public void withdrawalNeedsTheContractTicked() {
         CashAlipayActivity cash = CashAlipayAccountActivityTest.earner("13900000064", "钱多", 8000);
         ((EditText) cash.findViewById(R.id.cash_edt)).setText("6000");
