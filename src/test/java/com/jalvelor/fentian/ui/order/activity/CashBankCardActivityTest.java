@@ -53,4 +53,12 @@ public class CashBankCardActivityTest {
         card.findViewById(R.id.btn_apply_cash).performClick();
         assertTrue(ShadowToast.showedToast("超过提现金额"));
     }
+
+    @Test
+    public void loneDecimalPointIsRefused() {
+        CashBankCardActivity card = open("13900000084", true);
+        ((EditText) card.findViewById(R.id.cash_edt)).setText(".");
+        card.findViewById(R.id.btn_apply_cash).performClick();
+        assertTrue(ShadowToast.showedToast("请填写提现金额"));
+    }
 }
