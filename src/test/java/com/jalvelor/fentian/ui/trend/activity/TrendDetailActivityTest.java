@@ -2,8 +2,10 @@ package com.jalvelor.fentian.ui.trend.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
@@ -66,6 +68,20 @@ public class TrendDetailActivityTest {
         detail.findViewById(R.id.trend_tv_send).performClick();
         Host.await(() -> false);
         assertTrue(before == trend("新歌推荐").reviewTexts().size());
+    }
+
+    @Test
+    public void secondTapOnFollowUndoesTheFirst() {
+        Host.signIn("13800000004", "123456");
+        StubState.User me = HostApplication.backend().state().user(100004);
+        TrendDetailActivity detail = open(trend("周末去海边").id());
+        ImageView follow = detail.findViewById(R.id.trend_detail_tv_follow);
+        boolean followed = me.follows().contains(100001);
+        int iconAfterTap = followed ? R.drawable.ic_follow : R.drawable.ic_has_followed;
+        follow.performClick();
+        assertTrue(Host.await(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == iconAfterTap));
+        follow.performClick();
+        assertTrue(Host.await(() -> me.follows().contains(100001) == followed));
     }
 
     @Test
