@@ -1029,12 +1029,14 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
 
                     @Override
                     public void onError() {
-                        // isGiftPlaying stays true while the queue drains. The SVGA onFinished
-                        // callback clears it.
+                        // isGiftPlaying stays true while the queue drains and is cleared when it
+                        // is empty.
                         if (giftQueue != null && giftQueue.size() > 0) {
                             GiftBean giftBean = giftQueue.removeFirst();
                             isGiftPlaying = true;
                             playGift(giftBean);
+                        } else {
+                            isGiftPlaying = false;
                         }
                     }
                 }, true, null, "");
@@ -1052,6 +1054,8 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
                             GiftBean giftBean = giftQueue.removeFirst();
                             isGiftPlaying = true;
                             playGift(giftBean);
+                        } else {
+                            isGiftPlaying = false;
                         }
                     }
                 }, null);
