@@ -869,6 +869,8 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                             GiftBean giftBean = giftQueue.removeFirst();
                             giftAnimating = true;
                             playGiftAnimation(giftBean);
+                        } else {
+                            giftAnimating = false;
                         }
                     }
                 }, true, null, "");
@@ -889,6 +891,8 @@ public class FlashMeetActivity2 extends BaseActivity<VideoCallPresenter2> implem
                             GiftBean giftBean = giftQueue.removeFirst();
                             giftAnimating = true;
                             playGiftAnimation(giftBean);
+                        } else {
+                            giftAnimating = false;
                         }
                     }
                 }, null);
