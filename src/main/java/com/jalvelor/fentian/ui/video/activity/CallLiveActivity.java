@@ -2241,6 +2241,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
 
     @Override
     public void onDestroy() {
+        finishCall();
         super.onDestroy();
         Handler callHandler = handler;
         if (callHandler != null) {
