@@ -1444,6 +1444,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
 
     @Override
     public void onDestroy() {
+        endCall();
         super.onDestroy();
         Handler handler = this.handler;
         if (handler != null) {
