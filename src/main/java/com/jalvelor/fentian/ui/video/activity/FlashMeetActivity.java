@@ -1172,6 +1172,12 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
         resumed = false;
     }
 
+    @Override
+    public void onDestroy() {
+        releaseAndFinish();
+        super.onDestroy();
+    }
+
     /**
      * 发送消息给用户
      */
