@@ -1660,7 +1660,7 @@ public class CallLiveActivity extends BaseActivity<VideoCallPresenter> implement
         }
         model.setGiftUrl(ImageUrls.nullToEmpty(gift.getGiftUrl()));
         model.setSig(gift.getGiftName());
-        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(isSelfSend ? MsApplication.customerCenter.headUrl : customerHome.baseInfo.headUrl));
+        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(isSelfSend ? MsApplication.customerCenter.headUrl : (customerHome == null ? "" : customerHome.baseInfo.headUrl)));
         mGiftView.addGift(model);
         if (!TextUtils.isEmpty(gift.giftAnimationUrl)) {
             if (isGiftPlaying) {
