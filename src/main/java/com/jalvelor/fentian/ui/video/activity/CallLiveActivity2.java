@@ -547,7 +547,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
         }
         model.setGiftUrl(ImageUrls.nullToEmpty(giftBean.getGiftUrl()));
         model.setSig(giftBean.getGiftName());
-        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(isMeSend ? MsApplication.customerCenter.headUrl : customerHome.baseInfo.headUrl));
+        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(isMeSend ? MsApplication.customerCenter.headUrl : (customerHome == null ? "" : customerHome.baseInfo.headUrl)));
         // 礼物特效 播放
         GiftView giftView = mGiftView;
         if (giftView == null) return;
