@@ -1878,7 +1878,7 @@ public class FlashMeetActivity extends BaseActivity<VideoCallPresenter2> impleme
         }
         model.setGiftUrl(ImageUrls.nullToEmpty(giftBean.getGiftUrl()));
         model.setSig(giftBean.getGiftName());
-        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(send ? MsApplication.customerCenter.headUrl : customerInfo.baseInfo.headUrl));
+        model.setUserAvatarRes(ImageUrls.nullToEmptyUrl(send ? MsApplication.customerCenter.headUrl : (customerInfo == null ? "" : customerInfo.baseInfo.headUrl)));
         mGiftView.addGift(model);
         if (giftBean != null && !TextUtils.isEmpty(giftBean.giftAnimationUrl)) {
 
