@@ -29,4 +29,14 @@ public class ChooseUrlDialogTest {
         assertEquals("http://127.0.0.1:8080/", MsApplication.getPreferenceHelper().getString("url", ""));
         assertTrue(MsApplication.getPreferenceHelper().getBoolean("isNativeUrl", false));
     }
+
+    /** The stored host is none of the listed ones: completing without a choice keeps it. */
+    @Test
+    public void completingWithoutAChoiceKeepsTheStoredHost() {
+        String stored = MsApplication.getPreferenceHelper().getString("url", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_login_logger).performClick();
+        assertTrue(Host.press(Host.dialog(), "完成"));
+        assertEquals(stored, MsApplication.getPreferenceHelper().getString("url", ""));
+    }
 }
