@@ -95,4 +95,20 @@ public class CallLiveActivity2Test {
         Host.tap(Host.dialog(), "去充值");
         assertNotNull(Host.launch(RechargeActivity.class));
     }
+
+    @Test
+    public void aGiftWhoseAnimationFailsToLoadDoesNotHoldBackTheNext() {
+        CallLiveActivity2 live = (CallLiveActivity2) Host.ringing("13900000557", "13900000558", 2000);
+        Host.answer(live);
+        for (int sent = 1; sent <= 2; sent++) {
+            live.findViewById(R.id.iv_bt_gift).performClick();
+            Host.await(() -> Host.tap(Host.dialog(), "跑车"));
+            Host.tap(Host.dialog(), "发送");
+            Host.tap(Host.dialog(), "确定");
+            int count = sent;
+            assertTrue(Host.await(() -> live.msgList.stream().filter(m -> String.valueOf(m.msgShow).contains("跑车")).count() == count));
+        }
+        // the car's animation can't be fetched: each send is tried and none is left waiting
+        assertTrue(Host.await(() -> live.giftQueue.isEmpty() && !live.isGiftPlaying));
+    }
 }
