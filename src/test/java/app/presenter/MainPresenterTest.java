@@ -74,7 +74,7 @@ public class MainPresenterTest {
         return offer;
     }
 
-    /** N1: the offered update shows its dialog, downloads the apk, and an apk not signed like the app is refused. */
+    /** The offered update shows its dialog, downloads the apk, and an apk not signed like the app is refused. */
     @Test
     public void offeredUpdateIsDownloadedAndCheckedBeforeInstall() {
         byte[] apk = "apk 1.1.0".getBytes(StandardCharsets.UTF_8);
@@ -114,7 +114,7 @@ public class MainPresenterTest {
         assertEquals("杭州市", main.locationCity);
     }
 
-    /** N2: a published bsdiff patch is downloaded and applied to the installed apk; the result is offered for install. */
+    /** A published bsdiff patch is downloaded and applied to the installed apk; the result is offered for install. */
     @Test
     public void patchIsAppliedToTheInstalledApkAndOffered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -144,7 +144,7 @@ public class MainPresenterTest {
         assertNull(shownWith(RuntimeEnvironment.getApplication().getString(R.string.tx_patch_install)));
     }
 
-    /** N4: the emulator check at start reports to the backend and the user goes on to Main. */
+    /** The emulator check at start reports to the backend and the user goes on to Main. */
     @Test
     public void emulatorIsReportedWithoutBlocking() {
         STATE.publishUpdate(null, null);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EncryptInterceptorTest {
 
-    /** N5: the sign-in's parameters cross the wire only encrypted, and the encoded answer is read. */
+    /** The sign-in's parameters cross the wire only encrypted, and the encoded answer is read. */
     @Test
     public void signInTravelsEncrypted() {
         assertTrue(Host.signIn("13800000002", "123456") instanceof MainActivity);

@@ -30,7 +30,7 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class RewardGiftViewHolderTest {
 
-    /** H4: a man taps a woman's reward request in their chat and sends the gift she asked for. */
+    /** A man taps a woman's reward request in their chat and sends the gift she asked for. */
     @Test
     public void tappedRewardRequestSendsItsGiftOnce() {
         StubState state = HostApplication.backend().state();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseUrlDialogTest {
 
-    /** N6: the login logo opens the host switch; the chosen host is stored as the url setting. */
+    /** The login logo opens the host switch; the chosen host is stored as the url setting. */
     @Test
     public void loginLogoSwitchesTheApiHost() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

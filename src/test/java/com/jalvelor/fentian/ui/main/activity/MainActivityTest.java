@@ -64,7 +64,7 @@ public class MainActivityTest {
         assertEquals(1, shown(HomeBannerDialog.class));
     }
 
-    /** N3: the location fix becomes the user's current city on the server and is kept for the publish screens. */
+    /** The location fix becomes the user's current city on the server and is kept for the publish screens. */
     @Test
     public void locationFixUpdatesTheCurrentCity() {
         Host.locate("四川省", "成都市", "30.66", "104.07");

@@ -21,7 +21,7 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class ZhuxiaoActivityTest {
 
-    /** A15: Mine, settings, account security, deregister: two confirmations cancel the account and the login screen opens. */
+    /** Mine, settings, account security, deregister: two confirmations cancel the account and the login screen opens. */
     @Test
     public void twoConfirmationsCancelTheAccountAndLeadToLogin() {
         StubState state = HostApplication.backend().state();

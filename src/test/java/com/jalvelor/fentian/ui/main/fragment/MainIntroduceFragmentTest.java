@@ -36,7 +36,7 @@ public class MainIntroduceFragmentTest {
         assertTrue(tab.mRecyclerRank.getAdapter().getItemCount() > 0);
     }
 
-    /** B1: pulling Discover to refresh loads it again (a newly certified anchor shows). */
+    /** Pulling Discover to refresh loads it again (a newly certified anchor shows). */
     @Test
     public void pullToRefreshReloadsTheTab() {
         MainIntroduceFragment tab = discoverTab(Host.signIn("13800000003", "123456"));

@@ -31,7 +31,7 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
-    /** J5 under the start's native graphics, which read the picked file through java.io. */
+    /** The picked photo is uploaded, under the start's native graphics, which read the picked file through java.io. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPhotoIsUploadedToTheAlbum() throws IOException {

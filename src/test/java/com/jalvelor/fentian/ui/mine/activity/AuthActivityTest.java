@@ -65,7 +65,7 @@ public class AuthActivityTest {
         Host.await(() -> auth.findViewById(R.id.iv_upload_auth) != null);
     }
 
-    /** K1 under the start's native graphics, which read the picked file through java.io. */
+    /** The submitted selfie puts the account under review, under the start's native graphics, which read the picked file through java.io. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submittedSelfiePutsTheAccountUnderReview() throws Exception {

@@ -19,7 +19,7 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class HomeBindPhoneActivityTest {
 
-    /** A14: the backend asks him to bind his phone; the call screen prompts, and the prompt's screen binds a new one. */
+    /** The backend asks him to bind his phone; the call screen prompts, and the prompt's screen binds a new one. */
     @Test
     public void callPromptOpensTheBindScreenAndThePhoneIsBound() {
         StubState state = HostApplication.backend().state();

@@ -55,7 +55,7 @@ public class UpdateToGoddessActivityTest {
         assertTrue(Host.await(upgrade::isFinishing));
     }
 
-    /** K5: the chat-theme step opens the theme picker; the picked themes go into her profile, which the checklist reads. */
+    /** The chat-theme step opens the theme picker; the picked themes go into her profile, which the checklist reads. */
     @Test
     public void chatThemeStepSavesThePickedThemes() {
         StubState state = HostApplication.backend().state();

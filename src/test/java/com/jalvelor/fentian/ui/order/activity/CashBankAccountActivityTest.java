@@ -44,7 +44,7 @@ public class CashBankAccountActivityTest {
         String shown = Host.text(again.getWindow().getDecorView());
         assertTrue(shown, shown.contains("建设银行") && shown.contains("6222020000001234"));
         assertFalse(again.findViewById(R.id.iv_add_account).isShown()); // no add-account row beside the bound card
-        // I5: the withdrawal goes to the bound card and leaves the earnings
+        // The withdrawal goes to the bound card and leaves the earnings
         ((EditText) again.findViewById(R.id.cash_edt)).setText("200");
         again.findViewById(R.id.btn_apply_cash).performClick();
         String result = Host.text(Host.follow(again).getWindow().getDecorView());

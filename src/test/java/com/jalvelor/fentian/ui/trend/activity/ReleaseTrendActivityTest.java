@@ -49,7 +49,7 @@ public class ReleaseTrendActivityTest {
         return false;
     }
 
-    /** F6 under the start's native graphics, which read the picked file through java.io. */
+    /** A picture trend is published, under the start's native graphics, which read the picked file through java.io. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureTrendIsPublished() throws Exception {
