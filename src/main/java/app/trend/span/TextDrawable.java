@@ -138,15 +138,13 @@ public class TextDrawable extends Drawable {
         return this.paint.getTextScaleX();
     }
 
-    public void setText(CharSequence text2) {
-        CharSequence obj;
+    public void setText(CharSequence text) {
         // Null becomes the empty string so neither the layout nor drawTextOnPath receives null.
-        if (text2 == null) {
-            obj = "";
+        if (text == null) {
+            this.text = "";
         } else {
-            obj = text2;
+            this.text = text;
         }
-        this.text = obj;
         updateLayout();
     }
 
@@ -154,16 +152,16 @@ public class TextDrawable extends Drawable {
         return this.text;
     }
 
-    public void setPath(Path path2) {
-        if (this.path != path2) {
-            this.path = path2;
+    public void setPath(Path path) {
+        if (this.path != path) {
+            this.path = path;
             updateLayout();
         }
     }
 
-    public void setAlignment(Layout.Alignment alignment2) {
-        if (this.alignment != alignment2) {
-            this.alignment = alignment2;
+    public void setAlignment(Layout.Alignment alignment) {
+        if (this.alignment != alignment) {
+            this.alignment = alignment;
             updateLayout();
         }
     }
@@ -216,9 +214,9 @@ public class TextDrawable extends Drawable {
         return this.bounds.bottom - this.bounds.top;
     }
 
-    public void setAlpha(int i) {
-        if (this.paint.getAlpha() != i) {
-            this.paint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        if (this.paint.getAlpha() != alpha) {
+            this.paint.setAlpha(alpha);
         }
     }
 
@@ -280,7 +278,7 @@ public class TextDrawable extends Drawable {
      * and applies the typeface as given.
      */
     public void setTypefaceStyle(Typeface typeface, int style) {
-        boolean z = false;
+        boolean fakeBold = false;
         if (style > 0) {
             if (typeface == null) {
                 typeface = Typeface.defaultFromStyle(style);
@@ -294,11 +292,10 @@ public class TextDrawable extends Drawable {
             }
             // Fake the style bits the chosen typeface cannot render itself
             int need = style & (~typefaceStyle);
-            TextPaint textPaint = this.paint;
             if ((need & 1) != 0) {
-                z = true;
+                fakeBold = true;
             }
-            textPaint.setFakeBoldText(z);
+            this.paint.setFakeBoldText(fakeBold);
             // A -0.25 horizontal skew imitates italic glyphs.
             this.paint.setTextSkewX((need & 2) != 0 ? -0.25f : 0.0f);
             return;

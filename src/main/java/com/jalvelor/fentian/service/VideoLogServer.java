@@ -166,9 +166,9 @@ public class VideoLogServer extends Service {
                     }
                     ZipUtils.zipFiles(sourceFiles, zipFilePath, new ZipCallback() {
                         @Override
-                        public void onFinish(boolean z) {
-                            LogUtils2.log(new File(zipFilePath).exists() + "   onFinish  " + z);
-                            if (z) {
+                        public void onFinish(boolean success) {
+                            LogUtils2.log(new File(zipFilePath).exists() + "   onFinish  " + success);
+                            if (success) {
                                 uploadList.add(new OssUploadBean(
                                         "log_" + MsApplication.customerId + "_" + formatTime("yyyyMMddHHmmss")  + ".zip", zipFilePath, 5));
                                 uploadFiles();
