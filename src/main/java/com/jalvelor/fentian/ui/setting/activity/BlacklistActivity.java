@@ -123,6 +123,12 @@ public class BlacklistActivity extends SimpleActivity implements BaseQuickAdapte
                             adapter.loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
+                    }
                 }));
     }
 
