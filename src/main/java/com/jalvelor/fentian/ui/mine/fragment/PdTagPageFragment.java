@@ -137,6 +137,12 @@ public class PdTagPageFragment extends SimpleFragment {
                 }
                 adapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                adapter.loadMoreFail();
+            }
         }));
     }
 
