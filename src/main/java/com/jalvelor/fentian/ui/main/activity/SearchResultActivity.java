@@ -87,6 +87,12 @@ public class SearchResultActivity extends SimpleActivity {
                                     getResultAdapter(SearchResultActivity.this).loadMoreEnd();
                                 }
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                getResultAdapter(SearchResultActivity.this).loadMoreFail();
+                            }
                         }));
                 break;
             case 2:
@@ -105,6 +111,12 @@ public class SearchResultActivity extends SimpleActivity {
                                 } else {
                                     getResultAdapter(SearchResultActivity.this).loadMoreEnd();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                getResultAdapter(SearchResultActivity.this).loadMoreFail();
                             }
                         }));
                 break;
