@@ -298,6 +298,12 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 }));
     }
 
