@@ -228,6 +228,11 @@ public class DelCallActivity extends SimpleActivity implements BaseQuickAdapter.
                         }
                     }
 
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 }));
     }
 
