@@ -272,6 +272,12 @@ public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter
                         //设置刷新框消失
                         mSwLayout.setRefreshing(false);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
+                    }
                 }));
 
     }
