@@ -165,6 +165,12 @@ public class GuardianActivity extends SimpleActivity implements SwipeRefreshLayo
                             adapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
+                    }
                 }));
     }
 
