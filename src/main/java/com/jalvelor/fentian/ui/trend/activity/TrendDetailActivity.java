@@ -391,6 +391,9 @@ public class TrendDetailActivity extends SimpleActivity implements
         switch (view.getId()){
             case R.id.iv_discuss:
             case R.id.tv_discuss:
+                if (view.getId() == R.id.tv_discuss && (((TextView) view).getSelectionStart() != -1 || ((TextView) view).getSelectionEnd() != -1)) {
+                    break;
+                }
                 if (mTrendDetailRecycler != null) {
                     mTrendDetailRecycler.smoothScrollToPosition(item.position);
                 }
@@ -928,6 +931,12 @@ public class TrendDetailActivity extends SimpleActivity implements
                         }
                     }
                 }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    discussAdapter.loadMoreFail();
+                }
             }));
     }
 
@@ -952,6 +961,12 @@ public class TrendDetailActivity extends SimpleActivity implements
                             lastLikeId = dynamicLikeItems.get(size - 1).dynamicLikeId;
                         }
                     }
+                }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    likeAdapter.loadMoreFail();
                 }
             }));
 
@@ -979,6 +994,12 @@ public class TrendDetailActivity extends SimpleActivity implements
                         }
                     }
                 }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    giftAdapter.loadMoreFail();
+                }
             }));
 
     }
@@ -1004,6 +1025,12 @@ public class TrendDetailActivity extends SimpleActivity implements
                             lastListenId = dynamicGifts.get(size - 1).dynamicVoiceListId;
                         }
                     }
+                }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    listenAdapter.loadMoreFail();
                 }
             }));
     }
