@@ -529,7 +529,10 @@ public class TrendIndexFragment extends SimpleFragment implements BaseQuickAdapt
 
         ArrayList<Integer> list = new ArrayList<>();
         for (int j = 0; j <= i; j++) {
-            int position = mFirstVisiblePosition + j;
+            int position = mFirstVisiblePosition + j - mAdapter.getHeaderLayoutCount();
+            if (position < 0) {
+                continue;
+            }
             if (mTrendListData == null) {
                 break;
             }
