@@ -63,7 +63,7 @@ import javax.inject.Inject;
  * images and can opt to blacklist the reported user; images upload first, then the report is sent.
  */
 public class ComplainForMainActivity extends SimpleActivity {
-  public static final String TAG3 = "ComplainForMainActivity";
+  public static final String TAG = "ComplainForMainActivity";
 
   public static final int MAX_IMAGE_COUNT = 3;
   private static final int REQUEST_CODE_ALBUM = 1000;
@@ -185,12 +185,12 @@ public class ComplainForMainActivity extends SimpleActivity {
    * ["a","b","c"].
    */
   private void addAlbumPhoto(String album) {
-    Log.d(TAG3, "album = " + album);
+    Log.d(TAG, "album = " + album);
     // Assumes the last entry is the placeholder; the add tile is the only way to open the picker,
     // and it disappears at the limit.
     mAlbumPaths.remove(mAlbumPaths.size() - 1);
     mAlbumPaths.add(album);
-    LogUtils2.logError(TAG3, "size = " + mAlbumPaths.size());
+    LogUtils2.logError(TAG, "size = " + mAlbumPaths.size());
     if (mAlbumPaths.size() < MAX_IMAGE_COUNT) {
       mAlbumPaths.add("default");
     }
@@ -243,13 +243,13 @@ public class ComplainForMainActivity extends SimpleActivity {
     Set<Integer> selectedList = mFlowLayout.getSelectedList();
     // Drops -1 from the selected set before the indexes are used to look up types.
     selectedList.remove(-1);
-    LogUtils2.logDebug(TAG3, "selectedList = " + selectedList);
+    LogUtils2.logDebug(TAG, "selectedList = " + selectedList);
     // Reset so that an empty selection leaves it empty and the check below rejects the submit.
     mSelectedType = "";
     for (int index : selectedList) {
       mSelectedType = mAccusationTypes.get(index);
     }
-    LogUtils2.logDebug(TAG3, "mContent = " + mSelectedType);
+    LogUtils2.logDebug(TAG, "mContent = " + mSelectedType);
     if (TextUtils.isEmpty(mSelectedType)) {
       ToastUtil.showTextShort("请选择举报类型!");
       return;
@@ -281,7 +281,7 @@ public class ComplainForMainActivity extends SimpleActivity {
                         .subscribeWith(new LoadingSubscriber<HttpResponse<Object>>(activity) {
                           @Override
                           public void onNext(HttpResponse<Object> response) {
-                            LogUtils2.logDebug(TAG3,"onNext success");
+                            LogUtils2.logDebug(TAG,"onNext success");
                             DialogUtils.dismissDialog(mLoadingDialog);
                             // Code 0 is success: the confirm dialog closes the screen, and any
                             // other code shows the server message and stays.

@@ -46,7 +46,7 @@ import java.util.List;
  * tab 1 title shows that city and can open a city picker.
  */
 public class CustomerListActivity extends SimpleActivity {
-  public static final String TAG5 = "CustomerListActivity";
+  public static final String TAG = "CustomerListActivity";
 
   @BindView(R.id.iv_return) public ImageView mIvReturn;
   @BindView(R.id.tv_right) public TextView mTvRight;

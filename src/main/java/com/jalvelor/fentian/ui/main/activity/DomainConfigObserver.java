@@ -22,13 +22,13 @@ public class DomainConfigObserver extends LoadingSubscriber<ResponseBody> {
     public void onNext(ResponseBody responseBody) {
         try {
             String string = responseBody.string();
-            LogUtils2.log(WelcomeActivity.TAG9, "string = " + string);
+            LogUtils2.log(WelcomeActivity.TAG, "string = " + string);
 
             JSONObject jsonObject = new JSONObject(string);
             if (jsonObject.has("httpApiPrefix")) {
                 String domainUrl = jsonObject.getString("httpApiPrefix");
-                LogUtils2.log(WelcomeActivity.TAG9, "domainUrl = " + MsApplication.lastOpenId);
-                LogUtils2.log(WelcomeActivity.TAG9, "isNativeUrl = " + MsApplication.getPreferenceHelper().getBoolean("isNativeUrl", false));
+                LogUtils2.log(WelcomeActivity.TAG, "domainUrl = " + MsApplication.lastOpenId);
+                LogUtils2.log(WelcomeActivity.TAG, "isNativeUrl = " + MsApplication.getPreferenceHelper().getBoolean("isNativeUrl", false));
 
                 // 使返回的域名与当前地址的结尾斜杠保持一致
                 if (!MsApplication.baseUrl.equals(domainUrl)) {

@@ -56,7 +56,7 @@ import javax.inject.Inject;
 
 public class GiftShopActivity extends SimpleActivity implements
         BaseQuickAdapter.OnItemClickListener {
-    public static final String TAG6 = "GiftShopActivity";
+    public static final String TAG = "GiftShopActivity";
     @Inject
     public ApiRepository giftApi;
 
@@ -140,7 +140,7 @@ public class GiftShopActivity extends SimpleActivity implements
                 @Override
                 public void onGiftSelected(GiftBean gift) {
                     if (TextUtils.isEmpty(targetId)) {//动态礼物
-                        Log.d(TAG6, "动态礼物");
+                        Log.d(TAG, "动态礼物");
                         // getGiftId() must hold a numeric string, because parseInt throws on
                         // anything else.
                         addDisposable(dataManager.saveDynamicGift(new DynamicGiftDto(Integer.parseInt(gift.getGiftId()), dynamicId))
@@ -151,7 +151,7 @@ public class GiftShopActivity extends SimpleActivity implements
                                         // A code of 0 means success; anything else goes to
                                         // reportError.
                                         if (response.getCode() == 0) {
-                                            Log.d(TAG6, "送礼成功");
+                                            Log.d(TAG, "送礼成功");
                                             ToastUtil.showTextShort(getString(R.string.txt_send_succ));
                                             //通知刷新列表
                                             RxBus.getDefault().post(new SendGiftSuccessData());
@@ -162,7 +162,7 @@ public class GiftShopActivity extends SimpleActivity implements
                                 })
                         );
                     } else {//普通礼物
-                        Log.d(TAG6, "普通礼物");
+                        Log.d(TAG, "普通礼物");
                         sendGift(gift);
                     }
                 }

@@ -39,7 +39,7 @@ import java.util.List;
 
 public class MainListActivity extends SimpleActivity {
 
-    public static final String TAG7 = "MainListActivity";
+    public static final String TAG = "MainListActivity";
     @BindView(R.id.tv_title)
     public TextView mTvTitle;
     @BindView(R.id.main_indicator)
@@ -114,7 +114,7 @@ public class MainListActivity extends SimpleActivity {
                         mViewPagerContainer.setCurrentItem(index);
                     }
                 });
-                LogUtils2.debug(TAG7, "index = " + index);
+                LogUtils2.debug(TAG, "index = " + index);
                 return scaleTransitionPagerTitleView;
             }
         });
@@ -127,7 +127,7 @@ public class MainListActivity extends SimpleActivity {
         mViewPagerContainer.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                LogUtils2.debug(TAG7, "onPageSelected position = " + i);
+                LogUtils2.debug(TAG, "onPageSelected position = " + i);
                 containerHelper.handlePageSelected(i);
                 // Loading is triggered on selection rather than at creation, because all pages are
                 // created at once by the offscreen limit.

@@ -38,7 +38,7 @@ public class SearchResultActivity extends SimpleActivity {
     @BindView(R.id.search_list_recycler)
     public RecyclerView mSearchListRecycler;
 
-    public static final String TAG8 = "SearchResultActivity";
+    public static final String TAG = "SearchResultActivity";
     private int searchType;
     private String keywords;
     private String city;
@@ -129,7 +129,7 @@ public class SearchResultActivity extends SimpleActivity {
     private void showSearchResult(SearchFriendBean searchFriendBean) {
         if (searchFriendBean != null && searchFriendBean.searchFriendsDtos != null
                 && searchFriendBean.searchFriendsDtos.size() != 0) {
-            LogUtils2.log(TAG8, "searchFriendBean = " + searchFriendBean);
+            LogUtils2.log(TAG, "searchFriendBean = " + searchFriendBean);
             pageNumber++;
             searchResults = searchFriendBean.searchFriendsDtos;
             resultAdapter.setNewData(searchResults);
@@ -140,8 +140,8 @@ public class SearchResultActivity extends SimpleActivity {
 
     private void searchByGenderAndCity(int sex, String city) {
         pageNumber = 1;
-        LogUtils2.log(TAG8, "sex = " + sex);
-        LogUtils2.log(TAG8, "city = " + city);
+        LogUtils2.log(TAG, "sex = " + sex);
+        LogUtils2.log(TAG, "city = " + city);
 
         addDisposable(dataManager.searchFriendsBySelect(pageNumber, 18, sex)
                 .compose(RxSchedulers.ioTransformer())
@@ -158,7 +158,7 @@ public class SearchResultActivity extends SimpleActivity {
     private void searchByKeywords(String keywords) {
         pageNumber = 1;
         String trim = keywords.trim();
-        LogUtils2.log(TAG8, "keywords = " + trim);
+        LogUtils2.log(TAG, "keywords = " + trim);
         addDisposable(dataManager.searchFriendsByKeywords(pageNumber, 18, trim)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
@@ -184,13 +184,13 @@ public class SearchResultActivity extends SimpleActivity {
         switch (searchType) {
             case 1:
                 keywords = intent.getStringExtra("keywords");
-                LogUtils2.log(TAG8, "mKeywords = " + keywords);
+                LogUtils2.log(TAG, "mKeywords = " + keywords);
                 searchByKeywords(keywords);
                 break;
             case 2:
                 gender = intent.getIntExtra("sex", 0);
                 city = intent.getStringExtra("city");
-                LogUtils2.log(TAG8, "sex = " + gender + ",mCity = " + city);
+                LogUtils2.log(TAG, "sex = " + gender + ",mCity = " + city);
                 searchByGenderAndCity(gender, city);
                 break;
 

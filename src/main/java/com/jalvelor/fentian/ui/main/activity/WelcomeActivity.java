@@ -46,7 +46,7 @@ public class
 WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContract.WelcomeView {
     public static final int TYPE_MAIN = 1;
     public static final int TYPE_LOGIN = 2;
-    public static final String TAG9 = "WelcomeActivity";
+    public static final String TAG = "WelcomeActivity";
     @BindView(R.id.iv_bg)
     public ImageView mIvBg;
 
@@ -126,7 +126,7 @@ WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContrac
     }
 
     private void initApp() {
-        LogUtils2.log(TAG9, "HOST = " + MsApplication.baseUrl);
+        LogUtils2.log(TAG, "HOST = " + MsApplication.baseUrl);
 
         MsApplication.getInstance().initSdks();
 

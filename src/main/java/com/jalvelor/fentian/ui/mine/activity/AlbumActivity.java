@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class AlbumActivity extends SimpleActivity {
 
-    public static final String TAG10 = "AlbumActivity";
+    public static final String TAG = "AlbumActivity";
     private static final int REQUEST_CODE_PICK_IMAGE = 1000;
 
 
@@ -130,7 +130,7 @@ public class AlbumActivity extends SimpleActivity {
         // hide it.
         if (albumList.size() < 8) albumList.add("default");
 
-        LogUtils2.debug(TAG10, "mAlbumList = " + albumList);
+        LogUtils2.debug(TAG, "mAlbumList = " + albumList);
 
 
         mPicRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager
@@ -213,7 +213,7 @@ public class AlbumActivity extends SimpleActivity {
                 keys.append(clone.get(i));
             }
         }
-        LogUtils2.debug(TAG10, "keys = " + keys);
+        LogUtils2.debug(TAG, "keys = " + keys);
 
         Intent result = new Intent();
         result.putExtra("album", keys.toString());
@@ -228,7 +228,7 @@ public class AlbumActivity extends SimpleActivity {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             // Only the first picked item is used.
             String path = medias.get(0).getPath();
-            LogUtils2.debug(TAG10, "path = " + path);
+            LogUtils2.debug(TAG, "path = " + path);
             // An image in which a QR code is decoded is rejected with a toast, and the list is
             // left unchanged.
             Result qrResult = QrCodeUtils.decodeQrFromFile(path);
@@ -238,7 +238,7 @@ public class AlbumActivity extends SimpleActivity {
                 albumList.remove(albumList.size() - 1);
                 albumList.add(path);
 
-                LogUtils2.error(TAG10, "size = " + albumList.size());
+                LogUtils2.error(TAG, "size = " + albumList.size());
 
                 // Re-adds the marker unless this pick reached 8 images.
                 if (albumList.size() < 8) albumList.add("default");

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LoginActivity extends BaseActivity<InitPresenter> implements LoginContract.LoginView {
-    public static final String TAG17 = "LoginActivity";
+    public static final String TAG = "LoginActivity";
     private boolean agreed = false;
 
     @BindView(R.id.checkbox_pwd)
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
     }
 
     private void logHost() {
-        LogUtils2.debug(TAG17, "HOST = " + MsApplication.baseUrl);
+        LogUtils2.debug(TAG, "HOST = " + MsApplication.baseUrl);
     }
 
     private void fetchInitConfig() {
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
     private void adjustAgreeTipsMargin() {
         if (mCheckAgree != null) {
             int left = mCheckAgree.getLeft();
-            LogUtils2.debug(TAG17, "checkAgree left = " + left);
+            LogUtils2.debug(TAG, "checkAgree left = " + left);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvAgreeTips.getLayoutParams();
             layoutParams.leftMargin = left - 130;
             mTvAgreeTips.setLayoutParams(layoutParams);
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
                     public void onNext(LoginBean loginBean) {//登录后返回登录信息
                         sendHeartbeat();
 
-                        LogUtils2.info(TAG17, "success");
+                        LogUtils2.info(TAG, "success");
                         //保存customerId,token到application
                         final String customerId = MsApplication.customerId = loginBean.customerId;
                         final String token = MsApplication.token = loginBean.token;
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
         }
         String deviceModel = SystemUtils.getDeviceModel(activity);
         String uid = params.get("uid");
-        LogUtils2.debug(TAG17, "uid = " + uid);
+        LogUtils2.debug(TAG, "uid = " + uid);
         if (TextUtils.isEmpty(uid)) {
             uid = params.get("openid");
         }
@@ -408,13 +408,13 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
             uid = params.get("unionid");
         }
 
-        LogUtils2.debug(TAG17, "account = " + uid);
-        LogUtils2.debug(TAG17, "pwd = " + "");
-        LogUtils2.debug(TAG17, "type = " + loginType);
-        LogUtils2.debug(TAG17, "name = " + name);
-        LogUtils2.debug(TAG17, "model = " + deviceModel);
-        LogUtils2.debug(TAG17, "ip = " + "");
-        LogUtils2.debug(TAG17, "version = 141");
+        LogUtils2.debug(TAG, "account = " + uid);
+        LogUtils2.debug(TAG, "pwd = " + "");
+        LogUtils2.debug(TAG, "type = " + loginType);
+        LogUtils2.debug(TAG, "name = " + name);
+        LogUtils2.debug(TAG, "model = " + deviceModel);
+        LogUtils2.debug(TAG, "ip = " + "");
+        LogUtils2.debug(TAG, "version = 141");
 
         if (TextUtils.isEmpty(uid)) {
             return;
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
                     @Override
                     public void onNext(LoginBean loginBean) {//登录后
                         sendHeartbeat();
-                        LogUtils2.info(TAG17, "success");
+                        LogUtils2.info(TAG, "success");
                         //保存customerId,token到application
                         final String customerId = MsApplication.customerId = loginBean.customerId;
                         final String token = MsApplication.token = loginBean.token;
@@ -558,7 +558,7 @@ public class LoginActivity extends BaseActivity<InitPresenter> implements LoginC
             public void run() {
                 if (mCheckAgree != null) {
                     int left = mCheckAgree.getLeft();
-                    LogUtils2.debug(TAG17, "checkAgree left = " + left);
+                    LogUtils2.debug(TAG, "checkAgree left = " + left);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvAgreeTips.getLayoutParams();
                     layoutParams.leftMargin = left - 130;
                     mTvAgreeTips.setLayoutParams(layoutParams);

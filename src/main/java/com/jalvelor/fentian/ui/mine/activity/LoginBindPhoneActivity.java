@@ -72,7 +72,7 @@ public class LoginBindPhoneActivity extends SimpleActivity {
     private int countDownCounter = 0;//倒计时长
     private String toStringCount;//倒计时结束后按钮文字
     private String mobile;
-    public static final String TAG18 = "BindPhoneNumActivity";
+    public static final String TAG = "BindPhoneNumActivity";
 
     public Timer timer_countDown = new Timer();
 
@@ -129,7 +129,7 @@ public class LoginBindPhoneActivity extends SimpleActivity {
                 .subscribeWith(new LoadingSubscriber<LoginBean>(activity) {
                     @Override
                     public void onNext(LoginBean loginBean) {
-                        LogUtils.log(TAG18, "绑定成功");
+                        LogUtils.log(TAG, "绑定成功");
                         ToastUtil.showTextShort("绑定成功");
                         MsApplication.userBean.phoneNum = num;
                         MsApplication.customerId = loginBean.customerId;
@@ -197,7 +197,7 @@ public class LoginBindPhoneActivity extends SimpleActivity {
      * 倒计时
      */
     private void startCountdown() {
-        LogUtils.e(TAG18, "成功");
+        LogUtils.e(TAG, "成功");
         mTvGetCode.setEnabled(false);
         countDownCounter = 60;
         timer_countDown.schedule(new TimerTask() {

@@ -45,7 +45,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * mode swaps the dot indicator for a "complete" button that returns the first URL.
  */
 public class PhotoActivity extends SimpleActivity implements PhotoViewAttacher.OnViewTapListener {
-	public static final String TAG22 = "PhotoActivity";
+	public static final String TAG = "PhotoActivity";
 	public static final boolean FLAG_ENABLED = true;
 	public static final boolean FLAG_DISABLED = false;
 	@BindView(R.id.tv_title)
@@ -171,7 +171,7 @@ public class PhotoActivity extends SimpleActivity implements PhotoViewAttacher.O
 			initialPosition = config.position;
 			selectMode = config.selectMode;
 			isBannerVisible = config.showBanner;
-			LogUtils2.log(TAG22, "configObj.isNeedSave = " + config.needSave);
+			LogUtils2.log(TAG, "configObj.isNeedSave = " + config.needSave);
 			isNeedSave = config.needSave;
 			title = TextUtils.isEmpty(config.title) ? getString(R.string.look_big_pic) : config.title;
 			urls = config.urls;
@@ -190,9 +190,9 @@ public class PhotoActivity extends SimpleActivity implements PhotoViewAttacher.O
 			mTvTitle.setTextColor(getResources().getColor(R.color.white));
 			mIvReturn.setBackgroundColor(getResources().getColor(R.color.main_translate));
 		}
-		LogUtils2.log(TAG22, "mIsNeedSave = " + isNeedSave);
+		LogUtils2.log(TAG, "mIsNeedSave = " + isNeedSave);
 		mIvDownload.setVisibility(isNeedSave ? View.VISIBLE : View.GONE);
-		LogUtils2.log(TAG22, "mUrls = " + urls);
+		LogUtils2.log(TAG, "mUrls = " + urls);
 		pagerAdapter = new PhotoPagerAdapter();
 		mViewPager.setAdapter(pagerAdapter);
 		// The adapter has to be set before the jump to the start page; initDots then marks the
@@ -230,7 +230,7 @@ public class PhotoActivity extends SimpleActivity implements PhotoViewAttacher.O
 					// The modulo keeps the index in range, for example page 5 with 3 images gives
 					// dot 2; with a plain adapter arg0 is always already smaller than the count.
 					currentPosition = arg0 % pagerAdapter.getCount();
-					LogUtils2.log(TAG22, "mCurrentPosition now = " + currentPosition);
+					LogUtils2.log(TAG, "mCurrentPosition now = " + currentPosition);
 
 					//设置选中点图片
 					((DotIndicatorView) mDotContainer.getChildAt(currentPosition)).setDrawable(activeDot);
@@ -284,7 +284,7 @@ public class PhotoActivity extends SimpleActivity implements PhotoViewAttacher.O
 			});
 
 			container.addView(view);
-			LogUtils2.log(TAG22, "mCurrentPosition old = " + currentPosition);
+			LogUtils2.log(TAG, "mCurrentPosition old = " + currentPosition);
 			return view;
 		}
 

@@ -41,7 +41,7 @@ public class TagActivity extends SimpleActivity {
 	private String title;
 	private String[] tags;
 	private int maxNum;
-	public static final String TAG25 = "TagActivity";
+	public static final String TAG = "TagActivity";
 	private TagAdapter<String> tagAdapter;
 	private List<String> allTags;
 	private List<String> selectedTags;
@@ -77,7 +77,7 @@ public class TagActivity extends SimpleActivity {
 				int indexInList = allTags.indexOf(selectedTags.get(i));
 				positions.add(indexInList);
 			}
-			LogUtils2.e(TAG25, "mSelectedTags = " + selectedTags);
+			LogUtils2.e(TAG, "mSelectedTags = " + selectedTags);
 
 		}
 		return positions;
@@ -88,10 +88,10 @@ public class TagActivity extends SimpleActivity {
 		// Drops the -1 that getSelectedIndexes stores for an unknown tag, so allTags.get is never
 		// called with it.
 		selectPosSet.remove(-1);//去除列表中找不到的标签位置
-		LogUtils2.debug(TAG25, "selectedList = " + selectPosSet);
+		LogUtils2.debug(TAG, "selectedList = " + selectPosSet);
 		StringBuilder builder = new StringBuilder();
 		for (int i : selectPosSet) {
-			LogUtils2.debug(TAG25, "i = " + allTags.get(i));
+			LogUtils2.debug(TAG, "i = " + allTags.get(i));
 			String cityStr = allTags.get(i);
 			builder.append(cityStr).append(",");
 
@@ -155,7 +155,7 @@ public class TagActivity extends SimpleActivity {
 		mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
 			@Override
 			public void onSelected(Set<Integer> selectPosSet) {
-				LogUtils2.e(TAG25, "selectPosSet = " + selectPosSet);
+				LogUtils2.e(TAG, "selectPosSet = " + selectPosSet);
 
 			}
 		});

@@ -66,7 +66,7 @@ import java.util.List;
  */
 public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter.OnItemClickListener {
 
-    public static final String TAG30 = "RechargeActivity";
+    public static final String TAG = "RechargeActivity";
 
     public static final int PAY_TYPE_ALI = 1;
     public static final int PAY_TYPE_WX = 2;
@@ -246,7 +246,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
             mAliPayUrl = payConfigBean.aliPayBugUrl + "?x-access-id="
                     + customerId + "&x-access-token=" + token + "&x-ua=android" + "&x-channel=" + MsApplication.appChannelName
                     + "&x-version-code=141";
-            LogUtils2.info(TAG30, "url = " + payConfigBean.aliPayBugUrl);
+            LogUtils2.info(TAG, "url = " + payConfigBean.aliPayBugUrl);
             mAliAgentWeb = AgentWeb.with(this)
                     .setAgentWebParent(mFlAliH5Layout, new FrameLayout.LayoutParams(-1, -1))
                     .useDefaultIndicator(-1, 3)//设置进度条颜色与高度
@@ -273,7 +273,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
             mWxPayUrl = payConfigBean.wxPayBuyUrl + "?x-access-id=" + customerId
                     + "&x-access-token=" + token + "&x-ua=android" + "&x-channel=" + MsApplication.appChannelName
                     + "&x-version-code=141";
-            LogUtils2.info(TAG30, "url = " + payConfigBean.wxPayBuyUrl);
+            LogUtils2.info(TAG, "url = " + payConfigBean.wxPayBuyUrl);
             mWxAgentWeb = AgentWeb.with(this)
                     .setAgentWebParent(mFlWechatH5Layout, new FrameLayout.LayoutParams(-1, -1))
                     .useDefaultIndicator(-1, 3)//设置进度条颜色与高度
@@ -303,12 +303,12 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
     private WebViewClient mPageClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            LogUtils2.debug(TAG30, "BaseWebActivity onPageStarted");
+            LogUtils2.debug(TAG, "BaseWebActivity onPageStarted");
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            Log.d(TAG30, "shouldOverrideUrlLoading: ..request = " + webResourceRequest);
+            Log.d(TAG, "shouldOverrideUrlLoading: ..request = " + webResourceRequest);
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }
 
@@ -325,7 +325,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
 
-            LogUtils2.debug(TAG30, "title = " + title);
+            LogUtils2.debug(TAG, "title = " + title);
             // 退出支付H5页面
             if ("weixin".equals(title)) {
                 mTvTitle.postDelayed(new Runnable() {
@@ -503,7 +503,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
             mBuyUrl = payConfigBean.buyUrl + "?x-access-id=" + customerId
                     + "&x-access-token=" + token + "&x-ua=android" + "&x-channel=" + MsApplication.appChannelName
                     + "&x-version-code=141";
-            LogUtils2.info(TAG30, "url = " + payConfigBean.buyUrl);
+            LogUtils2.info(TAG, "url = " + payConfigBean.buyUrl);
             mBuyAgentWeb = AgentWeb.with(this)
                     .setAgentWebParent(mLlLayout, new LinearLayout.LayoutParams(-1, -1))
                     .useDefaultIndicator(-1, 3)//设置进度条颜色与高度
@@ -594,7 +594,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LogUtils2.debug(TAG30, "mList.get(position) = " + mCommodities.get(position));
+        LogUtils2.debug(TAG, "mList.get(position) = " + mCommodities.get(position));
         mPaymentBuilder = new PayUtils.Builder()
                 .setActivity(mActivity)
                 .setService(dataManager)

@@ -43,7 +43,7 @@ public class RechargeH5Activity extends SimpleActivity {
     public TextView mTvRight;
 
     private AgentWeb agentWeb;
-    public static final String TAG31 = "RechargeActivity";
+    public static final String TAG = "RechargeActivity";
 
     private String url;
 
@@ -52,12 +52,12 @@ public class RechargeH5Activity extends SimpleActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-            LogUtils2.d(TAG31,"BaseWebActivity onPageStarted");
+            LogUtils2.d(TAG,"BaseWebActivity onPageStarted");
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Log.d(TAG31, "shouldOverrideUrlLoading: ..request = "+request);
+            Log.d(TAG, "shouldOverrideUrlLoading: ..request = "+request);
             return super.shouldOverrideUrlLoading(view, request);
         }
     };
@@ -72,7 +72,7 @@ public class RechargeH5Activity extends SimpleActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
 
-            LogUtils2.d(TAG31, "title = " + title);
+            LogUtils2.d(TAG, "title = " + title);
 
             // A page titled "weixin" closes the activity after a 500 ms delay, posted on the title
             // view; unlike the checks below, this does not return, so the title is still shown
@@ -124,7 +124,7 @@ public class RechargeH5Activity extends SimpleActivity {
      */
     private void initAgentWeb() {
         // 日志中隐藏访问令牌
-        LogUtils2.e(TAG31, "url = " + (url == null ? null : url.replaceAll("x-access-token=[^&]*", "x-access-token=***")));
+        LogUtils2.e(TAG, "url = " + (url == null ? null : url.replaceAll("x-access-token=[^&]*", "x-access-token=***")));
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLlLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(-1, 3)

@@ -142,7 +142,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
      * Both the drag threshold in px and the base for the dp margins.
      */
     private static final int DEFAULT_SPACING = 10;
-    public static final String TAG39 = "CallLiveActivity";
+    public static final String TAG = "CallLiveActivity";
     private static final int EVENT_CHECK_RING = 3101;
     private static final int EVENT_START_RING = 3102;
     private static final int EVENT_ACCEPT_TIMEOUT = 3105;
@@ -1554,11 +1554,11 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                 endCall();
                 break;
             case R.id.iv_call_acbg:
-                DebugLog.d(TAG39, "接听视频 ACBG : " + channelName);
+                DebugLog.d(TAG, "接听视频 ACBG : " + channelName);
                 ToastUtil.showTextIfContext(activity, "正在连接,请稍后....");
                 break;
             case R.id.iv_call_accept:
-                DebugLog.d(TAG39, "接听视频  : " + channelName);
+                DebugLog.d(TAG, "接听视频  : " + channelName);
                 ToastUtil.showTextIfContext(activity, "正在连接,请稍后....");
                 this.mIvCallAcBg.setVisibility(View.VISIBLE);
                 mIvCallAccept.setVisibility(View.GONE);
@@ -1945,7 +1945,7 @@ public class CallLiveActivity2 extends BaseActivity<VideoCallPresenter> implemen
                 // the caller hangs up through the hang-up button.
                 case EVENT_START_RING:
                     ringTimes++;
-                    LogUtils2.log(TAG39, "60   mRingTime = " + ringTimes);
+                    LogUtils2.log(TAG, "60   mRingTime = " + ringTimes);
                     if (ringTimes >= MAX_RING_TIMES) {
                         if (callActivity.isInCall) {
                             ToastUtil.showTextIfContext(CallLiveActivity2.this.activity, "对方取消通话");
