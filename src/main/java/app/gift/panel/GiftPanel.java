@@ -132,7 +132,7 @@ public class GiftPanel {
 
                 if (pagerAdapter.getSelectedGift() != -1) {
                     // selectedGift is an index into the full list, not into the page.
-                    GiftBean entity = (GiftBean) gifts.get(pagerAdapter.getSelectedGift());
+                    GiftBean entity = gifts.get(pagerAdapter.getSelectedGift());
                     if (listener != null)
                         listener.onSendGift(entity, numView.getText().toString());
                 }
@@ -324,7 +324,7 @@ public class GiftPanel {
             int endGiftIndex = (position + 1) * pageSize;
             endGiftIndex = endGiftIndex > gifts.size() ? gifts.size() : endGiftIndex;
             for (int i = position * pageSize; i < endGiftIndex; i++) {
-                GiftBean info = (GiftBean) gifts.get(i);
+                GiftBean info = gifts.get(i);
                 if (info != null)
                     giftPageList.add(info);
             }
@@ -349,9 +349,9 @@ public class GiftPanel {
                         numView.setText("1");
                         // clear the selection left on another page
                         if (selectedPosition != -1 && selectedPosition != position) {
-                            MsgGiftAdapter adapter1 = (MsgGiftAdapter) adaptersByPosition.get(selectedPosition);
-                            if (adapter1 != null) {
-                                adapter1.setSelectedItem(-1);
+                            MsgGiftAdapter previousPageAdapter = adaptersByPosition.get(selectedPosition);
+                            if (previousPageAdapter != null) {
+                                previousPageAdapter.setSelectedItem(-1);
                             }
                         }
                         // Taps count only when a send listener is set; otherwise the click does

@@ -109,7 +109,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
     public void onItemChildClick(final BaseQuickAdapter adapter,final View view,final int position) {
         if(followAdapter.getData().size()+1>position&&position>=0) {
             addSubscribe(dataRepository.cancelFollow(MsApplication.customerId,
-                ((RelationshipListBean)followAdapter.getData().get(position)).customerId)
+                followAdapter.getData().get(position).customerId)
                 .subscribeWith(new LoadingSubscriber<Object>(activity, true) {
                     @Override
                     public void onNext(Object o) {
@@ -125,7 +125,7 @@ public class FollowListActivity extends SimpleActivity implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        final RelationshipListBean relationshipListBean =(RelationshipListBean)followAdapter.getData().get(position);
+        final RelationshipListBean relationshipListBean =followAdapter.getData().get(position);
         if(isSendCarMode){
             DialogUtils.showCustomDialogTwoButtonsCancelable(activity,String.format(getString(R.string.tx_send_car_tips),
                 relationshipListBean.nickName,sendTime,carName),

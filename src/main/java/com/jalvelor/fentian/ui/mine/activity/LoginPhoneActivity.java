@@ -258,7 +258,7 @@ public class LoginPhoneActivity extends SimpleActivity {
         //取出最新登录的用户名与密码
         userList = DataManager.getInstance().loadUsers();
         if(userList != null && userList.size() > 0) {
-            UserBean userBean = (UserBean)userList.get(0);
+            UserBean userBean = userList.get(0);
             String num = userBean.phoneNum;
             if(CommonUtils.isValidPhone(num)) {
                 mLoginEdtNum.setText(num);

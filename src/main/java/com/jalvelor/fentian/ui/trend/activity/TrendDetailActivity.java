@@ -408,7 +408,7 @@ public class TrendDetailActivity extends SimpleActivity implements
                 // Tapping the clip that is already playing stops it and does nothing else; tapping
                 // another clip stops the current one and starts the new one.
                 boolean playing = AudioPlayManager.getInstance().isPlaying();
-                String voiceUrl = ((DynamicReviewsEntity) discussAdapter.getItem(position)).reviewVoiceUrl;
+                String voiceUrl = discussAdapter.getItem(position).reviewVoiceUrl;
                 if(playing) {
                     // getUri is read before stop so the comparison uses the clip that was playing.
                     String playingUrl = AudioPlayManager.getInstance().getUri().toString();
