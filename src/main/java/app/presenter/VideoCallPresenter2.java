@@ -91,7 +91,7 @@ public class VideoCallPresenter2 extends BasePresenter2<VideoCallView> implement
     private long maxSeconds;
     private long elapsedSeconds;
     private Disposable timerDisposable;
-    private Context context;
+    private Context context = MsApplication.getInstance();
     private boolean heartbeatStarted;
 
     private Random random;
