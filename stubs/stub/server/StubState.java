@@ -753,8 +753,7 @@ public final class StubState {
 
     /** Issues a six-digit code for a phone (no SMS is sent: tests read it with smsCode). */
     String issueSmsCode(String mobile) {
-        // No leading zero: some screens send the code as a number (ForgetPwdActivity).
-        String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
+        String code = String.format(Locale.ROOT, "%06d", ThreadLocalRandom.current().nextInt(1000000));
         smsCodes.put(mobile, code);
         return code;
     }

@@ -179,11 +179,12 @@ public interface ApiService {
     /**
      *  设置密码
      */
-    @GET("customer/resetPassword")
-    Flowable<HttpResponse<ChangePwdBean>> resetPassword(@Query("mobile") String mobile,
-                                                        @Query("code") int smsCode,
-                                                        @Query("newPassword") String password,
-                                                        @Query("type") String smsType);
+    @FormUrlEncoded
+    @POST("customer/resetPassword")
+    Flowable<HttpResponse<ChangePwdBean>> resetPassword(@Field("mobile") String mobile,
+                                                        @Field("code") String smsCode,
+                                                        @Field("newPassword") String password,
+                                                        @Field("type") String smsType);
 
 
     /**
@@ -580,28 +581,30 @@ public interface ApiService {
     /**
      *  登录
      */
-    @GET("customer/login/mobile")
-    Flowable<HttpResponse<LoginBean>> loginByMobile(@Query("mobile") String mobile,
-                                                    @Query("password") String password,
-                                                    @Query("reviewCode") int reviewCode,
-                                                    @Query("deviceModel") String model,
-                                                    @Query("emu") boolean isEmulator
+    @FormUrlEncoded
+    @POST("customer/login/mobile")
+    Flowable<HttpResponse<LoginBean>> loginByMobile(@Field("mobile") String mobile,
+                                                    @Field("password") String password,
+                                                    @Field("reviewCode") int reviewCode,
+                                                    @Field("deviceModel") String model,
+                                                    @Field("emu") boolean isEmulator
     );
 
 
     /**
      *  第三方绑定手机号或注册
      */
-    @GET("customer/v2/bandMobileOrRegister")
-    Flowable<HttpResponse<LoginBean>> bindMobileOrRegister(@Query("unionId") String unionId,
-                                                           @Query("nickName") String nickName,
-                                                           @Query("channelType") int channelType,
-                                                           @Query("accessToken") String accessToken,
-                                                           @Query("reviewCode") int reviewCode,
-                                                           @Query("bandMobile") String bandMobile,
-                                                           @Query("password") String password,
-                                                           @Query("verificationCode") String verificationCode,
-                                                           @Query("deviceModel") String deviceModelm
+    @FormUrlEncoded
+    @POST("customer/v2/bandMobileOrRegister")
+    Flowable<HttpResponse<LoginBean>> bindMobileOrRegister(@Field("unionId") String unionId,
+                                                           @Field("nickName") String nickName,
+                                                           @Field("channelType") int channelType,
+                                                           @Field("accessToken") String accessToken,
+                                                           @Field("reviewCode") int reviewCode,
+                                                           @Field("bandMobile") String bandMobile,
+                                                           @Field("password") String password,
+                                                           @Field("verificationCode") String verificationCode,
+                                                           @Field("deviceModel") String deviceModelm
     );
 
 
@@ -636,12 +639,13 @@ public interface ApiService {
     /**
      * 绑定手机号
      */
-    @GET("customer/mobileBinding")
-    Flowable<HttpResponse<Object>> bindMobile(@Query("customerId") String customerId
-            , @Query("mobile") String mobile
-            , @Query("type") String bindingType
-            , @Query("password") String password
-            , @Query("code") String code
+    @FormUrlEncoded
+    @POST("customer/mobileBinding")
+    Flowable<HttpResponse<Object>> bindMobile(@Field("customerId") String customerId
+            , @Field("mobile") String mobile
+            , @Field("type") String bindingType
+            , @Field("password") String password
+            , @Field("code") String code
     );
 
 
@@ -1236,9 +1240,10 @@ public interface ApiService {
     /**
      * 校验密码
      */
-    @GET("customer/checkPassword")
-    Flowable<HttpResponse<CheckPwdBean>> checkPassword(@Query("customerId") String customerId,
-                                                       @Query("password") String password);
+    @FormUrlEncoded
+    @POST("customer/checkPassword")
+    Flowable<HttpResponse<CheckPwdBean>> checkPassword(@Field("customerId") String customerId,
+                                                       @Field("password") String password);
 
 
     //========================= 朋友圈 ====================================================================================

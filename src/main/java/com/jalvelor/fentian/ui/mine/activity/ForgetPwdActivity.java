@@ -248,7 +248,7 @@ public class ForgetPwdActivity extends SimpleActivity {
             return;
         }
 
-        addSubscribe(dataManager.resetPassword(phone,Integer.parseInt(code),Md5Utils.md5(setPwd),"rstpwd")
+        addSubscribe(dataManager.resetPassword(phone,code,Md5Utils.md5(setPwd),"rstpwd")
             .compose(RxSchedulers.applySchedulers())
             .compose(RxSchedulers.<ChangePwdBean>handleResult())
             .subscribeWith(new LoadingSubscriber<ChangePwdBean>(activity) {
