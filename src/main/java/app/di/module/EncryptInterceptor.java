@@ -63,9 +63,9 @@ public class EncryptInterceptor implements Interceptor {
                         .addHeader("data", encryptedHead)
                         .build();
 
-        // The whole URL is decoded up front so the query values are encrypted as plain text; a
-        // value containing a raw "&" or "=" after decoding will split wrongly below.
-        String url = URLDecoder.decode(request.url().url().toString(), "UTF-8");
+        // The URL stays encoded: each query name and value is decoded after the split below, so
+        // a value holding "&" or "=" stays whole.
+        String url = request.url().url().toString();
         if (!TextUtils.isEmpty(MsApplication.alternateBaseUrl)) {
             if (MsApplication.alternateBaseUrl.endsWith("/")) {
                 if (MsApplication.baseUrl.endsWith("/")) {
@@ -92,7 +92,7 @@ public class EncryptInterceptor implements Interceptor {
             LogUtils2.debug("http  url " + url);
         }
         if (request.method().equals("GET")) {
-            // A GET with no "?" is only rebuilt with the decoded, possibly rebased URL, and no
+            // A GET with no "?" is only rebuilt with the possibly rebased URL, and no
             // data parameter is added.
             if (url.contains("?")) {
                 //如果有参数
@@ -107,9 +107,9 @@ public class EncryptInterceptor implements Interceptor {
                         String[] kv = keyValue.split("=", 2);
                         // Duplicate keys keep only the last value.
                         if (kv.length == 2) {
-                            mapParams.put(kv[0], kv[1]);
+                            mapParams.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
                         } else {
-                            mapParams.put(kv[0], "");
+                            mapParams.put(URLDecoder.decode(kv[0], "UTF-8"), "");
                         }
                     }
                     if (!mapParams.isEmpty()) {
@@ -145,9 +145,10 @@ public class EncryptInterceptor implements Interceptor {
                     sb.append(key);
                     sb.append(",");
                 }
-                // Removes the trailing comma. An empty form would make this delete(-1, 0) and
-                // throw.
-                sb.delete(sb.length() - 1, sb.length());
+                // Removes the trailing comma; an empty form has none.
+                if (sb.length() > 0) {
+                    sb.delete(sb.length() - 1, sb.length());
+                }
                 LogUtils2.debug("http  post form " + sb);
                 String post =
                         CryptoUtil
@@ -162,14 +163,12 @@ public class EncryptInterceptor implements Interceptor {
                                 .post(builder.build())
                                 .build();
             } else {
-                // A non-form body is read out as UTF-8 text and URL-decoded. A "+" or "%" in JSON
-                // content is changed by the decoding.
+                // A non-form body is read out as UTF-8 text as it is (JSON is not URL-encoded).
                 Buffer buffer = new Buffer();
                 // Throws NullPointerException for a POST with no body.
                 request.body().writeTo(buffer);
                 buffer.flush();
                 String oldParams = buffer.readUtf8();
-                oldParams = URLDecoder.decode(oldParams, "utf-8");
                 LogUtils2.debug("http  post json " + oldParams);
                 Map<String, String> mapParams = new HashMap<>();
                 String post =
