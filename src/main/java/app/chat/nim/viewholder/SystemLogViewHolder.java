@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 
+import java.util.Arrays;
 import java.util.Map;
 
 public class SystemLogViewHolder extends MsgViewHolderBase {
@@ -106,7 +107,9 @@ public class SystemLogViewHolder extends MsgViewHolderBase {
                 if ("2".equals(msgType)) {
                     ClipboardUtils.getInstance().copy("msg", sysLogAttachment.msgText);
                     ToastUtil.showTextShort("地址已复制到剪切板");
-                } else if ("5".equals(msgType)) {
+                } else if ("5".equals(msgType) && Arrays.asList(view.getContext().getResources()
+                        .getStringArray(R.array.kefu_list)).contains(message.getFromAccount())) {
+                    // an update link is taken only from the official accounts
                     Map<String, Object> remoteExtension = message.getRemoteExtension();
                     if (remoteExtension != null) {
                         String code = String.valueOf(remoteExtension.get("code"));
