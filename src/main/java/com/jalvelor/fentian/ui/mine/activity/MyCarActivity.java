@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rx.observer.LoadingSubscriber;
 import app.image.GlideImageLoader;
+import app.util.ToastUtil;
 import app.util.rx.RxSchedulers;
 import app.common.core.util.svga.SvgaCallback;
 import app.ui.car.SvgaLoader;
@@ -151,6 +152,10 @@ public class MyCarActivity extends SimpleActivity {
                 subscribeWith(new LoadingSubscriber<HttpResponse<Object>>() {
                     @Override
                     public void onNext(HttpResponse<Object> response) {
+                        if (response.getCode() != 0) {
+                            ToastUtil.showTextShort(response.getMessage());
+                            return;
+                        }
                         //动画:清除
                         mSVGAImageView.clear();
                         GlideImageLoader.loadWithCrossFade(MyCarActivity.this.activity,car.carImageUrl, mIvCar);
