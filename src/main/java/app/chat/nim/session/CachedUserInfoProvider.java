@@ -31,11 +31,17 @@ import java.util.concurrent.TimeUnit;
 public class CachedUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
 
     private final HashSet<String> pendingUids = new LinkedHashSet<>();
+    // callbacks of the calls made since the last answer; each gets the next answer
+    private final List<SimpleCallback<List<NimUserInfo>>> resultCallbacks = new ArrayList<>();
     private boolean loading;
 
     private void fetchUserInfos(SimpleCallback<List<NimUserInfo>> resultCallback) {
+        if (resultCallback != null) {
+            resultCallbacks.add(resultCallback);
+        }
         if (loading) return;
         loading = true;
+        final List<String> requested = new ArrayList<>();
         Flowable.just(1)
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -46,6 +52,9 @@ public class CachedUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
                         StringBuilder stringBuilder = new StringBuilder();
                         int i = 0;
                         for (String item : pendingUids) {
+                            if (i < 100) {
+                                requested.add(item);
+                            }
                             if (i != 0) {
                                 if (i < 100) {
                                     stringBuilder.append(",");
@@ -86,7 +95,8 @@ public class CachedUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
                         }
 
                         DataManager.getInstance().getIMUserBeanDao().insertOrReplaceInTx(imUserBeans);
-                        pendingUids.clear();
+                        // only the ids asked for: those past the first 100 or added meanwhile wait
+                        pendingUids.removeAll(requested);
 
                         loading = false;
                         List<NimUserInfo> infos = new ArrayList<>();
@@ -107,8 +117,13 @@ public class CachedUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
                                     imUserBean.vipLevel,imUserBean.avatarPendantUrl,imUserBean.vipStatus));
                         }
                         NimUserInfoCache.getInstance().addOrUpdateUsers(infos, true);
-                        if (resultCallback != null) {
-                            resultCallback.onResult(true, infos, 0);
+                        List<SimpleCallback<List<NimUserInfo>>> callbacks = new ArrayList<>(resultCallbacks);
+                        resultCallbacks.clear();
+                        for (SimpleCallback<List<NimUserInfo>> callback : callbacks) {
+                            callback.onResult(true, infos, 0);
+                        }
+                        if (!pendingUids.isEmpty()) {
+                            fetchUserInfos(null);
                         }
                     }
 
@@ -158,7 +173,13 @@ public class CachedUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
             return;
         }
         pendingUids.add(account);
-        fetchUserInfos(null);
+        fetchUserInfos(callback == null ? null : new SimpleCallback<List<NimUserInfo>>() {
+            @Override
+            public void onResult(boolean success, List<NimUserInfo> result, int code) {
+                NimUserInfo info = NimUserInfoCache.getInstance().getUserInfo(account);
+                callback.onResult(success && info != null, info, code);
+            }
+        });
     }
 
     @Override
