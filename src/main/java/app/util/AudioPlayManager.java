@@ -11,6 +11,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import java.io.IOException;
@@ -77,13 +79,16 @@ public class AudioPlayManager implements SensorEventListener {
 			player.setDataSource(context, uri);
 			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() { //设置播放进行监听
 				@Override
-				public void onPrepared(MediaPlayer mp) {
-					try {
-						Thread.sleep(1000);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
-					}
-					mp.start();
+				public void onPrepared(final MediaPlayer mp) {
+					// 一秒后再播放，不占住主线程；其间被释放或替换的 player 不再播放
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (mp == player) {
+								mp.start();
+							}
+						}
+					}, 1000);
 				}
 			});
 			player.prepareAsync();
@@ -129,10 +134,12 @@ public class AudioPlayManager implements SensorEventListener {
 			try {
 				player.stop();
 				player.reset();
+			} catch (IllegalStateException e) {
+				// 出错或空闲状态的 player 不能 stop，但仍要释放
+				e.printStackTrace();
+			} finally {
 				player.release();
 				player = null;
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
 			}
 		}
 	}
@@ -306,6 +313,10 @@ public class AudioPlayManager implements SensorEventListener {
 			this.callback.onStop(this.uri);
 		}
 		stopPlayer();
+		// 被打断的音频先放弃它的焦点，再换新的监听
+		if (audioManager != null) {
+			setAudioFocus(audioManager, false);
+		}
 		focusListener = new AudioManager.OnAudioFocusChangeListener() {
 			@Override
 			public void onAudioFocusChange(int focusChange) {

@@ -11,6 +11,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import java.io.IOException;
@@ -109,15 +111,17 @@ public class AudioPlayManager implements SensorEventListener {
             mediaPlayer.setDataSource(context, uri);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer mp) {
-                    try {
-                        // Sleeps for one second on the thread that delivers onPrepared before
-                        // starting playback.
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    mp.start();
+                public void onPrepared(final MediaPlayer mp) {
+                    // Starts one second later without holding the thread that delivers onPrepared
+                    // (the main thread); a player released or replaced meanwhile stays silent.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mp == mediaPlayer) {
+                                mp.start();
+                            }
+                        }
+                    }, 1000);
                 }
             });
             mediaPlayer.prepareAsync();
@@ -163,10 +167,12 @@ public class AudioPlayManager implements SensorEventListener {
             try {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+            } catch (IllegalStateException e) {
+                // a player in the error or idle state cannot stop; it is released all the same
+                e.printStackTrace();
+            } finally {
                 mediaPlayer.release();
                 mediaPlayer = null;
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
             }
         }
     }
@@ -336,6 +342,10 @@ public class AudioPlayManager implements SensorEventListener {
 
             releasePlayer();
 
+            // The cut-off clip's focus request is given up before its listener is replaced.
+            if (audioManager != null) {
+                setAudioFocus(audioManager, false);
+            }
             // 声音焦点监听
             focusListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
