@@ -108,9 +108,9 @@ public class PhotoWithPendantView extends FrameLayout {
                 childAt.getChildAt(0).getLayoutParams();
 
         int radius = (int) (width * TEMP);
-        // The margins are changed after the children have been measured, so the new inset only
-        // takes effect on the next layout pass.
+        // The children are measured again with the new inset, so this pass lays them out with it.
         layoutParams.setMargins(radius, radius, radius, radius);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 }
