@@ -76,7 +76,7 @@ public class NearByListAdapter extends BaseQuickAdapter<NearListBean.NearBean, B
         helper.addOnClickListener(R.id.iv_to_video);
 
         // Here setGone(id, true) makes the view visible. Male rows show say-hi and chat; the other
-        // rows show price and video instead.
+        // rows show video and, when there is a fee, its price instead.
         if (isMale){
             helper.setGone(R.id.iv_say_hi,true);
             helper.setGone(R.id.iv_to_im_chat,true);
@@ -97,7 +97,7 @@ public class NearByListAdapter extends BaseQuickAdapter<NearListBean.NearBean, B
 
             helper.setGone(R.id.iv_say_hi,false);
             helper.setGone(R.id.iv_to_im_chat,false);
-            helper.setGone(R.id.tv_video_price,true);
+            helper.setGone(R.id.tv_video_price,!TextUtils.isEmpty(item.videoCollectFees));
             helper.setGone(R.id.iv_to_video,true);
         }
 
