@@ -70,7 +70,6 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
     private ApiRepository videoRepository;
     private int heartbeatInterval = 20;
     private String sessionKey, channelName, callerName, roomId, targetAccount, thirdCustomerType, callerId;
-    private int sendStep;
     private long elapsedSeconds;
     private int retryCount;
     private int askBalance;
@@ -327,10 +326,10 @@ public class VideoCallPresenter extends BasePresenter2<VideoCallContract.VideoCa
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        DebugLog.d("IM", targetAccount + " 消息 发送    onSuccess        " + sendStep);
-                        // The view is told the message went out only when sendStep is 3. Sends at
-                        // other steps just log.
-                        if (sendStep == 3) {
+                        DebugLog.d("IM", targetAccount + " 消息 发送    onSuccess        " + type);
+                        // The view is told the message went out only for type 3 (the accept that
+                        // starts the call). Sends of other types just log.
+                        if (type == 3) {
                             if (view != null) {
                                 view.onInitMessageResult(true);
                             }
