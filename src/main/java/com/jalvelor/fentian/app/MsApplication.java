@@ -123,7 +123,7 @@ public class MsApplication extends Application {
     public static int anchorLocationIntervalHour;
     public static int unAnchorLocationIntervalHour;
 
-    public static int popUpCount;
+    public static long popUpCount;
     public static InitHttpBean appInitHttpItem;
     public static String versionName;
     /**

@@ -13,10 +13,7 @@ public class InitBean {
 
     public HealthBean healthProductItem;
     public InitHttpBean appInitHttpItemVO;
-    /**
-     * Held as an int.
-     */
-    public int checkLocationTime;
+    public long checkLocationTime;
     /**
      * 上次与聊聊会话时间
      */
