@@ -41,10 +41,9 @@ public class NimUserInfoImp extends b_2 {
             this.vipLevel = vipLevel ;
         }
 
-        // A map made here because the call returned null is never stored back, so these puts would
-        // be lost.
+        // A map made here because the call returned null is stored as the extension map.
         Map<String, Object> extMap = getExtensionMap() ;
-        if (extMap == null ) extMap = new HashMap<>();
+        if (extMap == null ) extMap = extensionMap = new HashMap<>();
 
         extMap.put("vipLevel", vipLevel);
         extMap.put("avatarPendantUrl", avatarPendantUrl);
