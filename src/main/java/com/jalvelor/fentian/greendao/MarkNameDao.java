@@ -155,6 +155,12 @@ public class MarkNameDao extends AbstractDao<MarkName, String> {
         return entity.getId() != null;
     }
 
+    /** The key is derived from the pair, so a save of a new remark replaces a stored row of that pair. */
+    @Override
+    public void save(MarkName entity) {
+        insertOrReplace(entity);
+    }
+
     /** A row is keyed by owner and target: a new remark for the same pair replaces the old one. */
     private static String key(MarkName entity) {
         if (entity.getId() == null) {
