@@ -752,7 +752,7 @@ public final class StubState {
     }
 
     /** Issues a six-digit code for a phone (no SMS is sent: tests read it with smsCode). */
-    String issueSmsCode(String mobile) {
+    public String issueSmsCode(String mobile) {
         String code = String.format(Locale.ROOT, "%06d", ThreadLocalRandom.current().nextInt(1000000));
         smsCodes.put(mobile, code);
         return code;

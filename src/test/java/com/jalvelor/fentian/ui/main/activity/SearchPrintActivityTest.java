@@ -45,4 +45,18 @@ public class SearchPrintActivityTest {
         ((SearchPrintActivity) search).mEdtSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索关键词不能为空!", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A keyword holding "&" and "=" is searched whole, not cut at them. */
+    @Test
+    public void keywordWithAmpersandAndEqualsIsSearchedWhole() {
+        stub.server.StubState state = com.jalvelor.fentian.host.HostApplication.backend().state();
+        state.addUser("13900000921", "Bo&Li=1", 0);
+        state.addUser("13900000922", "Boa", 0);
+        Activity search = openSearch();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("Bo&Li=1");
+        search.findViewById(R.id.ll_search_tip).performClick();
+        Activity result = Host.follow(search);
+        assertTrue(Host.await(() -> Host.text(result.findViewById(R.id.search_list_recycler)).contains("Bo&Li=1")));
+        assertFalse(Host.text(result.findViewById(R.id.search_list_recycler)).contains("Boa"));
+    }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubState;
 
@@ -57,5 +58,28 @@ public class ForgetPwdActivityTest {
         ((EditText) screen.findViewById(R.id.edt_set_pwd)).setText("xyz780");
         screen.findViewById(R.id.tv_submit).performClick();
         assertTrue(Host.text(Host.dialog()).contains(screen.getString(R.string.pwd_not_equals)));
+    }
+
+    /** A mistyped code is refused by the server without a crash, and a code that begins with 0 resets the password. */
+    @Test
+    public void codeIsSentAsTyped() {
+        RegisterActivityTest.register("13900000191", "abc123");
+        StubState state = HostApplication.backend().state();
+        ForgetPwdActivity screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_phone_num)).setText("13900000191");
+        screen.findViewById(R.id.tv_get_code).performClick();
+        Host.await(() -> state.smsCode("13900000191") != null);
+        while (!state.smsCode("13900000191").startsWith("0")) {
+            state.issueSmsCode("13900000191"); // asked again until the code begins with 0
+        }
+        ((EditText) screen.findViewById(R.id.edt_set_pwd)).setText("xyz789");
+        ((EditText) screen.findViewById(R.id.edt_ensure_pwd)).setText("xyz789");
+        ((EditText) screen.findViewById(R.id.edt_code)).setText("12a4567");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) screen.findViewById(R.id.edt_code)).setText(state.smsCode("13900000191"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.await(screen::isFinishing));
+        assertEquals(CompleteInfoActivity.class, Host.signIn("13900000191", "xyz789").getClass());
     }
 }

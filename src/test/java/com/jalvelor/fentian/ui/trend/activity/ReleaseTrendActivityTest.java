@@ -74,4 +74,16 @@ public class ReleaseTrendActivityTest {
         release.findViewById(R.id.btn_release).performClick();
         assertTrue(Host.text(Host.dialog()).contains("不能少于5个字"));
     }
+
+    /** A trend's text keeps its plus and percent signs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textWithPlusAndPercentIsPublishedAsTyped() throws Exception {
+        Host.signIn("13800000003", "123456");
+        ReleaseTrendActivity release = Robolectric.buildActivity(ReleaseTrendActivity.class).setup().get();
+        release.onActivityResult(1000, Activity.RESULT_OK, pickedPicture());
+        ((EditText) release.findViewById(R.id.edt_content)).setText("一加一 1+1 满分100%");
+        release.findViewById(R.id.btn_release).performClick();
+        assertTrue(Host.await(() -> posted(100003, "一加一 1+1 满分100%")));
+    }
 }
