@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.db.DataManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,42 @@ public class CachedUserInfoProviderTest {
         assertTrue(Host.await(() -> NimUserInfoCache.getInstance().getUserInfo("100002") != null));
         assertEquals("Xiaoyu", NimUserInfoCache.getInstance().getUserInfo("100002").getName());
         assertEquals("Xiaoyu", DataManager.getInstance().getImUser("100002").nickName);
+    }
+
+    /** Ids past the first hundred asked at once are fetched in the next round. */
+    @Test
+    public void idsPastTheFirstHundredAreFetchedNext() {
+        Host.acceptAgreement();
+        Host.signIn("13800000003", "123456");
+        DataManager.getInstance().getIMUserDao().deleteAll();
+        NimUserInfoCache.getInstance().clear();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            ids.add(String.valueOf(900000 + i)); // no such users: the answer leaves them out
+        }
+        ids.add("100002");
+        ((CachedUserInfoProvider) NimUIKit.getUserInfoProvider()).getUserInfoAsync(ids, null);
+        Host.advance(1000);
+        assertTrue(Host.await(() -> NimUserInfoCache.getInstance().getUserInfo("100002") != null));
+        assertEquals("Xiaoyu", NimUserInfoCache.getInstance().getUserInfo("100002").getName());
+    }
+
+    /** A list request and a single request made right after it are both answered, the single one with its user. */
+    @Test
+    public void everyRequestOfARoundIsAnswered() {
+        Host.acceptAgreement();
+        Host.signIn("13800000003", "123456");
+        DataManager.getInstance().getIMUserDao().deleteAll();
+        NimUserInfoCache.getInstance().clear();
+        CachedUserInfoProvider provider = (CachedUserInfoProvider) NimUIKit.getUserInfoProvider();
+        List<List<NimUserInfo>> listAnswers = new ArrayList<>();
+        List<NimUserInfo> singleAnswers = new ArrayList<>();
+        provider.getUserInfoAsync(Collections.singletonList("100004"), (success, result, code) -> listAnswers.add(result));
+        provider.getUserInfoAsync("100002", (success, result, code) -> singleAnswers.add(result));
+        Host.advance(1000);
+        assertTrue(Host.await(() -> !listAnswers.isEmpty() && !singleAnswers.isEmpty()));
+        assertTrue(listAnswers.get(0).stream().anyMatch(u -> "Zhou".equals(u.getName())));
+        assertEquals("Xiaoyu", singleAnswers.get(0).getName());
     }
 
     @Test
