@@ -1,5 +1,6 @@
 package com.jalvelor.fentian.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.app.MsApplication;
+import com.jalvelor.fentian.greendao.MarkNameDao;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.module.db.MarkName;
 import com.jalvelor.fentian.ui.main.activity.CustomerInfoActivity;
@@ -59,5 +61,16 @@ public class MarkNameServerTest {
         Host.signIn("13800000004", "123456");
         runStartedSync();
         assertTrue(Host.await(() -> MsApplication.getPreferenceHelper().getBoolean("mark_success100004", false)));
+    }
+
+    /** Saving a new remark for a pair that already has one replaces the stored remark. */
+    @Test
+    public void savingANewRemarkForAStoredPairReplacesIt() {
+        MarkNameDao dao = DataManager.getInstance().getMarkNameDao();
+        dao.save(new MarkName("100005", "100003", "Ahao", "1"));
+        dao.save(new MarkName("100005", "100003", "Ahao哥", "2"));
+        assertEquals(1, dao.queryBuilder().where(MarkNameDao.Properties.CustomerId.eq("100005"),
+                MarkNameDao.Properties.MarkCustomerId.eq("100003")).count());
+        assertEquals("Ahao哥", dao.load("100005_100003").remark);
     }
 }
