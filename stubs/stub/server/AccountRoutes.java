@@ -180,7 +180,7 @@ final class AccountRoutes {
                 "userAgreementUrl", web + "agreement", "userViolationManagementUrl", web + "violation",
                 "billDetailUrl", web + "bill");
         JsonObject health = Json.obj("mallUrl", web + "mall");
-        return Json.obj("appInitHttpItemVO", urls, "healthProductItem", health, "checkLocationTime", 30,
+        return Json.obj("appInitHttpItemVO", urls, "healthProductItem", health, "checkLocationTime", System.currentTimeMillis(),
                 "imHistoricalPointInTime", 0, "otherHistoricalPointInTime", 0, "goAudit", 0,
                 "guardId", c.state.seed.get("guardGiftId").getAsString(),
                 "loveId", c.state.seed.get("loveGiftId").getAsString(),

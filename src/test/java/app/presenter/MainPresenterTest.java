@@ -16,6 +16,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.jalvelor.fentian.R;
+import com.jalvelor.fentian.app.MsApplication;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
 import com.jalvelor.fentian.service.UpdateService;
@@ -153,5 +154,15 @@ public class MainPresenterTest {
                 && r.contains("suspectCount = ") && r.endsWith("emuInfo"))));
         assertTrue(main instanceof MainActivity);
         assertFalse(main.isFinishing());
+    }
+
+    /** After sign-in the start's init answer is applied, its check-location time kept as a millisecond time. */
+    @Test
+    public void initAnswerIsAppliedAfterSignIn() {
+        STATE.publishUpdate(null, null);
+        long before = System.currentTimeMillis();
+        Host.signIn("13800000001", "123456");
+        assertTrue(Host.await(() -> MsApplication.popUpCount >= before));
+        assertEquals(HostApplication.backend().baseUrl() + "web/img/boy.png", MsApplication.appInitHttpItem.defaultBoyPhoto);
     }
 }
