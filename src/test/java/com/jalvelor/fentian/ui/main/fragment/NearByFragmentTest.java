@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
+import com.jalvelor.fentian.module.bean.NearListBean;
+import com.jalvelor.fentian.ui.main.adapter.NearByListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +89,21 @@ public class NearByFragmentTest {
         NearByFragment near = nearby("13800000003");
         near.mRcvMeetList.findViewById(R.id.iv_to_video).performClick();
         assertTrue(Host.await(() -> "亲密度不足，先聊聊天或送个礼物吧".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A row that showed a woman's price, shown again for a woman without a fee, shows no price. */
+    @Test
+    public void rowOfAWomanWithoutAFeeShowsNoPrice() {
+        NearByFragment near = nearby("13800000003");
+        TextView price = near.mRcvMeetList.findViewById(R.id.tv_video_price);
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertTrue(price.getText().toString().startsWith("60"));
+        NearListBean.NearBean mei = new NearListBean().new NearBean();
+        mei.nickName = "Mei";
+        mei.sex = "0";
+        mei.videoCollectFees = "";
+        ((NearByListAdapter) near.mRcvMeetList.getAdapter())
+                .convert((BaseViewHolder) near.mRcvMeetList.findContainingViewHolder(price), mei);
+        assertEquals(View.GONE, price.getVisibility());
     }
 }
