@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLiveActivity2Test {
@@ -110,5 +111,13 @@ public class CallLiveActivity2Test {
         }
         // the car's animation can't be fetched: each send is tried and none is left waiting
         assertTrue(Host.await(() -> live.giftQueue.isEmpty() && !live.isGiftPlaying));
+    }
+
+    /** Answering a call tells the user the call is connecting. */
+    @Test
+    public void answeringACallSaysItIsConnecting() {
+        Activity live = Host.ringing("13900000975", "13900000976", 1000);
+        Host.answer(live);
+        assertTrue(Host.await(() -> ShadowToast.showedToast("正在连接.....")));
     }
 }
