@@ -25,10 +25,14 @@ import androidx.core.graphics.ColorUtils;
 import com.jalvelor.fentian.R;
 import com.jalvelor.fentian.host.Host;
 import com.jalvelor.fentian.host.HostApplication;
+import com.jalvelor.fentian.module.bean.UpdateBean;
 import com.jalvelor.fentian.ui.main.activity.WelcomeActivity;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.InProcessNim;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.common.core.util.rx.RxBus;
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -225,5 +229,47 @@ public class NIMConversationActivityTest {
         NIMConversationActivity chat = Host.launch(NIMConversationActivity.class);
         assertEquals("100002", chat.account);
         assertTrue(shows(chat, "晚上视频吗"));
+    }
+
+    /** A tapped update link is taken as the app's update only when one of the official accounts sent it. */
+    @Test
+    public void updateLinkIsTakenOnlyFromAnOfficialAccount() {
+        HostApplication.backend().state().addUser("13900000977", "Kai", 1);
+        Activity main = Host.signIn("13900000977", "123456");
+        List<UpdateBean> updates = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Disposable watch = RxBus.getDefault().toFlowable(UpdateBean.class).subscribe(updates::add);
+        try {
+            NIMConversationActivity chat = openChat(main, "100001");
+            tapUpdateLink(chat, "100001", "http://apk.stub/other.apk");
+            assertTrue(updates.isEmpty());
+            assertFalse(chat.isFinishing());
+            NIMConversationActivity official = openChat(main, "kefu001");
+            tapUpdateLink(official, "kefu001", "http://apk.stub/app.apk");
+            assertEquals(1, updates.size());
+            assertEquals("http://apk.stub/app.apk", updates.get(0).apkUrl);
+            assertTrue(official.isFinishing());
+        } finally {
+            watch.dispose();
+        }
+    }
+
+    /** The peer sends a new version's download link; the user taps its row in the chat. */
+    private static void tapUpdateLink(NIMConversationActivity chat, String peer, String apk) {
+        java.util.Map<String, Object> version = new java.util.HashMap<>();
+        version.put("code", "9999");
+        version.put("info", "新版本");
+        InProcessNim.receiveCustom(peer, "[更新]", "{\"type\":16,\"data\":{\"msgType\":\"5\",\"msgText\":\"" + apk + "\"}}", version);
+        androidx.recyclerview.widget.RecyclerView list = find(chat.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        View[] link = new View[1];
+        assertTrue(Host.await(() -> {
+            Host.advance(50);
+            View row = list.getAdapter() == null ? null : Host.row(list, list.getAdapter().getItemCount() - 1);
+            link[0] = row == null ? null : row.findViewById(R.id.ll_apk_container);
+            return link[0] != null && link[0].isShown();
+        }));
+        View tapped = link[0];
+        while (!tapped.performClick()) { // the row listens, not the link inside it
+            tapped = (View) tapped.getParent();
+        }
     }
 }
