@@ -22,14 +22,19 @@ import app.db.DataManager;
 @RunWith(RobolectricTestRunner.class)
 public class CachedUserInfoProviderTest {
 
-    @SuppressWarnings("unchecked")
-    @Test
-    public void anUnknownChatPartnerIsFetchedCachedAndStored() {
+    /** A user signs in; no chat partner is stored or cached yet. */
+    private static CachedUserInfoProvider signedInWithNothingKnown() {
         Host.acceptAgreement();
         Host.signIn("13800000003", "123456");
         DataManager.getInstance().getIMUserDao().deleteAll();
         NimUserInfoCache.getInstance().clear();
-        CachedUserInfoProvider provider = (CachedUserInfoProvider) NimUIKit.getUserInfoProvider();
+        return (CachedUserInfoProvider) NimUIKit.getUserInfoProvider();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anUnknownChatPartnerIsFetchedCachedAndStored() {
+        CachedUserInfoProvider provider = signedInWithNothingKnown();
         assertNull(provider.getUserInfo("100002"));
         Host.advance(1000); // the provider gathers ids for a second before asking
         assertTrue(Host.await(() -> NimUserInfoCache.getInstance().getUserInfo("100002") != null));
@@ -40,16 +45,13 @@ public class CachedUserInfoProviderTest {
     /** Ids past the first hundred asked at once are fetched in the next round. */
     @Test
     public void idsPastTheFirstHundredAreFetchedNext() {
-        Host.acceptAgreement();
-        Host.signIn("13800000003", "123456");
-        DataManager.getInstance().getIMUserDao().deleteAll();
-        NimUserInfoCache.getInstance().clear();
+        CachedUserInfoProvider provider = signedInWithNothingKnown();
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             ids.add(String.valueOf(900000 + i)); // no such users: the answer leaves them out
         }
         ids.add("100002");
-        ((CachedUserInfoProvider) NimUIKit.getUserInfoProvider()).getUserInfoAsync(ids, null);
+        provider.getUserInfoAsync(ids, null);
         Host.advance(1000);
         assertTrue(Host.await(() -> NimUserInfoCache.getInstance().getUserInfo("100002") != null));
         assertEquals("Xiaoyu", NimUserInfoCache.getInstance().getUserInfo("100002").getName());
@@ -58,11 +60,7 @@ public class CachedUserInfoProviderTest {
     /** A list request and a single request made right after it are both answered, the single one with its user. */
     @Test
     public void everyRequestOfARoundIsAnswered() {
-        Host.acceptAgreement();
-        Host.signIn("13800000003", "123456");
-        DataManager.getInstance().getIMUserDao().deleteAll();
-        NimUserInfoCache.getInstance().clear();
-        CachedUserInfoProvider provider = (CachedUserInfoProvider) NimUIKit.getUserInfoProvider();
+        CachedUserInfoProvider provider = signedInWithNothingKnown();
         List<List<NimUserInfo>> listAnswers = new ArrayList<>();
         List<NimUserInfo> singleAnswers = new ArrayList<>();
         provider.getUserInfoAsync(Collections.singletonList("100004"), (success, result, code) -> listAnswers.add(result));

@@ -35,6 +35,21 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class FemaleMeetFragmentTest {
 
+    /** The certified woman signs in, opens flash meet and grabs the waiting request: her call screen. */
+    private static Activity grabTheRequest(String womanPhone) {
+        Host.playableMedia();
+        Host.acceptAgreement();
+        Host.signIn(womanPhone, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity meet = Robolectric.buildActivity(FlashContainerActivity.class).setup().get();
+        String row = "60" + meet.getString(R.string.txt_fee_min); // the man's request at the anchor price
+        Host.await(() -> { Host.advance(500); return Host.tap(meet.getWindow().getDecorView(), row); });
+        if (!app.util.RequestUtils.debugMode) {
+            Host.launch(FlashMeetActivity.class);
+        }
+        return Host.launch(FlashMeetActivity2.class);
+    }
+
     @Test
     public void certifiedWomanGrabsAWaitingRequestIntoTheCall() {
         StubState state = HostApplication.backend().state();
@@ -43,17 +58,7 @@ public class FemaleMeetFragmentTest {
         StubState.User man = state.addUser("13900000592", "Jun", 1);
         state.setBalance(man.id(), 1000);
         String begCallNo = state.requestMeet(man.id(), false);
-        Host.playableMedia();
-        Host.acceptAgreement();
-        Host.signIn("13900000591", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Activity meet = Robolectric.buildActivity(FlashContainerActivity.class).setup().get();
-        String row = "60" + meet.getString(R.string.txt_fee_min); // the man's request at the anchor price
-        Host.await(() -> { Host.advance(500); return Host.tap(meet.getWindow().getDecorView(), row); });
-        if (!app.util.RequestUtils.debugMode) {
-            Host.launch(FlashMeetActivity.class);
-        }
-        Activity call = Host.launch(FlashMeetActivity2.class);
+        Activity call = grabTheRequest("13900000591");
         assertEquals(begCallNo, call.getIntent().getStringExtra("begCallNo"));
         assertEquals("calling", state.session(call.getIntent().getStringExtra("sessionNo")).status());
     }
@@ -68,17 +73,7 @@ public class FemaleMeetFragmentTest {
         state.setBalance(man.id(), 60); // one minute at the anchor price
         state.requestMeet(man.id(), false);
         app.util.AgoraManager.getInstance().releaseRtcEngine(); // call screens of earlier tests stop listening, as in a fresh process
-        Host.playableMedia();
-        Host.acceptAgreement();
-        Host.signIn("13900000973", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Activity meet = Robolectric.buildActivity(FlashContainerActivity.class).setup().get();
-        String row = "60" + meet.getString(R.string.txt_fee_min);
-        Host.await(() -> { Host.advance(500); return Host.tap(meet.getWindow().getDecorView(), row); });
-        if (!app.util.RequestUtils.debugMode) {
-            Host.launch(FlashMeetActivity.class);
-        }
-        Activity call = Host.launch(FlashMeetActivity2.class);
+        Activity call = grabTheRequest("13900000973");
         String sessionNo = call.getIntent().getStringExtra("sessionNo");
         TestScheduler clock = new TestScheduler(); // the call's seconds
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
