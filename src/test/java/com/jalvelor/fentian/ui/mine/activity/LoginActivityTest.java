@@ -1,12 +1,14 @@
 package com.jalvelor.fentian.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,16 @@ public class LoginActivityTest {
     public void registeredUserLogsInToMain() {
         Activity next = Host.signIn("13800000003", "123456");
         assertEquals(MainActivity.class, next.getClass());
+    }
+
+    @Test
+    public void typedPasswordIsHiddenUntilShown() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = login.findViewById(R.id.edt_print_pwd);
+        password.setText("123456");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        login.findViewById(R.id.checkbox_pwd).performClick();
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /** Fills the login form, ticks the agreement if asked, taps log in and lets the request answer. */
