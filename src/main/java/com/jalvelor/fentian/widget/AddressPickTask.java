@@ -81,7 +81,7 @@ public class AddressPickTask {
         AddressPicker picker = new AddressPicker(activity, provinces);
         picker.setHideCounty(hideCounty);
         int[] selection = findSelection(provinces, params);
-        picker.setSelectedIndex(selection[0], selection[1], 0);
+        picker.setSelectedIndex(selection[0], selection[1], selection[2]);
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
@@ -120,20 +120,27 @@ public class AddressPickTask {
     }
 
     /**
-     * Province and city index of the names given, 0 where nothing matches.
+     * Province, city and county index of the names given, 0 where nothing matches.
      */
     static int[] findSelection(List<Province> provinces, String... params) {
         String provinceName = params != null && params.length > 0 ? params[0] : null;
         String cityName = params != null && params.length > 1 ? params[1] : null;
+        String countyName = params != null && params.length > 2 ? params[2] : null;
         for (int p = 0; p < provinces.size(); p++) {
             if (matches(provinces.get(p).getAreaName(), provinceName)) {
                 List<City> cities = provinces.get(p).getCities();
                 for (int c = 0; c < cities.size(); c++) {
                     if (matches(cities.get(c).getAreaName(), cityName)) {
-                        return new int[]{p, c};
+                        List<County> counties = cities.get(c).getCounties();
+                        for (int k = 0; k < counties.size(); k++) {
+                            if (matches(counties.get(k).getAreaName(), countyName)) {
+                                return new int[]{p, c, k};
+                            }
+                        }
+                        return new int[]{p, c, 0};
                     }
                 }
-                return new int[]{p, 0};
+                return new int[]{p, 0, 0};
             }
         }
         if (cityName == null && !TextUtils.isEmpty(provinceName)) {
@@ -141,11 +148,11 @@ public class AddressPickTask {
                 List<City> cities = provinces.get(p).getCities();
                 for (int c = 0; c < cities.size(); c++) {
                     if (matches(cities.get(c).getAreaName(), provinceName)) {
-                        return new int[]{p, c};
+                        return new int[]{p, c, 0};
                     }
                 }
             }
         }
-        return new int[]{0, 0};
+        return new int[]{0, 0, 0};
     }
 }
